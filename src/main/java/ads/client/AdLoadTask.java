@@ -1,0 +1,22 @@
+package ads.client;
+
+import android.content.Context;
+
+public final class AdLoadTask implements Runnable
+{
+    public final AdsSettingsManager manager;
+    public final Context context;
+    
+    public AdLoadTask(final AdsSettingsManager manager, final Context context, final String value) {
+        this.manager = manager;
+        this.context = context;
+    }
+    
+    /**
+     * Loads with the stored context, always passing null as the second argument.
+     */
+    @Override
+    public final void run() {
+        manager.loadWithContext(context, null);
+    }
+}

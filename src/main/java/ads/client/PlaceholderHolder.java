@@ -1,0 +1,8 @@
+package ads.client;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public final class PlaceholderHolder
+{
+}

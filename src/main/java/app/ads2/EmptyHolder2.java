@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Declares no members, so any instance carries no state at all.
+ */
+public final class EmptyHolder2 {
+}

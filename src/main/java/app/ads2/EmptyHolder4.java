@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyHolder4 {
+}

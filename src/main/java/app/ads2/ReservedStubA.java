@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Has no members; it declares nothing and holds no state.
+ */
+public final class ReservedStubA {
+}

@@ -1,0 +1,8 @@
+package app.ads2;
+
+/**
+ * Declares nothing, so an instance has no state to carry.
+ */
+public final class VoidHolder
+{
+}

@@ -1,0 +1,9 @@
+package app.measurement2;
+
+public interface BooleanConfig {
+
+    boolean isFirst();
+
+    boolean isSecond();
+
+}

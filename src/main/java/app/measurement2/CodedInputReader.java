@@ -1,0 +1,30 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.zzll;
+
+public final class CodedInputReader extends CodedInputBase {
+    public final byte[] buffer;
+    public int bufferPos;
+    public int bufferSizeAfterLimit;
+    public int sizeLimit = Integer.MAX_VALUE;
+
+    public CodedInputReader(byte[] buffer, int off, int len, boolean immutable, InputOptions info) {
+        super(null);
+        this.buffer = buffer;
+        this.bufferSizeAfterLimit = 0;
+    }
+
+    public final int popLimit(int byteLimit) throws zzll {
+        int i = this.sizeLimit;
+        this.sizeLimit = 0;
+        int i2 = this.bufferSizeAfterLimit + this.bufferPos;
+        this.bufferSizeAfterLimit = i2;
+        if (i2 > 0) {
+            this.bufferPos = i2;
+            this.bufferSizeAfterLimit = i2 - i2;
+        } else {
+            this.bufferPos = 0;
+        }
+        return i;
+    }
+}

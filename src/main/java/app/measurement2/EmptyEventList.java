@@ -1,0 +1,7 @@
+package app.measurement2;
+
+public final class EmptyEventList extends EventListBase{
+
+    public EmptyEventList() {
+    }
+}

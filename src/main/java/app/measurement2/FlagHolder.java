@@ -1,0 +1,26 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.qbxsmfdq_2;
+
+public final class FlagHolder implements Supplier {
+    public static final FlagHolder INSTANCE = new FlagHolder();
+    public final Supplier flags;
+
+    public FlagHolder() {
+        Supplier factory = qbxsmfdq_2.qbxsdq(new FlagFactory());
+        this.flags = qbxsmfdq_2.qbxsmfdq(factory);
+    }
+
+    public static boolean isSecondEnabled() {
+        return INSTANCE.get().isSecondEnabled();
+    }
+
+    public static boolean isFirstEnabled() {
+        return INSTANCE.get().isFirstEnabled();
+    }
+
+    @Override
+    public final FlagAccessor get() {
+        return (FlagAccessor) this.flags.get();
+    }
+}

@@ -1,0 +1,11 @@
+package app.measurement2;
+
+public interface FlagSet {
+    boolean isDefault();
+
+    boolean isDebug();
+
+    boolean isFrozen();
+
+    boolean isLocked();
+}

@@ -1,0 +1,6 @@
+package app.measurement2;
+
+public interface IntPredicate {
+	boolean test(
+			final int index);
+}

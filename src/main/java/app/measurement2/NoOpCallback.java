@@ -1,0 +1,7 @@
+package app.measurement2;
+
+/**
+ * Carries no members; only the Marker type matters.
+ */
+public final class NoOpCallback implements Marker {
+}

@@ -1,0 +1,4 @@
+package app.measurement2;
+
+public interface Provider {
+}

@@ -1,0 +1,10 @@
+package app.measurement2;
+
+public interface ServiceState {
+
+    boolean isActive();
+
+    boolean isPaused();
+
+    boolean isReady();
+}

@@ -1,0 +1,10 @@
+package app.measurement2;
+
+public interface SizedEntry {
+
+    int getCount();
+
+    MessageReader getSubEntry();
+
+    boolean isPresent();
+}

@@ -1,0 +1,72 @@
+package app.presenter;
+
+import android.text.TextUtils;
+
+import com.tormedex.bean.EmailResult;
+import com.yj.xskd.R;
+import stats.AdReporter;
+import stats.StatisticsManager;
+import toast.ToastUtils;
+
+import java.util.HashMap;
+
+public class EmailResultObserver implements fc.aab_2<EmailResult> {
+    public final EmailCodeCallback emailCallback;
+
+    public EmailResultObserver(EmailCodeCallback emailCallback) {
+        this.emailCallback = emailCallback;
+    }
+
+    /**
+     * No handle is kept, so the submission cannot be cancelled from here.
+     */
+    @Override
+    public void onSubscribe(ic.qbxsdq_2 d) {
+
+    }
+
+    @Override
+    public void onSuccess(EmailResult emailResult) {
+        // A non-empty message means the address was rejected. It is shown and logged as a failure,
+        // and the dialog stays open for another try without moving the recharge flow on.
+        if (!TextUtils.isEmpty(emailResult.message)) {
+            ToastUtils.show(emailResult.message);
+            HashMap<String, String> extMap2 = new HashMap<>();
+            extMap2.put("layerId", emailCallback.layerId);
+            extMap2.put("actSourceId", emailCallback.sourceId);
+            StatisticsManager.getInstance().trackEvent("email_submit_fail", extMap2, "");
+            AdReporter.getInstance().reportEmailSubmitFail(emailCallback.layerId, emailCallback.sourceId);
+        } else {
+            // An empty message counts as success. The resource string is formatted with the
+            // submitted address.
+            ToastUtils.show(String.format(RechargeListPresenterImpl.getView(emailCallback.presenter).getContext().getString(R.string.str_email_success) , emailCallback.emailAddress));
+            emailCallback.dialog.dismiss();
+
+            HashMap<String, String> extMap2 = new HashMap<>();
+            extMap2.put("layerId", emailCallback.layerId);
+            extMap2.put("actSourceId", emailCallback.sourceId);
+            StatisticsManager.getInstance().trackEvent("email_submit_success", extMap2, "");
+
+            AdReporter.getInstance().reportEmailSubmitSuccess(emailCallback.layerId, emailCallback.sourceId);
+            // Same follow-up as closing the dialog.
+            if (emailCallback.showResultDialog) {
+                RechargeListPresenterImpl.forwardRechargeResultDialog(emailCallback.presenter, emailCallback.orderId, emailCallback.payWay, emailCallback.params);
+            } else {
+                RechargeListPresenterImpl.forwardRechargeSuccess(emailCallback.presenter, emailCallback.params);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A request failure is not shown to the user. The dialog closes and the recharge flow goes
+        // on as if it had been closed.
+        emailCallback.dialog.dismiss();
+        if (emailCallback.showResultDialog) {
+            RechargeListPresenterImpl.forwardRechargeResultDialog(emailCallback.presenter, emailCallback.orderId, emailCallback.payWay, emailCallback.params);
+        } else {
+            RechargeListPresenterImpl.forwardRechargeSuccess(emailCallback.presenter, emailCallback.params);
+        }
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,34 @@
+package app.presenter;
+
+import app.net.BookDataApi;
+import app.rx.RxSingleEmitter;
+import app.rx.RxSingleSource;
+
+import com.tormedex.bean.EmailResult;
+import com.tormedex.lib.utils.ALog;
+
+public class EmailSubmitSource implements RxSingleSource<EmailResult> {
+
+    public final EmailListener listener;
+    public final String email;
+
+    public EmailSubmitSource(EmailListener listener, String email) {
+        this.listener = listener;
+        this.email = email;
+    }
+
+    @Override
+    public void subscribe(RxSingleEmitter<EmailResult> subscriber) {
+        try {
+            // A thrown exception becomes onError, which dismisses the dialog. Any returned result,
+            // including a rejection message, goes to onSuccess.
+            subscriber.onSuccess(BookDataApi.getInstance().submitEmail(
+                    email,
+                    listener.actSourceId
+            ));
+        } catch (Exception e) {
+            subscriber.onError(e);
+            ALog.logException(e);
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.presenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.net.BookDataApi;
+import app.request.RequestHelper;
+import app.stats.StatisticsManager;
+import app.util.NetworkUtils;
+import app.view.RecommendView;
+
+import com.tormedex.bean.search.RecommendBook;
+import com.tormedex.lib.utils.ALog;
+import com.yj.xskd.R;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for the paged "more" list of one search recommendation module. pageIndex is 1-based
+ * and moves by one page per loadMore.
+ */
+public class SearchRecommendMorePresenter {
+
+	
+	public RecommendView view;
+	public RequestHelper requestHelper = new RequestHelper();
+	
+	public Integer pageIndex = 1;
+	
+	public Integer pageSize = 20;
+	
+	public String moduleId;
+	public String moreName;
+	
+	public SearchRecommendMorePresenter(RecommendView view) {
+		this.view = view;
+	}
+
+	public void cancelRequests() {
+		requestHelper.cancelAll();
+	}
+
+	public void onMoreClick() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("bid", moduleId);
+		StatisticsManager.getInstance().onEvent(view.getHostActivity(), map, null);
+	}
+
+	/**
+	 * Module id and title come from the host intent. With no module id there is nothing to
+	 * request, so the screen closes before any title is set.
+	 */
+	public void parseIntent() {
+		Intent intent = view.getHostActivity().getIntent();
+		if (intent != null) {
+			moduleId = intent.getStringExtra("search_recommend_moduleid");
+			moreName = intent.getStringExtra("search_recommend_more_name");
+            if (TextUtils.isEmpty(moduleId)) {
+            	view.myFinish();
+                return;
+            }
+            if (!TextUtils.isEmpty(moreName)) {
+            	view.setMyTitle(moreName);
+            }
+		}
+	}
+	
+	/**
+	 * A refresh always restarts from page 1, whatever page the list had reached.
+	 */
+	public void refresh(boolean isNeedShowProgress) {
+        pageIndex = 1;
+        loadRecommendBooks(isNeedShowProgress, false);
+    }
+
+    /**
+     * The page is advanced before the request. A failed load-more steps it back, so the same page
+     * is asked for next time.
+     */
+    public void loadMore() {
+    	pageIndex ++;
+    	loadRecommendBooks(false, true); 
+    }
+    
+    public void loadRecommendBooks(boolean isNeedShowProgress, boolean isLoadMore){
+    		// With no network, a first load shows the failure view. A load-more only shows a
+    		// message, so books already listed stay visible.
+    		if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+    			if (!isLoadMore) {
+    				view.setLoadFail();
+    			}else{
+    				view.showMessage(R.string.net_work_notuse);
+    			}
+    			return;
+    		}
+    		
+        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<RecommendBook>() {
+        	
+            @Override
+            public void subscribe(fc.lI_2<RecommendBook> e) throws Exception {
+                try {
+                	// Both paging values go out as strings, e.g. page 2 of size 20 is sent as "2"
+                	// and "20".
+                	RecommendBook chaseRecommendBooks = BookDataApi.getInstance(view.getContext()).getRecommendBooks(moduleId, pageIndex+"", pageSize+"");
+                	e.onNext(chaseRecommendBooks);
+                    e.onComplete();
+                } catch (Exception e1) {
+                    ALog.iij(e1);
+                    e.onError(e1);
+                }
+
+            }
+
+        })
+	            .OI(dd.qbxsmfdq_2.qbxsdq())
+	            .O1(hc.qbxsmfdq_2.qbxsmfdq())
+                .l0(new ad.qbxsdq_2<RecommendBook>() {
+                    @Override
+                    public void onNext(RecommendBook chaseRecommendBooks) {
+                    	view.dismissProgress();
+                        // A null or unsuccessful response counts as a failure. The failure view
+                        // replaces the list only when a progress view was shown, and a load-more
+                        // rolls pageIndex back.
+                        if (chaseRecommendBooks != null && chaseRecommendBooks.isSuccess()) {
+                            view.setChaseRecommendMoreInfo(chaseRecommendBooks, isLoadMore);
+                        }else{
+                        	if (isNeedShowProgress) {
+                        		view.setLoadFail();
+                        	}
+                        	if (isLoadMore) {
+                        		pageIndex--;
+                        	}
+                        }
+                        // Pull-to-refresh is ended whether the response succeeded or not.
+                        view.setPullRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    	if (isNeedShowProgress) {
+                    		view.setLoadFail();
+                    	}
+                    	if (isLoadMore) {
+                    		pageIndex--;
+                    	}
+                    }
+
+					@Override
+					public void onStart() {
+						 if (isNeedShowProgress) {
+	                        view.showLoadProgresss();
+	                     }
+						
+					}
+
+					@Override
+					public void onComplete() {
+						 view.dismissProgress();
+						
+					}
+                });
+
+        // Kept under a fixed key so cancelRequests can drop it with the rest.
+        requestHelper.add("getChaseRecommendBooksInfo", disposable);
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.presenter;
+
+import com.tormedex.bean.Store.TempletsInfo;
+import network.BookDataApi;
+import stats.StatisticsManager;
+import view.TempletView;
+
+import java.util.HashMap;
+
+public class TempletPresenter {
+
+    public TempletView view;
+
+    public TempletPresenter(TempletView view) {
+        this.view = view;
+    }
+
+    /**
+     * Every outcome is reported under "258_dtxfjg": data gives is_success 1/has_data 1, empty
+     * gives 1/2, error gives 2/2.
+     */
+    public void loadTempletData(final String templetId, final int templetType, final String sectionId) {
+        fc.ll_2.qbxsdq(new fc.I0_2<TempletsInfo>() {
+            @Override
+            public void subscribe(fc.lI_2<TempletsInfo> e) {
+                // API exceptions become onError, which shows the no-network view instead of the
+                // empty view.
+                try {
+                    e.onNext(BookDataApi.getBookApi(view.getActivity()).getTempletsInfo(view.
+                            getActivity(), templetId, templetType, sectionId));
+                } catch (Exception ex) {
+                    e.onError(ex);
+                }
+            }
+        }).OI(dd.qbxsmfdq_2.qbxsdq())
+                .O1(hc.qbxsmfdq_2.qbxsmfdq())
+                .subscribe(new fc.IO_2<TempletsInfo>() {
+                    @Override
+                    public void onSubscribe(ic.qbxsdq_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(TempletsInfo templetsInfo) {
+                        // A null response, a failed response, or one with no templet all count as
+                        // empty. Loading is hidden here only on the empty branch.
+                        if (templetsInfo != null && templetsInfo.isSuccess() && templetsInfo.isContainTemplet()) {
+                            view.setTempletDatas(templetsInfo.getSection());
+                            HashMap<String, String> extMap = new HashMap<>();
+                            extMap.put("is_success", "1");
+                            extMap.put("has_data", "1");
+                            StatisticsManager.getInstance().trackEvent("258_dtxfjg", extMap, "");
+                        } else {
+                            view.hideLoadding();
+                            view.showEmptyView();
+                            HashMap<String, String> extMap = new HashMap<>();
+                            extMap.put("is_success", "1");
+                            extMap.put("has_data", "2");
+                            StatisticsManager.getInstance().trackEvent("258_dtxfjg", extMap, "");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoadding();
+                        view.showNoNetView();
+                        HashMap<String, String> extMap = new HashMap<>();
+                        extMap.put("is_success", "2");
+                        extMap.put("has_data", "2");
+                        StatisticsManager.getInstance().trackEvent("258_dtxfjg", extMap, "");
+                    }
+
+                    // subscribe emits a single onNext or onError and never completes, so nothing
+                    // happens here.
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

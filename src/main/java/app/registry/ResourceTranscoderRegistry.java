@@ -1,0 +1,45 @@
+package app.registry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import codec.ResourceTranscoder;
+
+public class ResourceTranscoderRegistry {
+
+    public static final class Entry<T> {
+        public final Class<T> dataClass;
+        public final ResourceTranscoder<T> transcoder;
+
+        public Entry(Class<T> dataClass, ResourceTranscoder<T> transcoder) {
+            this.dataClass = dataClass;
+            this.transcoder = transcoder;
+        }
+
+        public boolean handles(Class<?> clazz) {
+            return dataClass.isAssignableFrom(clazz);
+        }
+    }
+
+    public final List<Entry<?>> entries = new ArrayList<>();
+
+    /**
+     * Returns the transcoder of the first entry, in registration order, whose data class equals
+     * dataClass or is a supertype of it. Returns null when none matches.
+     */
+    public synchronized <T> ResourceTranscoder<T> getTranscoder(Class<T> dataClass) {
+        for (Entry<?> entry : entries) {
+            if (entry.handles(dataClass)) {
+                return (ResourceTranscoder<T>) entry.transcoder;
+            }
+        }
+
+        return null;
+    }
+
+    public synchronized <T> void register(
+            Class<T> dataClass, ResourceTranscoder<T> transcoder) {
+        // Entries are appended, so an earlier registration for a broader class keeps precedence.
+        entries.add(new Entry<>(dataClass, transcoder));
+    }
+}

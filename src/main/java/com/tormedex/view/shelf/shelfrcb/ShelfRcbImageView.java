@@ -1,0 +1,21 @@
+package com.tormedex.view.shelf.shelfrcb;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import utils.ScreenUtils;
+
+public class ShelfRcbImageView extends AppCompatImageView {
+
+    protected ShelfRcbImageView() {
+        super(null);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        // Integer math can drop a pixel: width 1000 gives 1000*280/360=777, then 777*360/280=999.
+        int height = screenWidth * 280 / 360 * 360 / 280;
+        int measureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, measureSpec);
+    }
+}

@@ -1,0 +1,40 @@
+package numeric;
+
+import common.ArrayUtils;
+
+public class IntArrayVector implements IntVector {
+
+    public final int[] coefficients;
+
+    public IntArrayVector(int[] coefficients) {
+        this.coefficients = ArrayUtils.copyOf(coefficients);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof IntArrayVector)) return false;
+        IntArrayVector that = (IntArrayVector) other;
+        // Content comparison; keep it paired with the content hash in hashCode.
+        return ArrayUtils.contentEquals(coefficients, that.coefficients);
+    }
+
+    @Override
+    public int hashCode() {
+        return ArrayUtils.contentHash(coefficients);
+    }
+
+    // The highest entry is stored last
+    @Override
+    public int degree() {
+        // Reads the last stored element, so an empty coefficient array throws
+        // ArrayIndexOutOfBoundsException.
+        return coefficients[coefficients.length - 1];
+    }
+
+    @Override
+    public int[] getCoefficients() {
+        return ArrayUtils.copyOf(coefficients);
+    }
+
+}

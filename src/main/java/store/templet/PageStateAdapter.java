@@ -1,0 +1,68 @@
+package store.templet;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.util.DensityUtils;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.view.PageView.PageState;
+import com.tormedex.view.store.LD0View;
+
+import layout.LinearHelper;
+import layout.SingleHelper;
+
+/**
+ * Single-row section showing a loading or other page state.
+ */
+public class PageStateAdapter extends TempletAdapterBase<ItemViewHolder> {
+
+    public Context context;
+
+    /**
+     * Starts as Loading until setPageState is called.
+     */
+    public PageState pageState = PageState.Loading;
+
+    public PageStateAdapter(TempletInfo templetInfo, Context context) {
+        super(templetInfo);
+        this.context = context;
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(new LD0View(context));
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearHelper linearLayoutHelper = new SingleHelper();
+        int vgap = DensityUtils.dp2px(context, 24);
+        // 24dp above and below, with no side margins.
+        linearLayoutHelper.setMargin(0, vgap, 0, vgap);
+        return linearLayoutHelper;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.bindPageState(pageState);
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 11;
+    }
+
+    /**
+     * Only stores the state. The row shows it after the next bind, so a refresh has to follow.
+     */
+    public void setPageState(PageState pageState) {
+        this.pageState = pageState;
+    }
+}

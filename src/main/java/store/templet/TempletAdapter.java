@@ -1,0 +1,19 @@
+package store.templet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.SectionListAdapter;
+
+import com.tormedex.bean.Store.TempletInfo;
+
+/**
+ * Base section holding the template that subclasses bind. templet may be null.
+ */
+public abstract class TempletAdapter<VH extends RecyclerView.ViewHolder> extends SectionListAdapter.Section<VH> {
+
+    public TempletInfo templet;
+
+    public TempletAdapter(TempletInfo templet) {
+        this.templet = templet;
+    }
+}

@@ -1,0 +1,40 @@
+package store.templet;
+
+import android.content.Context;
+
+import adapter.SectionListAdapter;
+
+import app.presenter.ChannelPresenter;
+
+import com.tormedex.bean.Store.TempletInfo;
+
+import java.util.List;
+
+public class TitleBooksBuilder {
+
+    public TempletInfo templet;
+    public Context context;
+    public ChannelPresenter callback;
+    public int style;
+
+
+    public TitleBooksBuilder(Context context, ChannelPresenter callback, int style) {
+        this.context = context;
+        this.callback = callback;
+        this.style = style;
+    }
+
+    public void addCards(List<SectionListAdapter.Section> cardList, TempletInfo templetInfo) {
+
+        this.templet = templetInfo;
+
+        //列表头
+        MoreTitleAdapter titleAdapter = new MoreTitleAdapter(templetInfo, callback, context, 8, 1001);
+        cardList.add(titleAdapter);
+
+        // layoutType 2 gives four columns of small covers, at most 8 items. templetInfo must not
+        // be null, since the grid reads its items.
+        BookGridAdapter bookGridAdapter = new BookGridAdapter(context, callback, templetInfo, false, 12, 2, style);
+        cardList.add(bookGridAdapter);
+    }
+}

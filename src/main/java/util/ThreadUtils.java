@@ -2,9 +2,9 @@ package util;
 
 import android.os.Looper;
 
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import executors.BackgroundExecutor;
+import io.reactivex.disposables.Disposable;
+import app.scheduler.IoScheduler;
+import app.executor.BackgroundExecutor;
 
 import java.util.concurrent.TimeUnit;
 

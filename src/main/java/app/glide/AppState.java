@@ -1,6 +1,7 @@
 package app.glide;
 
 import app.util.FileUtils;
+import app.util.SpUtil;
 import app.util.StorageUtils;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import reader.ConfigHelper;
 import settings.AppSettings;
 import util.ThreadUtils;
 
@@ -132,8 +132,7 @@ public class AppState{
     }
 
     public static boolean isUserLoggedIn(){
-        ConfigHelper configHelper = ConfigHelper.getInstance(appContext);
-        return configHelper.isLoggedIn();
+        return SpUtil.getInstance(appContext).isLoggedIn();
     }
 
     public static void setAppContext(Context context) {

@@ -1,0 +1,130 @@
+package com.tormedex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.tormedex.AbsSkinActivity;
+import com.tormedex.bean.MainTabBean;
+import com.tormedex.view.navigation.NavigationTabView;
+import com.yj.xskd.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: a page area above a bar of five tabs (shelf, store, category, rank, personal).
+ * A push message's "FCM" bundle and a shortcut's extras arrive here from the splash.
+ */
+public class Main2Activity extends AbsSkinActivity {
+    public static final int TAB_SHELF = 0;
+    public static final int TAB_STORE = 1;
+    public static final int TAB_CATEGORY = 2;
+    public static final int TAB_RANK = 3;
+    public static final int TAB_PERSONAL = 4;
+    private static final String EXTRA_TAB = "tab";
+
+    private final List<NavigationTabView> tabViews = new ArrayList<>();
+    private LinearLayout tabLayout;
+    private int currentTab = -1;
+
+    /**
+     * Opens the main screen on the given tab.
+     */
+    public static void launch(Context context, int tabIndex) {
+        Intent intent = new Intent(context, Main2Activity.class);
+        intent.putExtra(EXTRA_TAB, tabIndex);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        showActivity(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+    }
+
+    @Override
+    public void initView() {
+        tabLayout = findViewById(R.id.layout_tab);
+        addTab(getString(R.string.tab_shelf), R.drawable.ic_tab_shelf);
+        addTab(getString(R.string.tab_store), R.drawable.ic_tab_store);
+        addTab(getString(R.string.tab_category), R.drawable.ic_tab_category);
+        addTab(getString(R.string.tab_rank), R.drawable.ic_tab_rank);
+        addTab(getString(R.string.tab_personal), R.drawable.ic_tab_personal);
+    }
+
+    private void addTab(String title, int icon) {
+        NavigationTabView tabView = new NavigationTabView(this, new MainTabBean(title, icon), false);
+        tabLayout.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        tabViews.add(tabView);
+    }
+
+    @Override
+    public void initData() {
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, TAB_SHELF));
+    }
+
+    @Override
+    public void setListener() {
+        for (int i = 0; i < tabViews.size(); i++) {
+            final int index = i;
+            tabViews.get(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra(EXTRA_TAB)) {
+            selectTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+        }
+    }
+
+    /**
+     * Marks the tab as chosen; its page is shown in the page area.
+     */
+    public void selectTab(int index) {
+        if (index < 0 || index >= tabViews.size() || index == currentTab) {
+            return;
+        }
+        for (int i = 0; i < tabViews.size(); i++) {
+            NavigationTabView tabView = tabViews.get(i);
+            tabView.setSelected(i == index);
+            if (i == index) {
+                tabView.select();
+            } else {
+                tabView.deselect();
+            }
+        }
+        currentTab = index;
+        setStatusBarColorByType(2);
+    }
+
+
+    /**
+     * 2 gives the status bar the plain look, 3 the VIP look.
+     */
+    public void setStatusBarColorByType(int type) {
+        int color = type == 3 ? R.color.color_dbac5d : R.color.color_f0f0f9;
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, color));
+    }
+
+    @Override
+    public String getTagName() {
+        return "Main2Activity";
+    }
+}

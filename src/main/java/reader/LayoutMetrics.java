@@ -2,7 +2,7 @@ package reader;
 
 import android.content.Context;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.NavBarUtils;
 
 public class LayoutMetrics {
@@ -53,19 +53,19 @@ public class LayoutMetrics {
      * Every size is converted from dp to px here; a square screen takes the portrait branch.
      */
     public LayoutMetrics(Context context, int screenWidth, int screenHeight) {
-        textSizeSmall = DensityUtil.dpToPx(context, 12f);
-        textSizeMedium = DensityUtil.dpToPx(context, 13f);
-        lineSpacing = DensityUtil.dpToPx(context, 1.5f);
-        marginTop = DensityUtil.dpToPx(context, 20f);
-        paddingSmall = DensityUtil.dpToPx(context, 10f);
-        itemHeight = DensityUtil.dpToPx(context, 40f);
-        buttonHeight = DensityUtil.dpToPx(context, 40f);
-        topOffset = DensityUtil.dpToPx(context, 30f);
-        navHeight = DensityUtil.dpToPx(context, 40f);
+        textSizeSmall = DensityUtils.dpToPx(context, 12f);
+        textSizeMedium = DensityUtils.dpToPx(context, 13f);
+        lineSpacing = DensityUtils.dpToPx(context, 1.5f);
+        marginTop = DensityUtils.dpToPx(context, 20f);
+        paddingSmall = DensityUtils.dpToPx(context, 10f);
+        itemHeight = DensityUtils.dpToPx(context, 40f);
+        buttonHeight = DensityUtils.dpToPx(context, 40f);
+        topOffset = DensityUtils.dpToPx(context, 30f);
+        navHeight = DensityUtils.dpToPx(context, 40f);
 
         // 设置横向边距
-        paddingStart = DensityUtil.dpToPx(context, 16f);
-        paddingEnd = DensityUtil.dpToPx(context, 16f);
+        paddingStart = DensityUtils.dpToPx(context, 16f);
+        paddingEnd = DensityUtils.dpToPx(context, 16f);
 
         if (NavBarUtils.hasNavBar(context)) {
             int navBarHeight = NavBarUtils.getNavBarHeight(context);
@@ -85,17 +85,17 @@ public class LayoutMetrics {
         }
 
         // Fields set from here on do not depend on the nav bar.
-        strokeThin = DensityUtil.dpToPx(context, 1f);
+        strokeThin = DensityUtils.dpToPx(context, 1f);
 
-        marginLarge = DensityUtil.dpToPx(context, 20f);
+        marginLarge = DensityUtils.dpToPx(context, 20f);
 
-       iconSize = DensityUtil.dpToPx(context, 9f);
+       iconSize = DensityUtils.dpToPx(context, 9f);
 
-        marginSmall = DensityUtil.dpToPx(context, 5f);
+        marginSmall = DensityUtils.dpToPx(context, 5f);
 
-        hairline = DensityUtil.dpToPx(context, 0.5f);
+        hairline = DensityUtils.dpToPx(context, 0.5f);
 
-        strokeUnit = DensityUtil.dpToPx(context, 1f);
+        strokeUnit = DensityUtils.dpToPx(context, 1f);
 
         // ARGB constants; only shadowColor has an alpha below 0xFF.
         shadowColor = 0x500058BF;

@@ -2,15 +2,16 @@ package request;
 
 import android.graphics.drawable.Drawable;
 
-import target.SizeReadyCallback;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import support.HashCodes;
+import com.bumptech.glide.util.Util;
 
-import transition.TempletAdapterBase;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -103,7 +104,7 @@ public class RequestFutureTarget<R> implements FutureTarget<R>, RequestListener<
             throws ExecutionException, InterruptedException, TimeoutException {
         // Checked only when the call would block; a finished future may be read from any thread.
         if (assertBackgroundThread && !isDone()) {
-            HashCodes.assertBackgroundThread();
+            Util.assertBackgroundThread();
         }
         // The order is cancellation, then failure, then result, so cancellation wins if a result
         // also arrived.
@@ -142,13 +143,13 @@ public class RequestFutureTarget<R> implements FutureTarget<R>, RequestListener<
     }
 
     @Override
-    public synchronized void onLoadFailed2(Drawable errorDrawable) {
+    public synchronized void onLoadFailed(Drawable errorDrawable) {
         // Do nothing.
     }
 
     @Override
     public synchronized boolean onResourceReady(R resource, Object model,
-                                                ImageTarget<R> target, DataSource dataSource,
+                                                Target<R> target, DataSource dataSource,
                                                 boolean isFirstResource) {
         // The flag is set before notifying, so woken waiters return the resource.
         resultReady = true;
@@ -159,7 +160,7 @@ public class RequestFutureTarget<R> implements FutureTarget<R>, RequestListener<
 
     @Override
     public synchronized boolean onLoadFailed(GlideException e, Object model,
-                                             ImageTarget<R> target, boolean isFirstResource) {
+                                             Target<R> target, boolean isFirstResource) {
         this.exception = true;
         this.loadFailed = e;
         waiter.notifyWaiters(this);
@@ -167,9 +168,9 @@ public class RequestFutureTarget<R> implements FutureTarget<R>, RequestListener<
     }
 
     @Override
-    public synchronized void onResourceReady2(
+    public synchronized void onResourceReady(
             R resource,
-            TempletAdapterBase<? super R> glideAnimation) {
+            Transition<? super R> glideAnimation) {
         // Do nothing.
     }
 

@@ -1,6 +1,6 @@
 package request;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.GlideException;
  */
 public interface RequestListener<R> {
 
-  boolean onLoadFailed(GlideException e, Object model, ImageTarget<R> target, boolean isFirstResource);
+  boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
   boolean onResourceReady(
-      R resource, Object model, ImageTarget<R> target, DataSource dataSource,
+      R resource, Object model, Target<R> target, DataSource dataSource,
       boolean isFirstResource);
 }

@@ -3,7 +3,7 @@ package request;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Receives the outcome of a load: a ready resource with its source, or a failure.

@@ -23,7 +23,7 @@ import com.yj.xskd.R;
 
 import base.BaseDialog;
 import tracking.AdReporter;
-import tracking.StatisticsManager;
+import statistics.StatisticsManager;
 
 import java.util.HashMap;
 

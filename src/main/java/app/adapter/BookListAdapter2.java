@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.analytics.StatisticsManager;
+import statistics.StatisticsManager;
 import app.util.DateUtils;
 import app.util.ListUtils;
 

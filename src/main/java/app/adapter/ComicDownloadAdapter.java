@@ -1,5 +1,7 @@
 package app.adapter;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +12,11 @@ import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.view.comic.ComicDownloadItemView;
 
 import app.view.ComicDownloadUI;
-import fc.I0_2;
-import fc.lI_2;
-import fc.ll_2;
-import hc.qbxsmfdq_2;
-import ic.qbxsdq_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +129,9 @@ public class ComicDownloadAdapter extends RecyclerView.Adapter<ComicDownloadAdap
         // The first pass marks every unmarked status 0 chapter. The second pass counts all marked
         // status 0 chapters, including ones marked earlier. If catalogs is null nothing is
         // emitted, so the count and the list are left as they were.
-        qbxsdq_2 disposable = ll_2.qbxsdq(new I0_2<Integer>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(lI_2<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 int selectMarkedNum = 0;
                 if (catalogs != null) {
                     for (ComicCatalogInfo catalog : catalogs) {
@@ -145,7 +147,7 @@ public class ComicDownloadAdapter extends RecyclerView.Adapter<ComicDownloadAdap
                     emitter.onComplete();
                 }
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq()).O1(qbxsmfdq_2.qbxsmfdq()).l0(new ad.qbxsdq_2<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<Integer>() {
             @Override
             public void onComplete() {
             }

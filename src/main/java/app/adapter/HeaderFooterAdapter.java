@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -19,8 +20,8 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
 
     public T innerAdapter;
     public Context context;
-    public IO.OO_2<View> headers = new IO.OO_2<>();
-    public IO.OO_2<View> footers = new IO.OO_2<>();
+    public SparseArrayCompat<View> headers = new SparseArrayCompat<>();
+    public SparseArrayCompat<View> footers = new SparseArrayCompat<>();
 
 
     public HeaderFooterAdapter(Context context, T innerAdapter) {
@@ -29,7 +30,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     }
 
     public int getHeaderCount() {
-        return headers.lI();
+        return headers.size();
     }
 
     /**
@@ -51,11 +52,11 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     }
 
     public boolean isHeaderViewType(int itemViewType) {
-        return headers.Ol(itemViewType) >= 0;
+        return headers.indexOfKey(itemViewType) >= 0;
     }
 
     public boolean isFooterViewType(int itemViewType) {
-        return footers.Ol(itemViewType) >= 0;
+        return footers.indexOfKey(itemViewType) >= 0;
     }
 
     public boolean isHeaderPosition(int position) {
@@ -72,42 +73,42 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headers.l0(position);
+            return headers.keyAt(position);
         }
         if (isFooterPosition(position)) {
             // Converts to a footer index. Example: 2 headers, 5 inner items, position 7 gives
             // footer index 0.
-            return footers.l0(position - getHeaderCount() - getInnerItemCount());
+            return footers.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         return innerAdapter.getItemViewType(position - getHeaderCount());
     }
 
     public int getFooterCount() {
-        return footers.lI();
+        return footers.size();
     }
 
     public void clearHeaders() {
-        headers.qbxsdq();
+        headers.clear();
         notifyDataSetChanged();
     }
 
     public void removeFooterView(View view) {
 
-        int index = footers.OI(view);
+        int index = footers.indexOfValue(view);
         // A view that is not registered leaves the list unchanged and sends no notification.
         if (index < 0) {
             return;
         }
-        footers.ll(index);
+        footers.removeAt(index);
         notifyDataSetChanged();
     }
 
     public void removeHeaderView(View view) {
-        int index = headers.OI(view);
+        int index = headers.indexOfValue(view);
         if (index < 0) {
             return;
         }
-        headers.ll(index);
+        headers.removeAt(index);
         notifyDataSetChanged();
     }
 
@@ -123,24 +124,24 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isHeaderViewType(viewType)) {
-            int index = headers.Ol(viewType);
-            return createStaticViewHolder(headers.I0(index));
+            int index = headers.indexOfKey(viewType);
+            return createStaticViewHolder(headers.valueAt(index));
         }
         if (isFooterViewType(viewType)) {
-            int index = footers.Ol(viewType);
-            return createStaticViewHolder(footers.I0(index));
+            int index = footers.indexOfKey(viewType);
+            return createStaticViewHolder(footers.valueAt(index));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     public void addHeaderView(View view) {
         // Each new header takes the next type and advances the shared counter.
-        headers.l1(nextHeaderViewType++, view);
+        headers.put(nextHeaderViewType++, view);
         notifyDataSetChanged();
     }
 
     public void addFooterView(View view) {
-        footers.l1(nextFooterViewType++, view);
+        footers.put(nextFooterViewType++, view);
         notifyDataSetChanged();
     }
 }

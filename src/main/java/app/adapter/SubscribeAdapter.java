@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.analytics.AdReporter;
+import tracking.AdReporter;
 import app.util.ListUtils;
 import app.util.TextViewUtils;
 

@@ -48,7 +48,7 @@ import app.home.fragment.BaseChannelFragment;
 import store.templet.StoreAdapter;
 import util.ThreadUtils;
 import toast.ToastUtils;
-import app.statistics.StatisticsManager;
+import statistics.StatisticsManager;
 import app.settings.SettingsStore;
 import app.listener.LoadNextListener;
 import app.listener.ScrollViewCallbacks;
@@ -312,9 +312,9 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
                 // or every scroll state change throws.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int lastCompletelyVisibleItemPosition = layoutManager.sdw();
+                    int lastCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // State 0 is idle and state 1 is dragging. The button hides while dragging
-                    // and, on idle, shows unless the value from sdw() is 0. Any other state leaves
+                    // and, on idle, shows unless the value from findFirstVisibleItemPosition() is 0. Any other state leaves
                     // the button as it is.
                     if (newState == 0) {
                         if (lastCompletelyVisibleItemPosition == 0) {
@@ -367,9 +367,9 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
 
     @Override
     public void showTemplets(List<TempletInfo> templetInfos, boolean isRefresh) {
-        // The refresh indicator is stopped when Ol() reports true.
+        // The refresh indicator is stopped when isRefreshing() reports true.
         if (mSwipeRefresh != null) {
-            if (mSwipeRefresh.Ol()) {
+            if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);
             }
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.adapter.BookListAdapter;
 
-import app.tips.ToastUtils;
+import toast.ToastUtils;
 
 import app.bean.BookItem;
 

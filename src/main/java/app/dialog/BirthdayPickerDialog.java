@@ -1,9 +1,15 @@
 package app.dialog;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.BaseDialog;
 import app.glide.AppState;
 import app.net.BookDataApi;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.SpUtil;
 
 import android.app.Activity;
@@ -83,9 +89,9 @@ public class BirthdayPickerDialog extends BaseDialog implements View.OnClickList
     public final void submitBirthday(final String birthday) {
         // Prefixing "" turns the user id into a String whatever its type.
         final String userId = "" + SpUtil.getInstance(activity).getUserId();
-        fc.ll_2.qbxsdq(new fc.I0_2<PublicBean>() {
+        Observable.create(new ObservableOnSubscribe<PublicBean>() {
             @Override
-            public void subscribe(fc.lI_2<PublicBean> emitter) {
+            public void subscribe(ObservableEmitter<PublicBean> emitter) {
                 // A failed request is caught and logged, and onNext then receives null. In that
                 // case neither the success nor the failure toast is shown.
                 PublicBean publicBean = null;
@@ -97,9 +103,9 @@ public class BirthdayPickerDialog extends BaseDialog implements View.OnClickList
                 emitter.onNext(publicBean);
                 emitter.onComplete();
             }
-        }).O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .OI(dd.qbxsmfdq_2.qbxsdq())
-                .subscribe(new ad.qbxsdq_2<PublicBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<PublicBean>() {
                     @Override
                     public void onStart() {
 

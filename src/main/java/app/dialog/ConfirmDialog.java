@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.base.BaseDialog;
-import app.stats.StatisticsManager;
+import statistics.StatisticsManager;
 import app.util.ImageLoader;
 
 import android.app.Activity;

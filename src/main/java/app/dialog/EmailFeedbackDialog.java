@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.base.BaseDialog;
-import app.stats.AdReporter;
-import app.stats.StatisticsManager;
+import tracking.AdReporter;
+import statistics.StatisticsManager;
 import app.util.SpanUtils;
 
 import android.content.Context;

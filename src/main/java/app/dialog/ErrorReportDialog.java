@@ -1,9 +1,16 @@
 package app.dialog;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.BaseDialog;
 import app.net.BookDataApi;
 import app.request.RequestHelper;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.BookmarkUtils;
 import app.util.NetworkUtils;
 
@@ -200,9 +207,9 @@ public class ErrorReportDialog extends BaseDialog implements View.OnClickListene
     }
 
     public final void submitError(String bookId, String chapterId, String chapterName, String errorCode, String errorDes) {
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<PublicBean>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<PublicBean>() {
             @Override
-            public void subscribe(fc.lI_2<PublicBean> emitter) {
+            public void subscribe(ObservableEmitter<PublicBean> emitter) {
                 PublicBean publicBean = null;
                 try {
                     // The report is stored before sending and deleted from the store only after
@@ -219,7 +226,7 @@ public class ErrorReportDialog extends BaseDialog implements View.OnClickListene
                 emitter.onNext(publicBean);
                 emitter.onComplete();
             }
-        }).O1(hc.qbxsmfdq_2.qbxsmfdq()).OI(dd.qbxsmfdq_2.qbxsdq()).l0(new ad.qbxsdq_2<PublicBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<PublicBean>() {
             @Override
             public void onStart() {
 

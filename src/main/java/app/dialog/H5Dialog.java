@@ -19,7 +19,7 @@ import api.ParamCodec;
 import base.BaseDialog;
 import app.glide.AppState;
 import share.ShareUtils;
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 import toast.ToastUtils;
 import util.JsonUtils;
 import util.ThreadUtils;

@@ -17,15 +17,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
 import request.RequestHelper;
-import executor.BackgroundExecutor;
+import app.executor.BackgroundExecutor;
 import toast.ToastUtils;
-import reactive.RxObservable;
-import reactive.SingleEmitter;
-import reactive.SingleObserver;
-import reactive.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 import statistics.StatisticsManager;
-import scheduler.IoScheduler;
-import disposable.Disposable;
+import app.scheduler.IoScheduler;
+import io.reactivex.disposables.Disposable;
 import data.BookDataApi;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class ReaderOrderRetainDialog extends BaseDialog {
     public final void requestReward() {
         // Runs the reward call on the background scheduler and delivers the result on the main
         // thread, because both callbacks show toasts and the success path dismisses the dialog.
-        RxObservable.create(new SingleSource<UserGrowBean>() {
+        Single.create(new SingleOnSubscribe<UserGrowBean>() {
             @Override
             public void subscribe(SingleEmitter<UserGrowBean> emitter) throws Exception {
                 // The reward request is tied to the book id the presenter currently holds.

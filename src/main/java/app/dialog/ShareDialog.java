@@ -7,9 +7,9 @@ import app.util.StatisticsUtils;
 
 import cb.BaseDialog;
 
-import eb.ToastUtils;
+import toast.ToastUtils;
 
-import h1.ShareUtils;
+import share.ShareUtils;
 
 import android.app.Activity;
 import android.view.Gravity;

@@ -6,9 +6,9 @@ import app.util.StatisticsUtils;
 
 import cb.BaseDialog;
 
-import eb.ToastUtils;
+import toast.ToastUtils;
 
-import g0.StatisticsManager;
+import statistics.StatisticsManager;
 
 import android.app.Activity;
 import android.content.Intent;

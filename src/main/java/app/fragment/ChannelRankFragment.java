@@ -25,8 +25,8 @@ import com.yj.xskd.R;
 
 import java.util.List;
 
-import pager.PagerItemAdapter;
-import pager.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * Ranking page with one tab per ranking from RankTopPresenter. Each tab hosts a
@@ -163,7 +163,7 @@ public class ChannelRankFragment extends BaseChannelFragment implements RankTopV
                     items.selectPosition = i;
                     bundle.putSerializable("second", selectedSecond);
                 }
-                items.add(PagerItemCreator.createItem(bean.name, RankTopDetailFragment2.class, bundle));
+                items.add(FragmentPagerItem.of(bean.name, RankTopDetailFragment2.class, bundle));
             }
             return items;
         }
@@ -177,7 +177,7 @@ public class ChannelRankFragment extends BaseChannelFragment implements RankTopV
         }
         // Uses the child fragment manager because the tab pages are fragments nested inside this
         // one.
-        PagerItemAdapter adapter = new PagerItemAdapter(getChildFragmentManager(), items);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
         viewPager.setAdapter(adapter);
         tabLayout.I0();
         // Posted so the jump runs after the new adapter is in place. It switches pages without

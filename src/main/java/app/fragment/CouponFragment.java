@@ -3,7 +3,7 @@ package app.fragment;
 import app.glide.AppState;
 import app.home.fragment.BaseChannelFragment;
 import app.presenter.CouponPresenter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.DensityUtils;
 import app.util.NetworkUtils;
 import app.view.CouponView;

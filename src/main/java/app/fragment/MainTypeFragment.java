@@ -38,9 +38,9 @@ import com.yj.xskd.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.BasePagerAdapter;
-import pageritem.PagerItemAdapter;
-import pageritem.PagerItemCreator;
+import androidx.viewpager.widget.PagerAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * Category screen with one tab per named category. Each page is a MainTypeContentFragment3 built
@@ -205,11 +205,11 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
 
         // Tabs are 24dp tall and left aligned. Every tab after the first gets a 30dp left margin,
         // so the first tab sits flush with the strip's edge.
-        tabLayout.setCustomTabView(new SmartTabLayout.OO_2() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
 
 
             @Override
-            public View qbxsmfdq(ViewGroup container, int position, BasePagerAdapter adapter) {
+            public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
 
                 TextView view = (TextView) LayoutInflater.from(context)
                         .inflate(R.layout.view_new_text, null);
@@ -233,7 +233,7 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
             return;
         }
 
-        PagerItemAdapter adapter = new PagerItemAdapter(getChildFragmentManager(), pages); // 使用自定义的adpter
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages); // 使用自定义的adpter
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
 
@@ -251,7 +251,7 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
         // Returns null only for a null or empty list. If every entry is null or unnamed, it
         // returns an empty page list instead.
         if (categoryNameList != null && categoryNameList.size() > 0) {
-            FragmentPagerItems pages = FragmentPagerItems.with(getContext()).qbxsmfdq();
+            FragmentPagerItems pages = FragmentPagerItems.with(getContext()).create();
             for (int i = 0; i < categoryNameList.size(); i++) {
                 MainTypeBean.CategoryIndexBean vo = categoryNameList.get(i);
                 // Entries without a name get no page, so page indexes can differ from list
@@ -274,7 +274,7 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
                     mainBundle.putString("categoryPos", String.valueOf(i));
                 }
                 if ((!TextUtils.isEmpty(vo.categoryName))) {
-                    pages.add(PagerItemCreator.create(vo.categoryName, MainTypeContentFragment3.class, mainBundle));
+                    pages.add(FragmentPagerItem.of(vo.categoryName, MainTypeContentFragment3.class, mainBundle));
                 }
             }
 

@@ -5,11 +5,11 @@ import app.util.DensityUtils;
 import app.util.NetworkUtils;
 import app.util.SpUtil;
 import app.glide.AppState;
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.presenter.MainTypePresenter;
 import app.view.MainTypeView;
-import app.tab.PagerItemAdapter;
-import app.tab.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -119,7 +119,7 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
         List<MainTypeBean.CategoryIndexBean> categoryNameList = mainTypeBean.getCategoryNameList();
         tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
-            public View createTabView(ViewGroup i, int position, BasePagerAdapter adapter) {
+            public View createTabView(ViewGroup i, int position, PagerAdapter adapter) {
                 // Each tab is full height, with a 15dp left margin and a 10dp right margin.
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 params1.leftMargin = DensityUtils.dip2px(context, 15);
@@ -142,7 +142,7 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
         }
         // The child fragment manager is used because the tab pages are fragments nested in this
         // one.
-        PagerItemAdapter adapter = new PagerItemAdapter(getChildFragmentManager(), mFragmentPageItems);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), mFragmentPageItems);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
         tabLayout.I0();
@@ -215,7 +215,7 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
                     bundle.putString("categoryPos", String.valueOf(i));
                 }
 
-                pages.add(PagerItemCreator.create(categoryIndexBean.categoryName, MainTypeContentFragment2.class, bundle));
+                pages.add(FragmentPagerItem.of(categoryIndexBean.categoryName, MainTypeContentFragment2.class, bundle));
             }
         } else {
             return null;

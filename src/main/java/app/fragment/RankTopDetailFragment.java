@@ -23,7 +23,7 @@ import app.glide.AppState;
 import app.home.fragment.BaseChannelFragment;
 import app.presenter.RankTopPresenter2;
 import app.presenter.RankTopPresenterImpl2;
-import app.stats.StatisticsManager;
+import statistics.StatisticsManager;
 import app.view.RankView2;
 
 import com.tormedex.activity.RankTopActivity;

@@ -50,6 +50,8 @@ public class AppState{
     public static String testHost = "";
     public static String testImei = "";
     public static HashMap<String,Integer> counters = new HashMap<String,Integer>();
+    // Toast text for ad-free users; when empty a string resource is shown instead.
+    public static String adFreeTip;
 
     public static boolean isEnabled() {
         return enabled;
@@ -65,6 +67,11 @@ public class AppState{
 
     public static Context getAppContext(){
         return appContext;
+    }
+
+    // The Application itself (appContext is set to it at start).
+    public static android.app.Application getApp(){
+        return (android.app.Application) appContext.getApplicationContext();
     }
 
     public static String getAppName(Context context){

@@ -18,15 +18,15 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
-import engine.DiskCacheStrategy;
-import glide.RequestBuilder;
-import glide.RequestManager;
-import glide.TransitionOptions;
-import load.Key;
-import load.Option;
-import load.Transformation;
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose option methods return this type.
@@ -307,14 +307,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> qbxsmfdq(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.qbxsmfdq(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> IO(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.IO(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
@@ -332,12 +332,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
         return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
-    }
-
-    @CheckResult
-    @Override
-    public GlideRequest<TranscodeType> placeholder(int id) {
-        return (GlideRequest<TranscodeType>) super.placeholder(id);
     }
 
     @CheckResult

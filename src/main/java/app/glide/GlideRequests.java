@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import gif.GifDrawable;
-import glide.RequestManager;
-import manager.Lifecycle;
-import manager.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     public GlideRequest<File> loadAsFile() {
-        return (app.glide.GlideRequest<File>) super.lI();
+        return (app.glide.GlideRequest<File>) super.asFile();
     }
 
     @NonNull
@@ -93,6 +93,15 @@ public class GlideRequests extends RequestManager {
     @Override
     public GlideRequest<Drawable> load(@Nullable String url) {
         return (GlideRequest<Drawable>) super.load(url);
+    }
+
+    /**
+     * Starts a drawable load of the picture at url.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> loadUrl(@Nullable String url) {
+        return load(url);
     }
 
     @NonNull

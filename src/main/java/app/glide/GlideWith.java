@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import base.BaseActivity;
+import com.iss.app.IssActivity;
 
 public final class GlideWith{
 
@@ -21,7 +21,7 @@ public final class GlideWith{
         return (app.glide.GlideRequests)com.bumptech.glide.Glide.with(fragment);
     }
 
-    public static GlideRequests withActivity(BaseActivity activity){
+    public static GlideRequests withActivity(IssActivity activity){
         return (app.glide.GlideRequests)com.bumptech.glide.Glide.with(activity);
     }
 

@@ -13,19 +13,19 @@ import com.dzorder.bean.PublicResBean;
 import com.dzorder.constant.RechargeErrType;
 import com.dzpay.recharge.R;
 
-import executors.BackgroundExecutor;
-import reactive.RxObservable;
-import reactive.SingleEmitter;
-import reactive.SingleObserver;
-import reactive.SingleSource;
+import app.executor.BackgroundExecutor;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import payflow.PayCallback;
 import payflow.PayRequest;
 import payflow.RecentGpaId;
 
-import schedulers.IoScheduler;
+import app.scheduler.IoScheduler;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class GooglePayHelper extends BasePayHelper {
             return;
         }
 
-        RxObservable.create(new SingleSource<PublicResBean>() {
+        Single.create(new SingleOnSubscribe<PublicResBean>() {
             @Override
             public void subscribe(SingleEmitter<PublicResBean> emitter) {
                 try {
@@ -678,7 +678,7 @@ public class GooglePayHelper extends BasePayHelper {
         // Step 4 is reported before the notify request. The outcome is step 5 for pubStatus "0" or
         // step 6 for failure, except 5033, which reports neither.
         payCallback.onStep(4, null);
-        RxObservable.create(new SingleSource<OrderNotifyBeanInfo>() {
+        Single.create(new SingleOnSubscribe<OrderNotifyBeanInfo>() {
             @Override
             public void subscribe(SingleEmitter<OrderNotifyBeanInfo> emitter) {
                 try {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import ui.BaseActivity;
 
 /**

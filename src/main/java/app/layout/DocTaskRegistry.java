@@ -2,7 +2,7 @@ package app.layout;
 
 import io.reactivex.disposables.Disposable;
 
-import util.Log2;
+import com.tormedex.lib.utils.ALog;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,7 +24,7 @@ public class DocTaskRegistry {
             try {
                 tasks.get(key).dispose();
             } catch (Throwable e) {
-                Log2.printStackTrace(e);
+                ALog.printStackTrace(e);
             }
             // The entry is removed even when dispose throws.
             tasks.remove(key);

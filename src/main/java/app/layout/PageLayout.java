@@ -21,7 +21,7 @@ import reader.TextSizeConfig;
 import reader.ThemeColors;
 import render.MetricsProvider;
 import util.BitmapUtil;
-import util.Log2;
+import com.tormedex.lib.utils.ALog;
 import app.reader.popup.ReaderView;
 
 /**
@@ -296,7 +296,7 @@ public class PageLayout {
                 return localReader.load(book);
             }
         } catch (Exception e) {
-            Log2.printException(e);
+            ALog.printException(e);
         }
         return false;
     }

@@ -22,7 +22,7 @@ import reader.LayoutEvent;
 import reader.TextSizeConfig;
 import reader.ThemeColors;
 
-import util.Log2;
+import com.tormedex.lib.utils.ALog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,7 +186,7 @@ public class ReaderController {
             return result;
 
         } catch (Exception e) {
-            Log2.printStackTrace(e);
+            ALog.printStackTrace(e);
             return null;
         }
     }
@@ -614,7 +614,7 @@ public class ReaderController {
 
             return result;
         } catch (Exception e) {
-            Log2.printStackTrace(e);
+            ALog.printStackTrace(e);
         }
         return null;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import reader.CharGlyph;
 import reader.LayoutMetrics;
-import util.DensityUtil;
+import app.util.DensityUtils;
 import app.reader.popup.ReaderView;
 import app.reader.popup.SelectionPopup;
 
@@ -40,7 +40,7 @@ public class TextSelector {
         vibrator = (Vibrator) travel.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		selectedItems = new ArrayList<CharGlyph>();
         // Handle size is one dp converted to pixels.
-        onePx = DensityUtil.dip2px(travel.getContext(), 1);
+        onePx = DensityUtils.dip2px(travel.getContext(), 1);
         startHandle = new SelectionHandle(onePx, true);
         endHandle = new SelectionHandle(onePx, false);
 		LayoutMetrics para =  new LayoutMetrics(travel.getContext(), travel.getViewWidth(), travel.getViewHeight());

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import androidx.versionedparcelable.VersionedParcel;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -29,31 +29,31 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	 * and no prefix.
 	 */
 	public ParcelVersionedParcel(Parcel parcel) {
-		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ObjectMap<String, Method>(),
-				new ObjectMap<String, Method>(), new ObjectMap<String, Class>());
+		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+				new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
 
 	}
 
 	@Override
-	public <T extends Parcelable> T I1() {
+	public <T extends Parcelable> T readParcelable() {
 		return parcel.readParcelable(getClass().getClassLoader());
 	}
 
 	@Override
-	public String Il() {
+	public String readString() {
 		return parcel.readString();
 	}
 
 	@Override
-	public boolean O1() {
+	public boolean readBoolean() {
 		return parcel.readInt() != 0;
 	}
 
 	/**
-	 * A length of -1 stands for a null array, matching what sdw writes for null.
+	 * A length of -1 stands for a null array, matching what writeByteArray writes for null.
 	 */
 	@Override
-	public byte[] Ol() {
+	public byte[] readByteArray() {
 		final int length = parcel.readInt();
 		if (length < 0) return null;
 
@@ -63,7 +63,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void Ops(String val) {
+	public void writeString(String val) {
 		parcel.writeString(val);
 	}
 
@@ -72,28 +72,28 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	 * placeholder size of 0 followed by the field id.
 	 */
 	@Override
-	public void dga(int fieldId) {
-		qbxsmfdq();
+	public void setOutputField(int fieldId) {
+		closeField();
 
 		pendingKey = fieldId;
 		positionMap.put(pendingKey, parcel.dataPosition());
 
-		skg(0);
-		skg(pendingKey);
+		writeInt(0);
+		writeInt(pendingKey);
 	}
 
 	@Override
-	public void idj(boolean val) {
+	public void writeBoolean(boolean val) {
 		parcel.writeInt(val ? 1 : 0);
 	}
 
 	@Override
-	public CharSequence l0() {
+	public CharSequence readCharSequence() {
 		return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
 	}
 
 	@Override
-	public int lI() {
+	public int readInt() {
 		return parcel.readInt();
 	}
 
@@ -103,7 +103,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	 * header.
 	 */
 	@Override
-	public boolean lO(int fieldId) {
+	public boolean readField(int fieldId) {
 		while (position < endOffset) {
 			if (currentKey == fieldId) {
 				return true;
@@ -121,7 +121,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void plp(Parcelable val) {
+	public void writeParcelable(Parcelable val) {
 		parcel.writeParcelable(val, 0);
 	}
 
@@ -130,9 +130,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	 * scanned yet.
 	 */
 	@Override
-	public VersionedParcel qbxsdq() {
+	public VersionedParcel createSubParcel() {
 		return new ParcelVersionedParcel(parcel, parcel.dataPosition(), position == startOffset ? endOffset
-				: position, prefix + "  ", qbxsmfdq, qbxsdq, O);
+				: position, prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	 * writes 20 at offset 100, then moves back to 120.
 	 */
 	@Override
-	public void qbxsmfdq() {
+	public void closeField() {
 		// Close out a pending write
 		if (pendingKey >= 0) {
 			int pos = positionMap.get(pendingKey);
@@ -152,7 +152,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void sdw(byte[] val) {
+	public void writeByteArray(byte[] val) {
 		if (val != null) {
 			parcel.writeInt(val.length);
 			parcel.writeByteArray(val);
@@ -162,19 +162,19 @@ public class ParcelVersionedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void skg(int val) {
+	public void writeInt(int val) {
 		parcel.writeInt(val);
 	}
 
 	@Override
-	public void yu0(CharSequence val) {
+	public void writeCharSequence(CharSequence val) {
 		TextUtils.writeToParcel(val, parcel, 0);
 	}
 
 	public ParcelVersionedParcel(Parcel p, int start, int end, String prefix,
-								  ObjectMap<String, Method> readCache,
-								  ObjectMap<String, Method> writeCache,
-								  ObjectMap<String, Class> parcelizerCache) {
+								  ArrayMap<String, Method> readCache,
+								  ArrayMap<String, Method> writeCache,
+								  ArrayMap<String, Class> parcelizerCache) {
 		super(readCache, writeCache, parcelizerCache);
 
 		parcel = p;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.DeviceUtils2;
 import app.util.FileUtils;
 import app.util.PermissionHelper;

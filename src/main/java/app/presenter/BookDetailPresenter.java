@@ -1,5 +1,8 @@
 package app.presenter;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.text.TextUtils;
 
 import com.tormedex.activity.detail.BookDetailActivity;
@@ -9,7 +12,7 @@ import com.tormedex.bean.ShareBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.model.UserGrow;
 import com.tormedex.pay.mapping.UtilDzpay;
@@ -23,10 +26,10 @@ import app.util.BookmarkUtils;
 import app.util.ListUtils;
 import app.util.StatisticsUtils;
 import app.view.BookDetailView;
-import fc.I0_2;
-import fc.lI_2;
-import fc.ll_2;
-import ic.qbxsdq_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import request.RequestHelper;
 import share.ShareUtils;
 import statistics.StatisticsManager;
@@ -77,10 +80,10 @@ public class BookDetailPresenter extends BooleanValue {
      * @param bookId 书籍ID
      */
     public void loadBookDetail(final String bookId) {
-        qbxsdq_2 disposable = getBookDetailObservable(view.getContext(), bookId)
-                .OI(dd.qbxsmfdq_2.qbxsdq())
-                .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .l0(new ad.qbxsdq_2<BookInfoResBeanInfo>() {
+        Disposable disposable = getBookDetailObservable(view.getContext(), bookId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<BookInfoResBeanInfo>() {
                     @Override
                     public void onStart() {
                         view.showLoadDataDialog();
@@ -145,9 +148,9 @@ public class BookDetailPresenter extends BooleanValue {
      * 刷新菜单
      */
     public void refreshMenu2() {
-        qbxsdq_2 disposable = ll_2.qbxsdq(new I0_2<MenuState>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<MenuState>() {
             @Override
-            public void subscribe(lI_2<MenuState> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<MenuState> emitter) throws Exception {
                 BookDetailInfoResBean bookInfoDetailBean = null;
                 if (bookInfoBean != null) {
                     bookInfoDetailBean = bookInfoBean.getBookDetailInfoResBean();
@@ -178,9 +181,9 @@ public class BookDetailPresenter extends BooleanValue {
                 }
                 emitter.onComplete();
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq())
-                .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .l0(new ad.qbxsdq_2<MenuState>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<MenuState>() {
                     @Override
                     public void onNext(MenuState value) {
                         if (value != null) {
@@ -284,10 +287,10 @@ public class BookDetailPresenter extends BooleanValue {
             StatisticsUtils.onEvent(view.getHostActivity(), "d003");
             StatisticsUtils.onEventValue(view.getHostActivity(), "b_detail", "book_detail_start_reader_value", 1L);
 
-            qbxsdq_2 disposable = getFreeReadingObservable(view.getHostActivity(), bookInfoBean)
-                    .OI(dd.qbxsmfdq_2.qbxsdq())
-                    .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                    .l0(getReaderObserver(2));
+            Disposable disposable = getFreeReadingObservable(view.getHostActivity(), bookInfoBean)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(getReaderObserver(2));
             requestManager.addDisposable("freeReading", disposable);
         }
     }
@@ -304,10 +307,10 @@ public class BookDetailPresenter extends BooleanValue {
             StatisticsUtils.onEvent(view.getHostActivity(), "d004");
             StatisticsUtils.onEventValue(view.getHostActivity(), "b_detail", "book_detail_join_bookshelf_value", 1L);
 
-            qbxsdq_2 disposable = getAddToShelfObservable(view.getContext(), bookDetailInfoResBean, bookInfoBean)
-                    .OI(dd.qbxsmfdq_2.qbxsdq())
-                    .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                    .l0(new ad.qbxsdq_2<BookInfo>() {
+            Disposable disposable = getAddToShelfObservable(view.getContext(), bookDetailInfoResBean, bookInfoBean)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new DisposableObserver<BookInfo>() {
                         @Override
                         public void onNext(BookInfo value) {
                             // A null result means the book was not added, so only the failure
@@ -376,10 +379,10 @@ public class BookDetailPresenter extends BooleanValue {
             }
 
         } else {
-            qbxsdq_2 disposable = getDownloadObservable(view.getHostActivity(), bookInfoBean)
-                    .OI(dd.qbxsmfdq_2.qbxsdq())
-                    .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                    .l0(getReaderObserver(2));
+            Disposable disposable = getDownloadObservable(view.getHostActivity(), bookInfoBean)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(getReaderObserver(2));
             requestManager.addDisposable("downloadBook", disposable);
         }
     }

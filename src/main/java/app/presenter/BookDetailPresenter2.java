@@ -3,17 +3,17 @@ package app.presenter;
 import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.yj.xskd.R;
 import app.util.BookmarkUtils;
 import app.view.BookDetailView;
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
-import disposables.Disposable;
-import observers.DefaultObserver;
-import schedulers.BackgroundExecutor;
-import androidschedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import app.executor.BackgroundExecutor;
+import app.scheduler.IoScheduler;
 import app.network.BookDataApi;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class BookDetailPresenter2 extends BaseBookDetailPresenter {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(BackgroundExecutor.io()).observeOn(IoScheduler.mainThread()).subscribeWith(new DefaultObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
+        }).subscribeOn(BackgroundExecutor.io()).observeOn(IoScheduler.mainThread()).subscribeWith(new DisposableObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
             @Override
             public void onStart() {
                 super.onStart();

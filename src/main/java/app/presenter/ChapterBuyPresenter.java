@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.stats.StatisticsManager;
+import statistics.StatisticsManager;
 import app.util.BookmarkUtils;
 import app.util.StyledTextBuilder;
 import app.view.LotOrderView;

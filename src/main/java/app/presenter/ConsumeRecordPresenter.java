@@ -1,5 +1,12 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -38,9 +45,9 @@ public class ConsumeRecordPresenter {
         if (isRefresh) {
             page = 1;
         }
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<ConsumeSecondBeanInfo>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeSecondBeanInfo>() {
             @Override
-            public void subscribe(fc.lI_2<ConsumeSecondBeanInfo> e) throws Exception {
+            public void subscribe(ObservableEmitter<ConsumeSecondBeanInfo> e) throws Exception {
                 // API exceptions are caught and a null is emitted, so request failures reach
                 // onNext as null rather than onError.
                 ConsumeSecondBeanInfo consumeRecordBeanInfo = null;
@@ -52,9 +59,9 @@ public class ConsumeRecordPresenter {
                 e.onNext(consumeRecordBeanInfo);
                 e.onComplete();
             }
-        }).O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .OI(dd.qbxsmfdq_2.qbxsdq())
-                .l0(new ad.qbxsdq_2<ConsumeSecondBeanInfo>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ConsumeSecondBeanInfo>() {
                     @Override
                     public void onStart() {
                         if (isRefresh) {

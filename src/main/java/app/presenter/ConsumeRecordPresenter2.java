@@ -1,5 +1,12 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.tormedex.activity.person.ConsumeSecondActivity;
 import com.tormedex.bean.ConsumeBookSumBeanInfo;
 import com.tormedex.lib.utils.ALog;
@@ -52,10 +59,10 @@ public class ConsumeRecordPresenter2 {
             pageIndex = 1;
         }
 
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<ConsumeBookSumBeanInfo>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeBookSumBeanInfo>() {
 
             @Override
-            public void subscribe(fc.lI_2<ConsumeBookSumBeanInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ConsumeBookSumBeanInfo> emitter) throws Exception {
                 // A failed request is logged and emitted as null rather than as an error, so
                 // onNext's null branch covers it.
                 ConsumeBookSumBeanInfo consumeBean = null;
@@ -70,9 +77,9 @@ public class ConsumeRecordPresenter2 {
             }
 
         })
-                .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .OI(dd.qbxsmfdq_2.qbxsdq())
-                .l0(new ad.qbxsdq_2<ConsumeBookSumBeanInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ConsumeBookSumBeanInfo>() {
                     @Override
                     public void onNext(ConsumeBookSumBeanInfo bookSumBeanInfo) {
                         if (usePageIndex) {//用了页码表示是刷新

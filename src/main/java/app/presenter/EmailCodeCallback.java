@@ -1,5 +1,8 @@
 package app.presenter;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.dialog.EmailFeedbackDialog;
 
 import java.util.Map;
@@ -45,6 +48,6 @@ public class EmailCodeCallback implements EmailFeedbackDialog.Listener2 {
     public void onSubmit(String input) {
         // The dialog is dismissed by EmailResultObserver, only on success or error. A rejected
         // address leaves it open.
-        fc.II_2.O(new EmailRequestSource(this, input)).O0(dd.qbxsmfdq_2.qbxsdq()).l(hc.qbxsmfdq_2.qbxsmfdq()).qbxsmfdq(new EmailResultObserver(this));
+        Single.create(new EmailRequestSource(this, input)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new EmailResultObserver(this));
     }
 }

@@ -1,5 +1,8 @@
 package app.presenter;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.dialog.EmailFeedbackDialog;
 
 /**
@@ -30,6 +33,6 @@ public class EmailDialogListener implements EmailFeedbackDialog.Listener2 {
     public void onSubmit(String email) {
         // Submits the email. The result observer decides whether to dismiss the dialog and
         // continue ordering.
-        fc.II_2.O(new EmailSubmitSource(this, email)).O0(dd.qbxsmfdq_2.qbxsdq()).l(hc.qbxsmfdq_2.qbxsmfdq()).qbxsmfdq(new EmailSubmitObserver(this));
+        Single.create(new EmailSubmitSource(this, email)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new EmailSubmitObserver(this));
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.dialog.EmailFeedbackDialog;
 import app.executor.BackgroundExecutor;
-import app.rx.RxObservable;
+import io.reactivex.Single;
 import app.scheduler.IoScheduler;
 
 /**
@@ -27,7 +27,7 @@ public class EmailListener implements EmailFeedbackDialog.Callback {
     public void onSubmit(String email) {
         // Submission runs on the background scheduler; EmailSubmitObserver decides whether the
         // dialog closes.
-        RxObservable.create(new EmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new EmailSubmitObserver(this));
+        Single.create(new EmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new EmailSubmitObserver(this));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.presenter;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
 import network.BookDataApi;
 
-public class EmailRequestSource implements fc.dga_2<EmailResult> {
+public class EmailRequestSource implements SingleOnSubscribe<EmailResult> {
     public final EmailCodeCallback emailCallback;
     public final String input;
 
@@ -18,7 +20,7 @@ public class EmailRequestSource implements fc.dga_2<EmailResult> {
      * recharge flow on.
      */
     @Override
-    public void subscribe(fc.qwk_2<EmailResult> emitter) {
+    public void subscribe(SingleEmitter<EmailResult> emitter) {
         try {
             emitter.onSuccess(BookDataApi.getApi().submitEmail(input, emailCallback.sourceId));
         } catch (Exception e) {

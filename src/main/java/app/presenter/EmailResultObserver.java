@@ -1,16 +1,18 @@
 package app.presenter;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 
 import com.tormedex.bean.EmailResult;
 import com.yj.xskd.R;
-import stats.AdReporter;
-import stats.StatisticsManager;
+import tracking.AdReporter;
+import statistics.StatisticsManager;
 import toast.ToastUtils;
 
 import java.util.HashMap;
 
-public class EmailResultObserver implements fc.aab_2<EmailResult> {
+public class EmailResultObserver implements SingleObserver<EmailResult> {
     public final EmailCodeCallback emailCallback;
 
     public EmailResultObserver(EmailCodeCallback emailCallback) {
@@ -21,7 +23,7 @@ public class EmailResultObserver implements fc.aab_2<EmailResult> {
      * No handle is kept, so the submission cannot be cancelled from here.
      */
     @Override
-    public void onSubscribe(ic.qbxsdq_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 
 import com.tormedex.bean.EmailResult;
@@ -8,15 +10,15 @@ import com.yj.xskd.R;
 import java.util.HashMap;
 
 import app.glide.AppState;
-import app.stats.AdReporter;
-import app.stats.StatisticsManager;
-import app.ui.ToastUtils;
+import tracking.AdReporter;
+import statistics.StatisticsManager;
+import toast.ToastUtils;
 
 /**
  * Finishes an email submit. The dialog closes on success or error; a non-empty server message
  * leaves it open.
  */
-public class EmailSendObserver implements fc.aab_2<EmailResult> {
+public class EmailSendObserver implements SingleObserver<EmailResult> {
     public final EmailSubmitPresenter submitPresenter;
 
     public EmailSendObserver(EmailSubmitPresenter emailSubmitPresenter) {
@@ -25,7 +27,7 @@ public class EmailSendObserver implements fc.aab_2<EmailResult> {
 
 
     @Override
-    public void onSubscribe(ic.qbxsdq_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import app.net.BookDataApi;
 
 import com.tormedex.bean.EmailResult;
@@ -8,7 +10,7 @@ import com.tormedex.lib.utils.ALog;
 /**
  * 发送邮件
  */
-public class EmailSendTask implements fc.dga_2<EmailResult> {
+public class EmailSendTask implements SingleOnSubscribe<EmailResult> {
 
     public final EmailSubmitPresenter submitPresenter;
     public final String content;
@@ -20,7 +22,7 @@ public class EmailSendTask implements fc.dga_2<EmailResult> {
 
 
     @Override
-    public void subscribe(fc.qwk_2<EmailResult> emitter) {
+    public void subscribe(SingleEmitter<EmailResult> emitter) {
         try {
             // Any exception is handed to onError rather than thrown, so the observer decides how
             // the dialog ends.

@@ -3,17 +3,17 @@ package app.presenter;
 import android.text.TextUtils;
 
 import app.glide.AppState;
-import app.rx.RxSingleObserver;
-import app.rx.disposable.RxDisposable;
-import app.stats.AdReporter;
-import app.stats.StatisticsManager;
-import app.toast.ToastUtils;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import tracking.AdReporter;
+import statistics.StatisticsManager;
+import toast.ToastUtils;
 import com.tormedex.bean.EmailResult;
 import com.yj.xskd.R;
 
 import java.util.HashMap;
 
-public class EmailSubmitObserver implements RxSingleObserver<EmailResult> {
+public class EmailSubmitObserver implements SingleObserver<EmailResult> {
     public final EmailListener listener;
 
     public EmailSubmitObserver(EmailListener listener) {
@@ -21,7 +21,7 @@ public class EmailSubmitObserver implements RxSingleObserver<EmailResult> {
     }
 
     @Override
-    public void onSubscribe(RxDisposable d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 
 import com.tormedex.bean.EmailResult;
@@ -7,14 +9,14 @@ import com.yj.xskd.R;
 
 import java.util.HashMap;
 
-import eb.ToastUtils;
-import g0.AdReporter;
-import g0.StatisticsManager;
+import toast.ToastUtils;
+import tracking.AdReporter;
+import statistics.StatisticsManager;
 
 /**
  * 邮箱提交结果：失败时提示并上报，成功时关闭弹窗、上报并继续订购。
  */
-public class EmailSubmitObserver implements fc.aab_2<EmailResult> {
+public class EmailSubmitObserver implements SingleObserver<EmailResult> {
     public final EmailDialogListener dialogListener;
 
     public EmailSubmitObserver(EmailDialogListener dialogListener) {
@@ -22,7 +24,7 @@ public class EmailSubmitObserver implements fc.aab_2<EmailResult> {
     }
 
     @Override
-    public void onSubscribe(ic.qbxsdq_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.presenter;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.dialog.EmailFeedbackDialog;
 
 /**
@@ -31,10 +34,10 @@ public class EmailSubmitPresenter implements EmailFeedbackDialog.Listener2 {
         // Each submit builds a new task, so every press sends its own request, and
         // EmailSendObserver handles the result.
         EmailSendTask task = new EmailSendTask(this, content);
-        fc.II_2.O(task)
-                .O0(dd.qbxsmfdq_2.qbxsdq())
-                .l(hc.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new EmailSendObserver(this));
+        Single.create(task)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new EmailSendObserver(this));
 
     }
 

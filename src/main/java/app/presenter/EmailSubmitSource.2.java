@@ -1,13 +1,13 @@
 package app.presenter;
 
 import app.net.BookDataApi;
-import app.rx.RxSingleEmitter;
-import app.rx.RxSingleSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
 
-public class EmailSubmitSource implements RxSingleSource<EmailResult> {
+public class EmailSubmitSource implements SingleOnSubscribe<EmailResult> {
 
     public final EmailListener listener;
     public final String email;
@@ -18,7 +18,7 @@ public class EmailSubmitSource implements RxSingleSource<EmailResult> {
     }
 
     @Override
-    public void subscribe(RxSingleEmitter<EmailResult> subscriber) {
+    public void subscribe(SingleEmitter<EmailResult> subscriber) {
         try {
             // A thrown exception becomes onError, which dismisses the dialog. Any returned result,
             // including a rejection message, goes to onSuccess.

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
 
@@ -8,7 +10,7 @@ import m0.BookDataApi;
 /**
  * 提交邮箱请求。
  */
-public class EmailSubmitSource implements fc.dga_2<EmailResult> {
+public class EmailSubmitSource implements SingleOnSubscribe<EmailResult> {
     public final EmailDialogListener dialogListener;
     public final String email;
 
@@ -18,7 +20,7 @@ public class EmailSubmitSource implements fc.dga_2<EmailResult> {
     }
 
     @Override
-    public void subscribe(fc.qwk_2<EmailResult> singleEmitter) {
+    public void subscribe(SingleEmitter<EmailResult> singleEmitter) {
         try {
             singleEmitter.onSuccess(BookDataApi.getApi().submitEmail(this.email, this.dialogListener.actSourceId));
         } catch (Exception e) {

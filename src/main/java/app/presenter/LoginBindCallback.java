@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.account.LoginBindListener;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.SpUtil;
 
 import com.tormedex.bean.AccountOperateBeanInfo;

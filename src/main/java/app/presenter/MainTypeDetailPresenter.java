@@ -1,5 +1,12 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +28,9 @@ import java.util.Map;
 import adapter.MainTypeDetailAdapter;
 import api.BookDataApi;
 import request.RequestHelper;
-import stat.StatisticsManager;
+import statistics.StatisticsManager;
 import util.ThreadUtils;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.DeviceUtils;
 import view.MainTypeDetailView;
 
@@ -145,9 +152,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
     @Override
     public void updateTopItem(final int type, final MainTypeDetailBean.FilterBean bean) {
 
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<MainTypeDetailBean>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<MainTypeDetailBean>() {
             @Override
-            public void subscribe(fc.lI_2<MainTypeDetailBean> e) {
+            public void subscribe(ObservableEmitter<MainTypeDetailBean> e) {
                 try {
                     if (type == 18) {
                         pageIndex++;
@@ -168,7 +175,7 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
                     e.onError(e2);
                 }
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq()).O1(hc.qbxsmfdq_2.qbxsmfdq()).l0(new ad.qbxsdq_2<MainTypeDetailBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<MainTypeDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -320,9 +327,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
     @Override
     public void onItemClick(final int type, final MainTypeDetailBean.FilterBean filterBean) {
 
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<MainTypeDetailBean>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<MainTypeDetailBean>() {
             @Override
-            public void subscribe(fc.lI_2<MainTypeDetailBean> e) {
+            public void subscribe(ObservableEmitter<MainTypeDetailBean> e) {
                 try {
                     // Paging works as in updateTopItem, but the page index is sent as a string,
                     // along with the filter's typeId and statusMark.
@@ -345,7 +352,7 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
                     e.onError(e2);
                 }
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq()).O1(hc.qbxsmfdq_2.qbxsmfdq()).l0(new ad.qbxsdq_2<MainTypeDetailBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<MainTypeDetailBean>() {
             @Override
             public void onStart() {
                 super.onStart();

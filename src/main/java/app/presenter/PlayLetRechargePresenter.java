@@ -1,5 +1,16 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -37,14 +48,14 @@ import com.yj.xskd.R;
 import d0.RequestHelper;
 import util.JsonUtils;
 import util.ThreadUtils;
-import eb.ToastUtils;
+import toast.ToastUtils;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
 import f2.RechargeManager;
-import g0.AdReporter;
+import tracking.AdReporter;
 import g0.OperateFromConstants;
 import g0.RechargeParams;
-import g0.StatisticsManager;
+import statistics.StatisticsManager;
 import g5.AdReward;
 import h2.PayKeys;
 import app.view.PlayLetView;
@@ -377,13 +388,13 @@ public class PlayLetRechargePresenter implements PlayLetContract {
         // The format string is read before the request starts, so the callback only has to fill it
         // in.
         String rewardMsg = this.view.getContext().getString(R.string.str_playlet_chapter_unlocked_viewing_period);
-        fc.II_2.O((fc.dga_2<AdMobRewardInfo>) emitter
+        Single.create((SingleOnSubscribe<AdMobRewardInfo>) emitter
                 -> emitter.onSuccess(BookDataApi.getApi().requestRewardInfo(bookId, unlockId)))
-                .O0(dd.qbxsmfdq_2.qbxsdq())
-                .l(hc.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new fc.aab_2<AdMobRewardInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<AdMobRewardInfo>() {
                     @Override
-                    public void onSubscribe(ic.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -431,9 +442,9 @@ public class PlayLetRechargePresenter implements PlayLetContract {
 
     @Override
     public void loadOrderInfo() {
-        fc.II_2.O(new fc.dga_2<PaySingleOrderBeanInfo>() {
+        Single.create(new SingleOnSubscribe<PaySingleOrderBeanInfo>() {
             @Override
-            public void subscribe(fc.qwk_2<PaySingleOrderBeanInfo> emitter) {
+            public void subscribe(SingleEmitter<PaySingleOrderBeanInfo> emitter) {
                 try {
                     PaySingleOrderBeanInfo result =
                             PayKeysLoader.getInstance(view.getContext()).loadSingleOrder(bookId, chapterId, "1", "1", marketKey, rechargeTurnTime, source);
@@ -443,11 +454,11 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                     emitter.onError(e);
                 }
             }
-        }).O0(dd.qbxsmfdq_2.qbxsdq())
-                .l(hc.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new fc.aab_2<PaySingleOrderBeanInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<PaySingleOrderBeanInfo>() {
                     @Override
-                    public void onSubscribe(ic.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -626,7 +637,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                 PaySingleOrderBeanInfo.OrderActiveBean orderActiveBean = orderPageBean.openObj;
                 String openId = orderActiveBean.confId;
                 if (openId != null) {
-                    fc.II_2.O((fc.dga_2<OrderUnlockTaskInfo>) emitter -> {
+                    Single.create((SingleOnSubscribe<OrderUnlockTaskInfo>) emitter -> {
                         String requestWebParams = WebManager.getRequestWebParams(view.getContext());
                         emitter.onSuccess(
                                 BookDataApi.getApiWithContext(view.getContext()).requestUnlockTask(openId,
@@ -634,11 +645,11 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                                         chapterId,
                                         false, requestWebParams));
                     })
-                            .O0(dd.qbxsmfdq_2.qbxsdq())
-                            .l(hc.qbxsmfdq_2.qbxsmfdq())
-                            .qbxsmfdq(new fc.aab_2<OrderUnlockTaskInfo>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new SingleObserver<OrderUnlockTaskInfo>() {
                                 @Override
-                                public void onSubscribe(ic.qbxsdq_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     // The progress dialog opens as soon as the request is
                                     // subscribed and is dismissed on both success and error.
                                     view.showDialogByType(2);
@@ -1189,9 +1200,9 @@ public class PlayLetRechargePresenter implements PlayLetContract {
             // use the observer's activity rather than this page.
             final IssActivity activity = (IssActivity) sharedObserver.context;
             finishWithError(1, "登录后userId发生变化，重新拉起单章订购弹窗", false);
-            fc.ll_2.qbxsdq(new fc.I0_2<ChapterLoadResult>() {
+            Observable.create(new ObservableOnSubscribe<ChapterLoadResult>() {
                 @Override
-                public void subscribe(fc.lI_2<ChapterLoadResult> loadObservableEmitter) throws Exception {
+                public void subscribe(ObservableEmitter<ChapterLoadResult> loadObservableEmitter) throws Exception {
                     BookInfo bookInfo = BookmarkUtils.getBookInfo(activity, bookId);
                     CatelogInfo catelogInfo = BookmarkUtils.getCatelogInfo(activity, bookId, chapterId);
 
@@ -1208,9 +1219,9 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                     loadObservableEmitter.onNext(result);
                     loadObservableEmitter.onComplete();
                 }
-            }).OI(dd.qbxsmfdq_2.qbxsdq())
-                    .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                    .l0(new ad.qbxsdq_2<ChapterLoadResult>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new DisposableObserver<ChapterLoadResult>() {
                         @Override
                         public void onStart() {
                             activity.showDialog();

@@ -1,5 +1,11 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -113,9 +119,9 @@ public class ReaderQuitHelper {
         if (!NetworkUtils.isNetworkAvailable(AppState.getAppContext())) {
             return;
         }
-        fc.ll_2.qbxsdq(new fc.I0_2<ReCommandCommonBean>() {
+        Observable.create(new ObservableOnSubscribe<ReCommandCommonBean>() {
             @Override
-            public void subscribe(fc.lI_2<ReCommandCommonBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<ReCommandCommonBean> e) throws Exception {
                 try {
                     // Stays as the empty string when no bundle is given; a bundle without the key
                     // yields null instead.
@@ -136,7 +142,7 @@ public class ReaderQuitHelper {
                     e.onError(e2);
                 }
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq()).O1(hc.qbxsmfdq_2.qbxsmfdq()).l0(new ad.qbxsdq_2<ReCommandCommonBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<ReCommandCommonBean>() {
             @Override
             public void onComplete() {
             }

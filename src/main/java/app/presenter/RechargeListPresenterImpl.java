@@ -38,25 +38,25 @@ import app.glide.AppState;
 import app.dialog.EmailFeedbackDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.handler.LoginResultHandler;
 import app.handler.PayErrorHandler;
 import app.login.LoginManager;
 import app.network.RequestHelper;
-import app.observer.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import app.params.RequestParamsFactory;
 import app.pay.PayKeys;
 import app.recharge.RechargeManager;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.scheduler.IoScheduler;
-import app.stat.AdReporter;
+import tracking.AdReporter;
 import app.stat.OperateFromConstants;
 import app.stat.RechargeParams;
-import app.stat.StatisticsManager;
-import app.thread.BackgroundExecutor;
-import app.toast.ToastUtils;
+import statistics.StatisticsManager;
+import app.executor.BackgroundExecutor;
+import toast.ToastUtils;
 import app.util.AutoLoginHelper;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
@@ -1817,9 +1817,9 @@ public class RechargeListPresenterImpl implements RechargeView {
                 emitter.onNext(mRechargeListBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.getInstance())
+        }).subscribeOn(BackgroundExecutor.scheduler())
                 .observeOn(BackgroundExecutor.getMainScheduler())
-                .subscribeWith(new DefaultObserver<RechargeListBeanInfo>() {
+                .subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         view.setNetErrorShow();
@@ -1865,9 +1865,9 @@ public class RechargeListPresenterImpl implements RechargeView {
                 emitter.onNext(rechargeListBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.getInstance())
+        }).subscribeOn(BackgroundExecutor.scheduler())
                 .observeOn(BackgroundExecutor.getMainScheduler())
-                .subscribeWith(new DefaultObserver<RechargeListBeanInfo>() {
+                .subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
 
                     @Override
                     public void onStart() {

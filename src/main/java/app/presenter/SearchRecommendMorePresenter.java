@@ -1,11 +1,18 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import app.net.BookDataApi;
 import app.request.RequestHelper;
-import app.stats.StatisticsManager;
+import statistics.StatisticsManager;
 import app.util.NetworkUtils;
 import app.view.RecommendView;
 
@@ -94,10 +101,10 @@ public class SearchRecommendMorePresenter {
     			return;
     		}
     		
-        ic.qbxsdq_2 disposable = fc.ll_2.qbxsdq(new fc.I0_2<RecommendBook>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<RecommendBook>() {
         	
             @Override
-            public void subscribe(fc.lI_2<RecommendBook> e) throws Exception {
+            public void subscribe(ObservableEmitter<RecommendBook> e) throws Exception {
                 try {
                 	// Both paging values go out as strings, e.g. page 2 of size 20 is sent as "2"
                 	// and "20".
@@ -112,9 +119,9 @@ public class SearchRecommendMorePresenter {
             }
 
         })
-	            .OI(dd.qbxsmfdq_2.qbxsdq())
-	            .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .l0(new ad.qbxsdq_2<RecommendBook>() {
+	            .observeOn(AndroidSchedulers.mainThread())
+	            .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<RecommendBook>() {
                     @Override
                     public void onNext(RecommendBook chaseRecommendBooks) {
                     	view.dismissProgress();

@@ -1,8 +1,15 @@
 package app.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.tormedex.bean.Store.TempletsInfo;
 import network.BookDataApi;
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 import view.SecondTempletView;
 
 import java.util.HashMap;
@@ -20,10 +27,10 @@ public class SecondTempletPresenter {
      * with the same is_success/has_data codes as the first-level templet page.
      */
     public void loadTempletData(final String channelId, final String sectionId, final int pageIndex) {
-        fc.ll_2.qbxsdq(new fc.I0_2<TempletsInfo>() {
+        Observable.create(new ObservableOnSubscribe<TempletsInfo>() {
 
             @Override
-            public void subscribe(fc.lI_2<TempletsInfo> e) {
+            public void subscribe(ObservableEmitter<TempletsInfo> e) {
                 // API exceptions become onError, so the no-network view appears instead of the
                 // empty view.
                 try {
@@ -33,12 +40,12 @@ public class SecondTempletPresenter {
                     e.onError(ex);
                 }
             }
-        }).OI(dd.qbxsmfdq_2.qbxsdq())
-                .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .subscribe(new fc.IO_2<TempletsInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<TempletsInfo>() {
 
                     @Override
-                    public void onSubscribe(ic.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -22,15 +22,15 @@ import app.net.BookDataApi;
 import app.net.SettingsStore;
 import app.pay.PayErrorHandler;
 import app.recharge.RechargeManager;
-import app.rx.RxFlow;
-import app.rx.RxFlowEmitter;
-import app.rx.RxFlowOnSubscribe;
-import app.rx.observer.RxDefaultObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
 import app.scheduler.IoScheduler;
-import app.stats.AdReporter;
+import tracking.AdReporter;
 import app.stats.RechargeParams;
-import app.stats.StatisticsManager;
-import app.toast.ToastUtils;
+import statistics.StatisticsManager;
+import toast.ToastUtils;
 import app.util.DateUtils;
 import app.util.NetworkUtils;
 import app.util.PayRestoreHelper;
@@ -545,9 +545,9 @@ public class VipPresenter {
     //加载数据
     public void loadVipList() {
         try {
-            RxFlow.create(new RxFlowOnSubscribe<VipOpenListBeanInfo>() {
+            Observable.create(new ObservableOnSubscribe<VipOpenListBeanInfo>() {
                 @Override
-                public void subscribe(RxFlowEmitter<VipOpenListBeanInfo> observableEmitter) throws Exception {
+                public void subscribe(ObservableEmitter<VipOpenListBeanInfo> observableEmitter) throws Exception {
                     VipOpenListBeanInfo data = null;
                     try {
                         // A fetch exception is logged and null is emitted. onNext then treats it
@@ -561,7 +561,7 @@ public class VipPresenter {
                 }
             }).subscribeOn(BackgroundExecutor.scheduler())
                     .observeOn(IoScheduler.scheduler())
-                    .subscribeWith(new RxDefaultObserver<VipOpenListBeanInfo>() {
+                    .subscribeWith(new DisposableObserver<VipOpenListBeanInfo>() {
                         @Override
                         public void onStart() {
                             getView(VipPresenter.this).showLoadProgress();
@@ -598,9 +598,9 @@ public class VipPresenter {
     //加载数据
     public void loadVipReward() {
         try {
-            RxFlow.create(new RxFlowOnSubscribe<VipRewardInfo>() {
+            Observable.create(new ObservableOnSubscribe<VipRewardInfo>() {
                 @Override
-                public void subscribe(RxFlowEmitter<VipRewardInfo> observableEmitter) throws Exception {
+                public void subscribe(ObservableEmitter<VipRewardInfo> observableEmitter) throws Exception {
                     VipRewardInfo data = null;
                     try {
                         data = BookDataApi.with(view.getContext()).getVipReward();
@@ -612,7 +612,7 @@ public class VipPresenter {
                 }
             }).subscribeOn(BackgroundExecutor.scheduler())
                     .observeOn(IoScheduler.scheduler())
-                    .subscribeWith(new RxDefaultObserver<VipRewardInfo>() {
+                    .subscribeWith(new DisposableObserver<VipRewardInfo>() {
                         @Override
                         public void onStart() {
                         }

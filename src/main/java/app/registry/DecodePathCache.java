@@ -1,16 +1,16 @@
 package app.registry;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class DecodePathCache {
     public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
-    public final ObjectMap<MultiClassKey, List<Class<?>>> cache =
-            new ObjectMap<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> cache =
+            new ArrayMap<>();
 
     public void put(
             Class<?> dataClass, Class<?> resourceClass,

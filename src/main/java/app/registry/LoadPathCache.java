@@ -1,13 +1,13 @@
 package app.registry;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import transcode.BooleanValue;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,15 +19,15 @@ public class LoadPathCache {
                     Collections.singletonList(
                             new DecodePath<>(Object.class, Object.class, Object.class,
                                     Collections.emptyList(),
-                                    new BooleanValue<java.lang.Object>(),
+                                    new UnitTranscoder<java.lang.Object>(),
                                     null)),
                     null);
     /**
      * A null load path is stored as EMPTY_LOAD_PATH. So get returns null only for a triple never
      * put, and returns EMPTY_LOAD_PATH for a triple known to have no path.
      */
-    public final ObjectMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths =
-            new ObjectMap<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths =
+            new ArrayMap<>();
     public final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
 
     /**

@@ -3,15 +3,15 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.ResourceTranscoder;
+import com.bumptech.glide.load.Encoder;
 
 public class ResourceTranscoderRegistry {
 
     public static final class Entry<T> {
         public final Class<T> dataClass;
-        public final ResourceTranscoder<T> transcoder;
+        public final Encoder<T> transcoder;
 
-        public Entry(Class<T> dataClass, ResourceTranscoder<T> transcoder) {
+        public Entry(Class<T> dataClass, Encoder<T> transcoder) {
             this.dataClass = dataClass;
             this.transcoder = transcoder;
         }
@@ -27,10 +27,10 @@ public class ResourceTranscoderRegistry {
      * Returns the transcoder of the first entry, in registration order, whose data class equals
      * dataClass or is a supertype of it. Returns null when none matches.
      */
-    public synchronized <T> ResourceTranscoder<T> getTranscoder(Class<T> dataClass) {
+    public synchronized <T> Encoder<T> getTranscoder(Class<T> dataClass) {
         for (Entry<?> entry : entries) {
             if (entry.handles(dataClass)) {
-                return (ResourceTranscoder<T>) entry.transcoder;
+                return (Encoder<T>) entry.transcoder;
             }
         }
 
@@ -38,7 +38,7 @@ public class ResourceTranscoderRegistry {
     }
 
     public synchronized <T> void register(
-            Class<T> dataClass, ResourceTranscoder<T> transcoder) {
+            Class<T> dataClass, Encoder<T> transcoder) {
         // Entries are appended, so an earlier registration for a broader class keeps precedence.
         entries.add(new Entry<>(dataClass, transcoder));
     }

@@ -1,6 +1,11 @@
 package app.util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
+
+import app.glide.AppState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -9,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Paths on shared storage and reading files as text.
+ * Paths on shared storage and of the app's own folders, reading files as text, loading images.
  */
 public class FileUtils {
 
@@ -33,5 +38,41 @@ public class FileUtils {
             }
             return out.toString("UTF-8");
         }
+    }
+
+    /**
+     * The app's own folder on shared storage (its external files folder), ending with a
+     * separator; the internal files folder when shared storage is not available.
+     */
+    public static String getAppRootPath() {
+        Context context = AppState.getAppContext();
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * The app's cache folder, ending with a separator: the external one when available, else
+     * the internal one.
+     */
+    public static String getCacheDirPath() {
+        Context context = AppState.getAppContext();
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * The image file decoded, or null when it is missing or cannot be decoded.
+     */
+    public static Bitmap loadBitmap(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path);
     }
 }

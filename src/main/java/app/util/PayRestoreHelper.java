@@ -13,7 +13,7 @@ import app.googlepay.GooglePayHelper;
 import callback.PayCallback;
 import cache.CacheManager;
 import statistics.StatisticsHelper;
-import reporter.AdReporter;
+import tracking.AdReporter;
 import pay.helpers.JsonConverter;
 
 import java.util.HashMap;

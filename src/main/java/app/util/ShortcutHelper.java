@@ -21,7 +21,7 @@ import com.tormedex.activity.LogoActivity;
 import com.tormedex.broadcast.ShortCutReceiver;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

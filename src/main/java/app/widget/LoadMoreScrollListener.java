@@ -52,19 +52,19 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         if (layoutManager instanceof LinearLayoutManager) {
             // 通过LayoutManager找到当前显示的最后的item的position
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).yu0();
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).dga();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).yu0();
-            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).dga();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             //因为StaggeredGridLayoutManager的特殊性可能导致最后显示的item存在多个，所以这里取到的是一个数组
             //得到这个数组后再取到数组中position值最大的那个就是最后显示的position值了
-            int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).OI2()];
+            int[] lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
 
-            ((StaggeredGridLayoutManager) layoutManager).O01(lastPositions);
+            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
             lastVisibleItemPosition = findMax(lastPositions);
-            firstVisibleItemPosition = ((StaggeredGridLayoutManager) layoutManager).opa(lastPositions)[0];
+            firstVisibleItemPosition = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(lastPositions)[0];
         }
 
         //更新状态

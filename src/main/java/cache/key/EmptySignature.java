@@ -6,7 +6,7 @@ import java.security.MessageDigest;
  * 空签名类，用于实现 Key 接口，通常通过共享实例 INSTANCE 使用，
  * 其写入磁盘缓存 key 时不会添加任何内容。
  */
-public final class EmptySignature implements cache.Key {
+public final class EmptySignature implements com.bumptech.glide.load.Key {
     /**
      * Stateless shared instance. updateDiskCacheKey adds no bytes, so feeding it to a digest
      * leaves that digest unchanged.

@@ -1,6 +1,6 @@
 package cache.key;
 
-import support.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * 通过传递不同的对象和不同的MessageDigest，
  * 该类可以用于生成唯一的哈希值，以便于标识资源并提高缓存效率。
  */
-public final class ObjectKey implements cache.Key {
+public final class ObjectKey implements com.bumptech.glide.load.Key {
 
     //用于存储传入的对象实例
     public final Object object;

@@ -3,7 +3,8 @@ package cache.key;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import support.HashCodes;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -12,16 +13,16 @@ import java.security.MessageDigest;
  * Pairs the night-mode bits with another key, so the same resource gets different keys under light
  * and dark themes.
  */
-public final class UiModeSignature implements cache.Key {
+public final class UiModeSignature implements com.bumptech.glide.load.Key {
 
     public final int uiMode;
-    public final cache.Key wrappedKey;
+    public final com.bumptech.glide.load.Key wrappedKey;
 
     /**
      * The digest receives wrappedKey's bytes first, then uiMode as 4 big-endian bytes. For
      * example, 0x20 becomes 00 00 00 20.
      */
-    public UiModeSignature(int uiMode, cache.Key wrappedKey) {
+    public UiModeSignature(int uiMode, com.bumptech.glide.load.Key wrappedKey) {
         this.uiMode = uiMode;
         this.wrappedKey = wrappedKey;
     }
@@ -30,9 +31,9 @@ public final class UiModeSignature implements cache.Key {
      * 用于获取指定上下文中的 uiMode 信息，并返回一个 Key 对象，
      * Key 对象可以用于生成一个条数据的唯一标识符，以便在缓存中进行存储或查找。
      */
-    public static cache.Key forContext(Context context) {
+    public static com.bumptech.glide.load.Key forContext(Context context) {
         //获取 Key 对象 wrappedKey
-        cache.Key wrappedKey = VersionSignature.obtain(context);
+        com.bumptech.glide.load.Key wrappedKey = ApplicationVersionSignature.obtain(context);
         //获取当前主题的 uiMode 中的夜间模式信息
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
@@ -59,7 +60,7 @@ public final class UiModeSignature implements cache.Key {
      */
     @Override
     public int hashCode() {
-        return HashCodes.hash(wrappedKey, uiMode);
+        return Util.hashCode(wrappedKey, uiMode);
     }
 
     /**

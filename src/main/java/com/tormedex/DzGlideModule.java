@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.glide.AppState;
 
-import cache.DiskCache;
-import cache.DiskCacheWrapper;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -15,14 +15,14 @@ import com.tormedex.database.bean.ComicCatalogPic;
 
 import java.io.InputStream;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Configuration class for Glide.
  *
  */
 
-public final class DzGlideModule extends BaseGlideModule {
+public final class DzGlideModule extends AppGlideModule {
     /**
      * Returning false stops Glide from also loading modules declared in the manifest.
      */
@@ -49,7 +49,7 @@ public final class DzGlideModule extends BaseGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // ComicCatalogPic models are paired with InputStream data through
         // ComicGlideLoader.Factory.
-        registry.qbxsmfdq(ComicCatalogPic.class, InputStream.class, new ComicGlideLoader.Factory());
+        registry.append(ComicCatalogPic.class, InputStream.class, new ComicGlideLoader.Factory());
     }
 
     public class DiskCacheFactory implements DiskCache.Factory {
@@ -65,7 +65,7 @@ public final class DzGlideModule extends BaseGlideModule {
 
         @Override
         public DiskCache build() {
-            return DiskCacheWrapper.create(AppState.getGlideCacheDir(context), diskCacheSize);
+            return DiskLruCacheWrapper.create(AppState.getGlideCacheDir(context), diskCacheSize);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Scroller;
 import reader.ConfigHelper;
 import reader.LayoutMetrics;
 import app.reader.popup.ReaderView;
-import util.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * Auto-scrolling page: a seam moves down from startOffset, the back bitmap shows above it and the
@@ -40,7 +40,7 @@ public class SlideAnimation extends PageAnimation {
         srcRect = new Rect();
         dstRect = new Rect();
         curOffset = startOffset;
-        shadowSize = DensityUtil.dpToPx(pageView.getContext(), 3.5F);
+        shadowSize = DensityUtils.dpToPx(pageView.getContext(), 3.5F);
         // topShadow fills the band just below the seam; bottomShadow fills the band just above it.
         int[] order = new int[] {0X88333333, 0X77333333, 0X66333333, 0X55333333, 0X44333333, 0X33333333, 0X22333333, 0X11333333, 0X00333333};
         topShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, order);
@@ -48,7 +48,7 @@ public class SlideAnimation extends PageAnimation {
         bottomShadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, order);
         // Pixels added per running frame: level * 0.2 + 0.1 dp, so level 3 gives 0.7 dp.
         float speedRatio = ConfigHelper.getInstance(pageView.getContext()).getSpeedLevel() * 0.2F + 0.1F;
-        speed = DensityUtil.dpToPx(pageView.getContext(), speedRatio);
+        speed = DensityUtils.dpToPx(pageView.getContext(), speedRatio);
         updateContainer();
         getRenderManager().setDirty(false);
         ticker = new AnimationTicker(this, 18);
@@ -184,7 +184,7 @@ public class SlideAnimation extends PageAnimation {
             currentSpeed = 0;
         }
         float speedRatio = currentSpeed * 0.2F + 0.1F;
-        speed = DensityUtil.dpToPx(pageView.getContext(), speedRatio);
+        speed = DensityUtils.dpToPx(pageView.getContext(), speedRatio);
         // start() also unpauses, so a speed change resumes scrolling even after a book end.
         ticker.start();
     }

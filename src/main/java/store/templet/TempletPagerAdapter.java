@@ -12,15 +12,15 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.lang.ref.WeakReference;
 
-import collection.SparseList;
-import pager.BaseFragmentPagerAdapter;
-import pageritem.PagerItemCreator;
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * Pager adapter over FragmentPagerItems. It tracks the live fragment for each position and
  * forwards page lifecycle events to channel fragments.
  */
-public class TempletPagerAdapter extends BaseFragmentPagerAdapter {
+public class TempletPagerAdapter extends FragmentPagerAdapter {
 
     public final FragmentPagerItems pagerItems;
 
@@ -28,15 +28,15 @@ public class TempletPagerAdapter extends BaseFragmentPagerAdapter {
      * Weak references, so this map does not keep destroyed fragments alive. Its capacity is sized
      * from the initial page count.
      */
-    public final SparseList<WeakReference<Fragment>> fragmentRefs;
+    public final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs;
 
     public TempletPagerAdapter(FragmentManager fragmentManager, FragmentPagerItems pages) {
         super(fragmentManager);
         pagerItems = pages;
-        fragmentRefs = new SparseList<>(pages.size());
+        fragmentRefs = new SparseArrayCompat<>(pages.size());
     }
 
-    public PagerItemCreator getTemplet(int index) {
+    public FragmentPagerItem getTemplet(int index) {
         return pagerItems.get(index);
     }
 

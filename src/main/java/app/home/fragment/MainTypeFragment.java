@@ -67,16 +67,16 @@ public class MainTypeFragment extends BaseChannelFragment {
             // this one, into the container.
             switch (styleName) {
                 case "style1":
-                    fragmentTransaction.qbxsdq(R.id.fragment_container, new app.fragment.MainTypeFragment()).Ol();
+                    fragmentTransaction.replace(R.id.fragment_container, new app.fragment.MainTypeFragment()).commitAllowingStateLoss();
                     break;
                 case "style2":
-                    fragmentTransaction.qbxsdq(R.id.fragment_container, new MainTypeStyle2Fragment()).Ol();
+                    fragmentTransaction.replace(R.id.fragment_container, new MainTypeStyle2Fragment()).commitAllowingStateLoss();
                     break;
                 case "style3":
-                    fragmentTransaction.qbxsdq(R.id.fragment_container, new MainTypeContentFragment()).Ol();
+                    fragmentTransaction.replace(R.id.fragment_container, new MainTypeContentFragment()).commitAllowingStateLoss();
                     break;
                 default:
-                    fragmentTransaction.qbxsdq(R.id.fragment_container, new app.fragment.MainTypeFragment()).Ol();
+                    fragmentTransaction.replace(R.id.fragment_container, new app.fragment.MainTypeFragment()).commitAllowingStateLoss();
                     break;
             }
 

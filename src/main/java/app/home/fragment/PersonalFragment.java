@@ -52,7 +52,7 @@ import com.sobot.chat.ZCSobotApi;
 import com.yj.xskd.R;
 
 import toast.ToastUtils;
-import statistics.AdReporter;
+import tracking.AdReporter;
 import statistics.StatisticsManager;
 import share.ShareUtils;
 import tracker.TrackerManager;

@@ -34,8 +34,8 @@ import java.util.List;
 
 import app.presenter.RankTopPresenter;
 import app.presenter.RankTopPresenterImpl;
-import app.pager.PagerItemAdapter;
-import app.pager.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import app.fragment.RankTopDetailFragment;
 
 public class RankTopFragment extends BaseChannelFragment implements RankTopView {
@@ -88,7 +88,7 @@ public class RankTopFragment extends BaseChannelFragment implements RankTopView 
 
         // With no tops the pager keeps whatever adapter it already had.
         if (items == null) return;
-        PagerItemAdapter adapter = new PagerItemAdapter(getChildFragmentManager(), items);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
 
         viewPager.setAdapter(adapter);
 
@@ -129,7 +129,7 @@ public class RankTopFragment extends BaseChannelFragment implements RankTopView 
                 bundle.putSerializable("top", rankTop);
                 // Every page gets the same utime from the response.
                 bundle.putSerializable("utime", utime);
-                items.add(PagerItemCreator.newItem(rankTop.name, RankTopDetailFragment.class, bundle));
+                items.add(FragmentPagerItem.of(rankTop.name, RankTopDetailFragment.class, bundle));
             }
             return items;
         }

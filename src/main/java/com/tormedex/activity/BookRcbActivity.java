@@ -1,6 +1,6 @@
 package com.tormedex.activity;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import presenter.BookRcbPresenter;
 import app.util.BitmapBlurHelper;
@@ -29,11 +29,11 @@ import com.yj.xskd.R;
 
 import toast.ToastUtils;
 
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
-import tuple.Pair;
+import androidx.core.util.Pair;
 
-import options.ActivityOptionsHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
 public class BookRcbActivity extends AbsSkinActivity implements BookRcbView, View.OnClickListener {
     public static final String ShARE_ANIM_VIEW = "share_anim_view";
@@ -50,7 +50,7 @@ public class BookRcbActivity extends AbsSkinActivity implements BookRcbView, Vie
     public static void launch(Activity activity, View view) {
         // The "share_anim_view" name must match the one set on relativeLayoutRcb in initView, or
         // the shared-element transition has nothing to pair with.
-        ActivityOptionsHelper options = ActivityOptionsHelper.makeSceneTransitionAnimation(activity, new Pair<>(view, "share_anim_view"));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new Pair<>(view, "share_anim_view"));
         Intent intent = new Intent(activity, BookRcbActivity.class);
         ContextCompat.startActivity(activity, intent, options.toBundle());
     }
@@ -93,7 +93,7 @@ public class BookRcbActivity extends AbsSkinActivity implements BookRcbView, Vie
         imageViewBk = findViewById(R.id.imageview_bk);
         shelfRcbView = findViewById(R.id.shelfrcbview);
         // Must equal the name passed in launch for the shared-element transition.
-        ViewCompatHelper.setTransitionName(relativeLayoutRcb, "share_anim_view");
+        ViewCompat.setTransitionName(relativeLayoutRcb, "share_anim_view");
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.tormedex.utils.LoginWayUtils;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
-import app.toast.ToastUtils;
-import app.stats.StatisticsManager;
-import app.exit.QuitAppHelper;
+import toast.ToastUtils;
+import statistics.StatisticsManager;
+import helper.QuitAppHelper;
 
 import java.util.List;
 

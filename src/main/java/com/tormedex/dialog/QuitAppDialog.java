@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import app.exit.QuitAppHelper;
+import helper.QuitAppHelper;
 
 public class QuitAppDialog extends AlertDialog implements View.OnClickListener {
 

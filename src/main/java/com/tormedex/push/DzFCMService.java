@@ -44,14 +44,14 @@ import java.util.Map;
 import java.util.Random;
 
 import app.glide.AppState;
-import ui.ToastUtils;
-import stats.StatisticsManager;
+import toast.ToastUtils;
+import statistics.StatisticsManager;
 import config.SettingsStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationCompat;
 
 /**
  * FCM entry point: turns a data message's "payload" JSON into a notification whose tap opens the
@@ -387,7 +387,7 @@ public class DzFCMService extends FirebaseMessagingService {
      */
     public final void showNotification(Context context, CloudyNotication cloudyNotication, int channel, String title, Intent intent) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationHelper.Builder mBuilder = null;
+        NotificationCompat.Builder mBuilder = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && mNotificationManager != null) {
             if (channel == 1) {
                 NotificationChannel channelOpen = mNotificationManager.getNotificationChannel("activity");
@@ -396,19 +396,19 @@ public class DzFCMService extends FirebaseMessagingService {
                 if (channelOpen != null && channelOpen.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                     ToastUtils.show(R.string.toast_push_tips);
                 } else {
-                    mBuilder = new NotificationHelper.Builder(context, "activity");
+                    mBuilder = new NotificationCompat.Builder(context, "activity");
                 }
             } else if (channel == 2) {
                 NotificationChannel channelPushTormeDex = mNotificationManager.getNotificationChannel("subscribe");
                 if (channelPushTormeDex != null && channelPushTormeDex.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                     ToastUtils.show(R.string.toast_push_tips);
                 } else {
-                    mBuilder = new NotificationHelper.Builder(context, "subscribe");
+                    mBuilder = new NotificationCompat.Builder(context, "subscribe");
                 }
             }
         } else {
             // Before Android 8 there are no channels, so the channel argument is ignored.
-            mBuilder = new NotificationHelper.Builder(context);
+            mBuilder = new NotificationCompat.Builder(context);
         }
 
         if (mBuilder != null && mNotificationManager != null) {

@@ -20,7 +20,7 @@ import com.dz.ad.view.ReaderEndBigView;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import video.VideoPlayCounter;
 

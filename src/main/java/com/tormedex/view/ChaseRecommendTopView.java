@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import eb.ToastUtils;
+import toast.ToastUtils;
 
 import app.presenter.CommentSendHelper;
 

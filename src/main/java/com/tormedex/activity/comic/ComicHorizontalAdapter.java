@@ -16,15 +16,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.glide.GlideWith;
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 import templet.ActionListener;
 import templet.TempletAdapter;
 import templet.TempletAdapterBase;
 import toast.ToastUtils;
 import comic.ComicUrlHelper;
 
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;

@@ -4,7 +4,7 @@ import app.util.NetworkUtils;
 
 import android.text.TextUtils;
 
-import request.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import comic.ComicUrlHelper;
 
@@ -16,8 +16,8 @@ import com.tormedex.database.bean.ComicCatalogPic;
 import java.util.Collections;
 import java.util.List;
 
-import core.ListPreloader;
-import core.RequestBuilder;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * 图片预加载

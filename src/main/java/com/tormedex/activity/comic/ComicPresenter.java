@@ -1,5 +1,7 @@
 package com.tormedex.activity.comic;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.BookmarkUtils;
 import app.util.NetworkUtils;
 import app.util.SpUtil;
@@ -24,19 +26,19 @@ import com.yj.xskd.R;
 import comic.ComicDataLoader;
 import comic.ComicLoadResult;
 
-import fc.I0_2;
-import fc.II_2;
-import fc.aab_2;
-import fc.dga_2;
-import fc.lI_2;
-import fc.ll_2;
-import fc.qwk_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
 
-import hc.qbxsmfdq_2;
+import io.reactivex.schedulers.Schedulers;
 
 import base.BooleanValue;
 
-import ic.qbxsdq_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -47,7 +49,7 @@ import util.ThreadUtils;
 import toast.ToastUtils;
 import scheduler.ThreadScheduler;
 import params.RechargeParams;
-import quit.QuitAppHelper;
+import helper.QuitAppHelper;
 import api.BookDataApi;
 import task.ChapterDownloadTask;
 import task.ComicLoadParams;
@@ -77,7 +79,7 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
      * A slot is filled in onSubscribe and cleared in onError or onSuccess. A non-null slot blocks
      * another load of the same kind.
      */
-    private qbxsdq_2[] loadTasks = new qbxsdq_2[LOAD_TASK_SIZE]; //正在进行的章节加载任务：0前翻章；1预加载；2后翻章
+    private Disposable[] loadTasks = new Disposable[LOAD_TASK_SIZE]; //正在进行的章节加载任务：0前翻章；1预加载；2后翻章
     private LinkedList<ComicCatalogPic> beanList;
     public boolean isMenuShow;
     private HashMap<String, String> logMap;
@@ -117,9 +119,9 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
             return;
         }
 
-        ll_2<BookReadProgressBeanInfo> clientObservable = ll_2.qbxsdq(new I0_2<BookReadProgressBeanInfo>() {
+        Observable<BookReadProgressBeanInfo> clientObservable = Observable.create(new ObservableOnSubscribe<BookReadProgressBeanInfo>() {
             @Override
-            public void subscribe(lI_2<BookReadProgressBeanInfo> e) throws Exception {
+            public void subscribe(ObservableEmitter<BookReadProgressBeanInfo> e) throws Exception {
                 ComicCatalogInfo catalogInfo = getCurrentCatalog();
                 if (catalogInfo != null) {
                     BookReadProgressBeanInfo infoB = BookDataApi.getInstance(mUI.getContext()).getReadProgress("1", catalogInfo.bookId, catalogInfo.catalogId, -10);
@@ -130,8 +132,8 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
             }
         });
 
-        ll_2<BookReadProgressBeanInfo> reqObservable = clientObservable;
-        addAndDisposeOldByKey("cloudUpdateReadProgress", reqObservable.OI(dd.qbxsmfdq_2.qbxsdq()).O1(qbxsmfdq_2.qbxsmfdq()).l0(new ad.qbxsdq_2<BookReadProgressBeanInfo>() {
+        Observable<BookReadProgressBeanInfo> reqObservable = clientObservable;
+        addAndDisposeOldByKey("cloudUpdateReadProgress", reqObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<BookReadProgressBeanInfo>() {
             @Override
             public void onNext(BookReadProgressBeanInfo info) {
                 if (info == null) {
@@ -345,17 +347,17 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
      */
     @Override
     public void initComic() {
-        II_2.O(new dga_2<ComicLoadResult>() {
+        Single.create(new SingleOnSubscribe<ComicLoadResult>() {
             @Override
-            public void subscribe(qwk_2<ComicLoadResult> emitter) {
+            public void subscribe(SingleEmitter<ComicLoadResult> emitter) {
                 ComicLoadParams loadParams = new ComicLoadParams("1", null);
                 ComicLoadResult loadResult = ComicDataLoader.getInstance().loadInitComic((Activity) mUI.getContext(), mBook, initCatalog, loadParams);
                 emitter.onSuccess(loadResult);
             }
-        }).qbxsdq(ThreadScheduler.singleSchedulers()).qbxsmfdq(new aab_2<ComicLoadResult>() {
+        }).compose(ThreadScheduler.singleSchedulers()).subscribe(new SingleObserver<ComicLoadResult>() {
 
             @Override
-            public void onSubscribe(qbxsdq_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Clearing the list and disposing chapter tasks before the initial load stops
                 // results from the previous session from being appended to the new list.
                 resetData();
@@ -584,9 +586,9 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
         // The footer check and the free slot 1 stop a second preload from starting while one is
         // still running.
         if (containsFooter() && loadTasks[1] == null) {
-            II_2.O(new dga_2<ComicLoadResult>() {
+            Single.create(new SingleOnSubscribe<ComicLoadResult>() {
                 @Override
-                public void subscribe(qwk_2<ComicLoadResult> emitter) throws Exception {
+                public void subscribe(SingleEmitter<ComicLoadResult> emitter) throws Exception {
                     ComicCatalogPic nextComic = null;
                     // The list is checked again on the worker thread because it may have changed
                     // since the task was scheduled. Emitting an error when no real page precedes
@@ -601,10 +603,10 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
                     ComicLoadResult loadResult = ComicDataLoader.getInstance().preloadNextComic(mUI.getContext(), mBook, nextComic.catalogId);
                     emitter.onSuccess(loadResult);
                 }
-            }).qbxsdq(ThreadScheduler.singleSchedulers()).qbxsmfdq(new aab_2<ComicLoadResult>() {
+            }).compose(ThreadScheduler.singleSchedulers()).subscribe(new SingleObserver<ComicLoadResult>() {
 
                 @Override
-                public void onSubscribe(qbxsdq_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadTasks[1] = disposable;
                 }
 
@@ -636,9 +638,9 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
     public void loadChapterBehind() {
         ALog.debug("触发后翻章，last：" + currentIndex);
         if (containsFooter() && loadTasks[2] == null) {
-            II_2.O(new dga_2<ComicLoadResult>() {
+            Single.create(new SingleOnSubscribe<ComicLoadResult>() {
                 @Override
-                public void subscribe(qwk_2<ComicLoadResult> emitter) {
+                public void subscribe(SingleEmitter<ComicLoadResult> emitter) {
                     ComicCatalogPic nextComic = null;
                     if (containsFooter()) {
                         nextComic = beanList.get(beanList.size() - 2);
@@ -651,10 +653,10 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
                     ComicLoadResult loadResult = ComicDataLoader.getInstance().loadNextComic((Activity) mUI.getContext(), mBook, nextComic.catalogId, loadParams);
                     emitter.onSuccess(loadResult);
                 }
-            }).qbxsdq(ThreadScheduler.singleSchedulers()).qbxsmfdq(new aab_2<ComicLoadResult>() {
+            }).compose(ThreadScheduler.singleSchedulers()).subscribe(new SingleObserver<ComicLoadResult>() {
 
                 @Override
-                public void onSubscribe(qbxsdq_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadTasks[2] = disposable;
                     // Start, error and success events are posted so listeners can follow the
                     // next-chapter load.
@@ -699,9 +701,9 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
     public void loadChapterBefore() {
         ALog.debug("触发前翻章，first：" + firstIndex);
         if (containsHeader() && loadTasks[0] == null) {
-            II_2.O(new dga_2<ComicLoadResult>() {
+            Single.create(new SingleOnSubscribe<ComicLoadResult>() {
                 @Override
-                public void subscribe(qwk_2<ComicLoadResult> emitter) {
+                public void subscribe(SingleEmitter<ComicLoadResult> emitter) {
                     ComicCatalogPic preComic = null;
                     if (containsHeader()) {
                         preComic = beanList.get(1);
@@ -714,10 +716,10 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
                     ComicLoadResult loadResult = ComicDataLoader.getInstance().loadPreComic((Activity) mUI.getContext(), mBook, preComic.catalogId, loadParams);
                     emitter.onSuccess(loadResult);
                 }
-            }).qbxsdq(ThreadScheduler.singleSchedulers()).qbxsmfdq(new aab_2<ComicLoadResult>() {
+            }).compose(ThreadScheduler.singleSchedulers()).subscribe(new SingleObserver<ComicLoadResult>() {
 
                 @Override
-                public void onSubscribe(qbxsdq_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadTasks[0] = disposable;
                     EventBusUtils.sendMessage("event_comic_pre_start");
                 }

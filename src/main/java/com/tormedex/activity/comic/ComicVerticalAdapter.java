@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestListener;
-import request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.glide.GlideWith;
 
@@ -37,9 +37,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import util.FixedPreloadSizeProvider;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
-import preload.RecyclerViewPreloader;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 
 import comic.ComicUrlHelper;
 
@@ -62,8 +62,8 @@ public class ComicVerticalAdapter extends RecyclerView.Adapter<RecyclerView.View
             // With no children, there are no visible positions to report.
             if (recyclerView.getChildCount() > 0) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastItemPosition = linearLayoutManager.yu0();
-                int firstItemPosition = linearLayoutManager.sdw();
+                int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 // Reports the visible range to the presenter, first position then last.
                 presenter.setCurrentPageIndex(firstItemPosition, lastItemPosition);
             }

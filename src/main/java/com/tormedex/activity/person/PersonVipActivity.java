@@ -41,7 +41,7 @@ import com.tormedex.view.vip.VipTopView;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import push.UnReadReceiver;
 

@@ -53,7 +53,7 @@ import script.UrlBuilder;
 import toast.ToastUtils;
 
 import stats.RechargeParams;
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
 import share.ShareUtils;
 
@@ -68,7 +68,7 @@ import config.SettingsStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notify.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import util.JsonUtils;
 import util.UrlUtils;
@@ -726,7 +726,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
                     }
                 }
                 // 是否打开推送 1是 2否
-                boolean isNotifyEnable = NotificationHelper.getInstance(AppState.getAppContext()).areEnabled();
+                boolean isNotifyEnable = NotificationManagerCompat.from(AppState.getAppContext()).areNotificationsEnabled();
                 priMap.put("isOpenNotify", isNotifyEnable ? "1" : "2");
                 priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
                 priMap.put("app_host", "calander_web");

@@ -2,7 +2,7 @@ package com.tormedex.activity.store;
 
 import app.channel.ChannelPageFragment;
 import app.presenter.TempletPresenter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.SpUtil;
 import app.view.TempletView;
 
@@ -73,8 +73,8 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletV
                 // The fragment is created before requestVipContent starts the load, because
                 // setTempletDatas binds the data through it.
                 mFragment = new ChannelPageFragment();
-                fragmentTransaction.O(R.id.fragment_content, mFragment, "channel");
-                fragmentTransaction.OO();
+                fragmentTransaction.add(R.id.fragment_content, mFragment, "channel");
+                fragmentTransaction.commit();
             }
         }
 

@@ -3,7 +3,7 @@ package com.tormedex.activity.web;
 import common.FunctionBase;
 import common.WebJsLoader;
 import app.util.PageTrace;
-import common.UserManager2;
+import app.util.SpUtil;
 import app.util.AutoLoginHelper;
 
 import systembar.SystemBarController;
@@ -62,7 +62,7 @@ import util.JsonUtils;
 import util.UrlUtils;
 import toast.ToastUtils;
 import share.ShareUtils;
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 import request.LoginManager;
 import login.LoginResultHandler;
 import login.LoginBindListener;
@@ -242,7 +242,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                     view.loadUrl(webUrl);
                     SensorsDataAutoTrackHelper.loadUrl2(view, webUrl);
                     if (webUrl.contains("asg/portal/watchaward/list.do?")) {
-                        UserManager2.getInstance(getActivity()).setFlag("user.today.luck.draw");
+                        SpUtil.getInstance(getActivity()).markTodayLuckDraw("user.today.luck.draw");
                     }
                 } catch (Exception e) {
                     ALog.error("Exception:" + e.toString());
@@ -296,7 +296,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         String need_param = bundle.getString("need_param");
         initData2(paramAppend, need_param);
         isLoadeError = false;
-        String user_id = UserManager2.getInstance(this).getUserId();
+        String user_id = SpUtil.getInstance(this).getUserId();
         if (TextUtils.isEmpty(user_id)) {
             AutoLoginHelper.getInstance().autoLogin(SubExclusiveActivity.this, null);
         }
@@ -313,9 +313,9 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 priMap = new HashMap<String, String>();
             }
             priMap.put("shareSupport", ShareUtils.isShareSupported(SubExclusiveActivity.this) ? "2" : "1");
-            boolean isLogin = UserManager2.getInstance(SubExclusiveActivity.this).isLogin();
+            boolean isLogin = SpUtil.getInstance(SubExclusiveActivity.this).isLogin();
             priMap.put("isLogin", isLogin ? "1" : "2");
-            priMap.put("sex", UserManager2.getInstance(SubExclusiveActivity.this).getSex() + "");
+            priMap.put("sex", SpUtil.getInstance(SubExclusiveActivity.this).getSex() + "");
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
             if (isLogin) {
                 String uId = LoginWayUtils.getUid(SubExclusiveActivity.this, isLogin);
@@ -328,7 +328,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
             priMap.put("isImmersion", "1");
-            priMap.put("userName", UserManager2.current().getUserName());
+            priMap.put("userName", SpUtil.getInstance().getUserName());
             jsonMap.put("pri", priMap);
             String jsonStr = JsonUtils.toJsonString(jsonMap);
             try {
@@ -521,7 +521,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             @Override
             public void onBindSuccess(final AccountOperateBeanInfo accountOperateBeanInfo, final String mAccountType) {
                 if (TextUtils.equals(accountOperateBeanInfo.isMergeAccount, "1") //用户合并
-                        || TextUtils.equals(accountOperateBeanInfo.userId, UserManager2.getInstance(activity).getUserId())
+                        || TextUtils.equals(accountOperateBeanInfo.userId, SpUtil.getInstance(activity).getUserId())
                 ) {
                     //关闭loading并设置参数
                     loginSuccessSetData(activity, accountOperateBeanInfo, mAccountType, type, headImgUrl, nickName);
@@ -563,15 +563,15 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         if (needNativeIconAndNickName(mAccountType, type)) {
             if (TextUtils.isEmpty(accountOperateBeanInfo.avater)) {
                 if (!TextUtils.isEmpty(headImgUrl)) {
-                    UserManager2.getInstance(activity).setAvatar(headImgUrl);
+                    SpUtil.getInstance(activity).setAvatar(headImgUrl);
                 }
             }
             if (!TextUtils.isEmpty(nickName)) {
-                UserManager2.getInstance(activity).setNickName(nickName);
+                SpUtil.getInstance(activity).setNickname(nickName);
             }
         }
 
-        UserManager2.getInstance(activity).setLoginState(true);
+        SpUtil.getInstance(activity).setLoggedIn(true);
 
         dissMissDialog();
         AppContext.refreshUserState(activity);
@@ -586,9 +586,9 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 priMap = new HashMap<String, String>();
             }
             priMap.put("shareSupport", ShareUtils.isShareSupported(SubExclusiveActivity.this) ? "2" : "1");
-            boolean isLogin = UserManager2.getInstance(SubExclusiveActivity.this).isLogin();
+            boolean isLogin = SpUtil.getInstance(SubExclusiveActivity.this).isLogin();
             priMap.put("isLogin", isLogin ? "1" : "2");
-            priMap.put("sex", UserManager2.getInstance(SubExclusiveActivity.this).getSex() + "");
+            priMap.put("sex", SpUtil.getInstance(SubExclusiveActivity.this).getSex() + "");
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
             if (isLogin) {
                 String uId = LoginWayUtils.getUid(SubExclusiveActivity.this, isLogin);
@@ -601,7 +601,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
             priMap.put("isImmersion", "1");
-            priMap.put("userName", UserManager2.current().getUserName());
+            priMap.put("userName", SpUtil.getInstance().getUserName());
             jsonMap.put("pri", priMap);
             String jsonStr = JsonUtils.toJsonString(jsonMap);
             ALog.debug("活动中心公共参数：jsonStr:" + jsonStr);

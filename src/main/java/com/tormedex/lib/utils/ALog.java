@@ -54,6 +54,7 @@ public class ALog {
     public static void aww(String msg) { write(Log.WARN, TAG, msg); }
     public static void warn(String msg) { write(Log.WARN, TAG, msg); }
     public static void error(String msg) { write(Log.ERROR, TAG, msg); }
+    public static void error(String tag, String msg) { write(Log.ERROR, tag, msg); }
     public static void logError(String msg) { write(Log.ERROR, TAG, msg); }
     public static void O(String tag, String msg) { write(Log.DEBUG, tag, msg); }
     public static void l0(String tag, String msg) { write(Log.DEBUG, tag, msg); }
@@ -65,4 +66,6 @@ public class ALog {
     public static void logException(Throwable e) { write(e); }
     public static void logThrowable(Throwable e) { write(e); }
     public static void iij(Throwable e) { write(e); }
+    public static void error(Throwable e) { write(e); }
+    public static void aww(Throwable e) { write(e); }
 }

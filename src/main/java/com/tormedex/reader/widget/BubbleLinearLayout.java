@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * Layout drawn as a rounded bubble with a centered triangular arrow on the top or bottom edge.
@@ -36,8 +36,8 @@ public class BubbleLinearLayout extends LinearLayout {
         // A non-null background lets the ViewGroup call onDraw, which draws the bubble.
         setBackgroundColor(Color.TRANSPARENT);
 
-        arrowSize = DensityUtil.dip2px(context, 12);
-        radius = DensityUtil.dip2px(context, 8);
+        arrowSize = DensityUtils.dip2px(context, 12);
+        radius = DensityUtils.dip2px(context, 8);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0XFD212224);

@@ -14,7 +14,7 @@ import app.layout.PageLayout;
 import reader.CharGlyph;
 import reader.LayoutMetrics;
 
-import util.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * One page: status and text lines are drawn straight to the canvas, with an ad view and a
@@ -136,7 +136,7 @@ public class DzPageView extends FrameLayout {
         int requiredHeight = chapterEndView.getMeasuredHeight();
 
         LayoutMetrics metrics = new LayoutMetrics(getContext(), getWidth(), getHeight());
-        int gap = DensityUtil.dip2px(getContext(), 15);
+        int gap = DensityUtils.dip2px(getContext(), 15);
         int topMargin = (int) (lineGlyph.bottom + gap);
         // Example: height 1920, last line bottom 1500, gap 15dp = 45px at density 3, navHeight
         // 100. topMargin is 1545, leaving 275px for the view.

@@ -50,7 +50,7 @@ import reader.LayoutInput;
 import reader.LayoutMetrics;
 
 import u0.BitmapUtil;
-import u0.Log2;
+import com.tormedex.lib.utils.ALog;
 
 import app.reader.popup.ReaderView;
 
@@ -377,7 +377,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
         try {
             getContext().unregisterReceiver(timeBatteryReceiver);
         } catch (Exception e) {
-            Log2.error(e);
+            ALog.error(e);
         }
         super.onDetachedFromWindow();
     }

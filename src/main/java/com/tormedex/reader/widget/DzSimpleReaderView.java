@@ -26,7 +26,7 @@ import reader.ThemeColors;
 
 import u0.BitmapUtil;
 import u0.CharUtil;
-import u0.DensityUtil;
+import app.util.DensityUtils;
 
 public class DzSimpleReaderView extends View {
 
@@ -136,7 +136,7 @@ public class DzSimpleReaderView extends View {
         titlePaint.setTextSize(spacing.lineHeight);
         titleFontMetrics = titlePaint.getFontMetrics();
         float dpValue = 12f;
-        int infoTextSize = DensityUtil.dpToPx(context, dpValue);
+        int infoTextSize = DensityUtils.dpToPx(context, dpValue);
         infoPaint.setTextSize(infoTextSize);
         measureCharWidths();
     }

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import report.AdReporter;
+import tracking.AdReporter;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -27,15 +27,15 @@ import admob.RequestOptions;
 
 import appopen.OpenScreenAd;
 
-import sdn.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 
-import report.AdReporter;
+import tracking.AdReporter;
 
 /**
  * Keeps at most one cached app-open ad and shows it when the app comes back to the foreground
  * after a long enough absence.
  */
-public class AppOpenManager implements LifecycleListener {
+public class AppOpenManager implements LifecycleObserver {
 
     private static final String LOG_TAG = "AppOpenAdManager";
     public String adUnitId;
@@ -53,7 +53,7 @@ public class AppOpenManager implements LifecycleListener {
 
     public AppOpenManager(Application myApplication) {
         application = myApplication;
-        ProcessLifecycleOwner.get().getLifecycle().qbxsmfdq(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void trackLoad(String status, String reason, String msg) {

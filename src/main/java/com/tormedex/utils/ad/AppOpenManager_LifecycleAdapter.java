@@ -3,8 +3,8 @@ package com.tormedex.utils.ad;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import sdn.LifecycleSource;
-import sdn.MethodCallHelper;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -16,7 +16,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
 
     @Override
-    public void callMethods(LifecycleSource source, Lifecycle.Event event, boolean onAny, MethodCallHelper logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // onAny events are ignored; only ON_START is forwarded.
         if (onAny) {

@@ -104,7 +104,7 @@ public class PageRecyclerView extends RecyclerView {
                 // The position stays 0 for an empty list or for a layout manager that is not
                 // linear.
                 if (totalItemCount > 0 && layoutManager instanceof LinearLayoutManager) {
-                    firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).yu0();
+                    firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
 
                 // No page is requested while no child is laid out.

@@ -114,7 +114,7 @@ public class FeedBackUploadView extends LinearLayout implements View.OnClickList
             // Requests the image at 200 by 200 and shows it center-cropped on success. A failed
             // download leaves the slot as it was, with the delete icon still visible.
             uploadImageView.setEnabled(false);
-            ImageLoader.getInstance().downloadImage((Activity) getContext(), this.uploadBean.imagePath, 200, 200, new ImageLoader.DownloadListener() {
+            ImageLoader.getInstance().downloadImage((Activity) getContext(), this.uploadBean.imagePath, 200, 200, new ImageLoader.DownloadCallback() {
                 @Override
                 public void downloadSuccess(Bitmap bitmap) {
                     // The bitmap is kept so that recycleBitmap can free it later.

@@ -8,7 +8,7 @@ import util.UrlUtils;
 
 import presenter.PersonCenterPresenter;
 
-import stats.AdReporter;
+import tracking.AdReporter;
 
 import android.content.Context;
 import android.os.CountDownTimer;

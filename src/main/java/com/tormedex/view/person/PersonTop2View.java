@@ -30,7 +30,7 @@ import presenter.PersonCenterPresenter;
 
 import app.glide.AppState;
 
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
 import reader.ConfigHelper;
 

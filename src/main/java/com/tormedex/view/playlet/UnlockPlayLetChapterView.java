@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import statistics.AdReporter;
+import tracking.AdReporter;
 import statistics.StatisticsManager;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.tormedex.view.reader;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.DateUtils;
 import app.util.DensityUtils;
 import app.util.ImageLoader;
@@ -46,11 +48,11 @@ import request.RequestHelper;
 
 import cache.CacheManager;
 
-import fc.IO_2;
-import fc.ll_2;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import helper.QuitAppHelper;
-import ic.qbxsdq_2;
+import io.reactivex.disposables.Disposable;
 import statistics.StatisticsManager;
 import toast.ToastUtils;
 import util.ThreadUtils;
@@ -60,7 +62,7 @@ import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import lc.OO_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,25 +287,25 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
     }
 
     public final void startCommentTimer(ImageView commentImageView) {
-        ll_2.O(0, 4, TimeUnit.SECONDS)
-                .l1(Integer.MAX_VALUE)
-                .O0(new OO_2<Long, Long>() {
+        Observable.interval(0, 4, TimeUnit.SECONDS)
+                .take(Integer.MAX_VALUE)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Maps each value v to Integer.MAX_VALUE - v; onNext ignores the value and
                         // only triggers a refresh.
                         return Integer.MAX_VALUE - aLong;
                     }
-                }).OI(dd.qbxsmfdq_2.qbxsdq())
-                .O1(hc.qbxsmfdq_2.qbxsmfdq())
-                .subscribe(new IO_2<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {
                         bookCache.remove("commentAnim");
                     }
 
                     @Override
-                    public void onSubscribe(qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is kept under the "commentAnim" key so that reset(),
                         // which clears bookCache, can reach it; onComplete removes the key again.
                         bookCache.add("commentAnim", d);

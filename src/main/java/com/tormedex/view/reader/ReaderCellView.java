@@ -1,5 +1,7 @@
 package com.tormedex.view.reader;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.ImageLoader;
 import app.util.OperateLogUtils;
 import app.util.SpUtil;
@@ -31,14 +33,14 @@ import com.yj.xskd.R;
 
 import toast.ToastUtils;
 
-import fc.II_2;
-import fc.aab_2;
-import fc.dga_2;
-import fc.qwk_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
 import tracker.EventTracker;
 
-import ic.qbxsdq_2;
+import io.reactivex.disposables.Disposable;
 
 import api.BookDataApi;
 
@@ -384,17 +386,17 @@ public class ReaderCellView extends FrameLayout implements View.OnClickListener 
     private void getCellGetInfo() {
         // onSubscribe hides the cell and shows dialog type 2 before the reward call returns.
         // activityBean is read when the call runs, not when it is built.
-        II_2.O(new dga_2<CommonResultInfo>() {
+        Single.create(new SingleOnSubscribe<CommonResultInfo>() {
                     @Override
-                    public void subscribe(qwk_2<CommonResultInfo> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<CommonResultInfo> emitter) throws Exception {
                         emitter.onSuccess(BookDataApi.getInstance(getContext()).getCellActivityReward(activityBean.actId, activityBean.productIds));
                     }
                 })
-                .O0(dd.qbxsmfdq_2.qbxsdq())
-                .l(hc.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new aab_2<CommonResultInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<CommonResultInfo>() {
                     @Override
-                    public void onSubscribe(qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setVisibility(GONE);
                         ((ReaderActivity) getContext()).showDialogByType(2);
                     }

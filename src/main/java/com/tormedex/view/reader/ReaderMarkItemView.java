@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import ui.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * Row view for one bookmark in a list. Its context must be a ReaderCatelogActivity, because both
@@ -37,7 +37,7 @@ public class ReaderMarkItemView extends RelativeLayout {
     }
 
     public void initView(Context context) {
-        int padding = DensityUtil.dip2px(context, 15.0F);
+        int padding = DensityUtils.dip2px(context, 15.0F);
         setPadding(padding, padding, padding, padding);
         LayoutInflater.from(context).inflate(R.layout.a_item_mark, this);
         contentView = findViewById(R.id.textView_content);

@@ -29,18 +29,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import eb.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 
 import app.presenter.LoginPresenter;
 
 import u0.NavBarUtils;
-import u0.DensityUtil;
+import app.util.DensityUtils;
 
 import app.dialog.ErrorReportDialog;
 
-import g0.StatisticsManager;
+import statistics.StatisticsManager;
 
 public class ReaderNewTitle extends LinearLayout implements View.OnClickListener {
 
@@ -368,8 +368,8 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
 
         getLocationInWindow(loc);
 
-        int right = DensityUtil.dip2px(getContext(), 16);
-        int top = DensityUtil.dip2px(getContext(), 4);
+        int right = DensityUtils.dip2px(getContext(), 16);
+        int top = DensityUtils.dip2px(getContext(), 4);
         // Placed 16dp from the right and 4dp below this view's bottom in window coordinates. At
         // density 3 with y 0 and height 200px, the offsets are 48px right and 212px down.
         morePopup.showAtLocation(this, Gravity.TOP | Gravity.RIGHT, right, loc[1] + getHeight() + top);

@@ -22,22 +22,22 @@ import com.yj.xskd.R;
 
 import app.presenter.LoginPresenter;
 
-import executor.BackgroundExecutor;
+import app.executor.BackgroundExecutor;
 
 import toast.ToastUtils;
 
-import reactive.RxObservable;
-import reactive.SingleEmitter;
-import reactive.SingleObserver;
-import reactive.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import statistics.StatisticsManager;
 
-import feature.FeatureSwitch;
+import app.util.FeatureSwitch;
 
-import scheduler.IoScheduler;
+import app.scheduler.IoScheduler;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import callback.BusinessCallback;
 
@@ -180,7 +180,7 @@ public class ReaderTopBusinessView extends LinearLayout {
         // The request runs on the IO executor and the result is delivered on the main thread. Only
         // a non-null, successful bean reaches onSuccess. Every failure ends in the empty onError
         // and is dropped without notice.
-        RxObservable.create(new SingleSource<DoTaskGiveGiftBeanInfo>() {
+        Single.create(new SingleOnSubscribe<DoTaskGiveGiftBeanInfo>() {
             @Override
             public void subscribe(SingleEmitter<DoTaskGiveGiftBeanInfo> emitter) throws Exception {
                 DoTaskGiveGiftBeanInfo bean = BookDataApi.getInstance(getContext()).getTaskGift("15", "");

@@ -29,7 +29,7 @@ import com.yj.xskd.R;
 import presenter.LotOrderPresenter;
 
 import tracking.AdReporter;
-import tracking.StatisticsManager;
+import statistics.StatisticsManager;
 
 import java.util.HashMap;
 

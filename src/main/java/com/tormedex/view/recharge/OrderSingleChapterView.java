@@ -26,8 +26,8 @@ import com.yj.xskd.R;
 
 import toast.ToastUtils;
 
-import statistics.EventTracker;
-import statistics.AdReporter;
+import tracker.EventTracker;
+import tracking.AdReporter;
 import statistics.StatisticsManager;
 
 import java.util.HashMap;

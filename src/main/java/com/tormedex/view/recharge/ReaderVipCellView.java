@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yj.xskd.R;
 
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
 /**
  * Reads its cell type from XML attributes and shows VIP or non-VIP tips for that type.

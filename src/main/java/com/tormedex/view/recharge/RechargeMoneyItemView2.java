@@ -26,8 +26,8 @@ import com.yj.xskd.R;
 
 import toast.ToastUtils;
 
-import analytics.EventTracker;
-import analytics.AdReporter;
+import tracker.EventTracker;
+import tracking.AdReporter;
 
 import java.util.HashMap;
 

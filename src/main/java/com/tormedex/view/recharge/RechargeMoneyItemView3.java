@@ -27,7 +27,7 @@ import com.yj.xskd.R;
 import toast.ToastUtils;
 
 import tracker.EventTracker;
-import tracker.AdReporter;
+import tracking.AdReporter;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OI_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
@@ -89,7 +89,7 @@ public class RechargeSelectMoneyView extends LinearLayout {
         if (DeviceUtils.isPad()) {
             titleLayout.setVisibility(GONE);
             vipRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 8), DensityUtils.dp2px(getContext(), 16)));
-            SnapHelper pagerSnapHelper = new OI_2();
+            SnapHelper pagerSnapHelper = new PagerSnapHelper();
             pagerSnapHelper.attachToRecyclerView(vipRecyclerView);
             indicatorView.setupWithRecyclerView(vipRecyclerView, pagerSnapHelper);
         }

@@ -1,7 +1,7 @@
 package com.tormedex.view.recharge;
 
-import app.tracker.AdReporter;
-import app.tracker.EventTracker;
+import tracking.AdReporter;
+import tracker.EventTracker;
 import app.util.DensityUtils;
 import app.util.PageTrace;
 import app.util.SpUtil;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.MotionEventUtils;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * 自动滚动ViewPager
@@ -76,7 +76,7 @@ public class SearchAutoPager extends ViewPager {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = MotionEventUtils.getAction(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         // A touch that begins while scrolling pauses it; the matching up or cancel restarts it
         // with a full delay.

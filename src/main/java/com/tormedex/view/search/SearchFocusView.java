@@ -24,7 +24,7 @@ import com.yj.xskd.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import qwe.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * SearchFocusView  焦点图
@@ -267,7 +267,7 @@ public class SearchFocusView extends LinearLayout {
     /**
      * 焦点图ViewPager的适配器，View多于1个时首尾各加一项用于循环
      */
-    public class ViewPagerAdapter extends BasePagerAdapter {
+    public class ViewPagerAdapter extends PagerAdapter {
         public List<View> views = new ArrayList<View>(); // 显示的View视图
         public Context context; // 上下文
         public boolean loopEnabled = false; // 是否循环播放

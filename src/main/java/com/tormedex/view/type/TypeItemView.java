@@ -27,7 +27,7 @@ import util.UrlUtils;
 
 import statistics.StatisticsManager;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 一级分类页面 类型 item 样式

@@ -24,9 +24,9 @@ import com.tormedex.recharge.ui.RechargeListActivity;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
-import stats.AdReporter;
+import tracking.AdReporter;
 
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
 import app.view.RechargeListView;
 

@@ -17,7 +17,7 @@ import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.yj.xskd.R;
 
-import stats.StatisticsManager;
+import statistics.StatisticsManager;
 
 /**
  * VIP专享书籍单项视图

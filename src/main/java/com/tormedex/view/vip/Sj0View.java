@@ -39,7 +39,7 @@ public class Sj0View extends LinearLayout {
         adapter = new BookAdapter();
         // Three columns per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        layoutManager.jhh(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import g0.StatisticsManager;
+import statistics.StatisticsManager;
 
 import app.view.VipHost;
 

@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import eb.ToastUtils;
+import toast.ToastUtils;
 
-import g0.StatisticsManager;
+import statistics.StatisticsManager;
 
 import app.view.VipHost;
 

@@ -2,7 +2,7 @@ package com.tormedex.view.shelf.shelfrcb;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 public class ShelfRcbImageView extends AppCompatImageView {
 

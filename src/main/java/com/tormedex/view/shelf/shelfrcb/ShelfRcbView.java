@@ -1,6 +1,6 @@
 package com.tormedex.view.shelf.shelfrcb;
 
-import pool.ViewPool;
+import androidx.core.util.Pools;
 
 import app.util.FeatureSwitch;
 
@@ -25,7 +25,7 @@ import com.yj.xskd.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import presenter.ShelfRcbPresenter;
 
@@ -179,13 +179,13 @@ public class ShelfRcbView extends RelativeLayout {
     public final void initExtra() {
     }
 
-    public class BookPagerAdapter extends BasePagerAdapter {
+    public class BookPagerAdapter extends PagerAdapter {
 
         /**
          * Holds up to four cards released by destroyItem, so paging reuses cards instead of
          * inflating new ones.
          */
-        public final ViewPool<ShelfRcbItemView> viewPool = new ViewPool<>(4);
+        public final Pools.SimplePool<ShelfRcbItemView> viewPool = new Pools.SimplePool<>(4);
 
         public List<BookDetailInfoResBean> books = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package reader;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import metrics.MetricsProvider;
+import style.MetricsProvider;
 
 public class CharGlyph {
 

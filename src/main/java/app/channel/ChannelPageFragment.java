@@ -49,7 +49,7 @@ import store.templet.StoreAdapter;
 import util.ThreadUtils;
 import toast.ToastUtils;
 import statistics.StatisticsManager;
-import app.settings.SettingsStore;
+import config.SettingsStore;
 import app.listener.LoadNextListener;
 import app.listener.ScrollViewCallbacks;
 

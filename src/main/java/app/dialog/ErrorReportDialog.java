@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.BaseDialog;
 import app.net.BookDataApi;
-import app.request.RequestHelper;
+import request.RequestHelper;
 import toast.ToastUtils;
 import app.util.BookmarkUtils;
 import app.util.NetworkUtils;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import data.SettingsStore;
+import config.SettingsStore;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.adapter.SubscribeAdapter;
 import base.BaseDialog;
-import network.SettingsStore;
+import config.SettingsStore;
 import statistics.StatisticsManager;
 
 /**

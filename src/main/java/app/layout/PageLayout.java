@@ -19,7 +19,7 @@ import reader.DrawParams;
 import reader.LayoutMetrics;
 import reader.TextSizeConfig;
 import reader.ThemeColors;
-import render.MetricsProvider;
+import style.MetricsProvider;
 import util.BitmapUtil;
 import com.tormedex.lib.utils.ALog;
 import app.reader.popup.ReaderView;

@@ -13,7 +13,7 @@ import com.tormedex.lib.utils.ALog;
 import com.yj.xskd.R;
 
 import app.net.BookDataApi;
-import app.request.RequestHelper;
+import request.RequestHelper;
 import app.view.ConsumeView;
 
 /**

@@ -45,7 +45,7 @@ import com.dzorder.netbean.PaySingleOrderBeanInfo;
 import com.dzorder.netbean.PlayLetRechargeBean;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
-import d0.RequestHelper;
+import request.RequestHelper;
 import util.JsonUtils;
 import util.ThreadUtils;
 import toast.ToastUtils;

@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable;
 import app.handler.LoginResultHandler;
 import app.handler.PayErrorHandler;
 import app.login.LoginManager;
-import app.network.RequestHelper;
+import request.RequestHelper;
 import io.reactivex.observers.DisposableObserver;
 import app.params.RequestParamsFactory;
 import app.pay.PayKeys;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.net.BookDataApi;
-import app.request.RequestHelper;
+import request.RequestHelper;
 import statistics.StatisticsManager;
 import app.util.NetworkUtils;
 import app.view.RecommendView;

@@ -19,7 +19,7 @@ import app.dialog.LoadingDialog;
 import app.executor.BackgroundExecutor;
 import app.glide.AppState;
 import app.net.BookDataApi;
-import app.net.SettingsStore;
+import config.SettingsStore;
 import app.pay.PayErrorHandler;
 import app.recharge.RechargeManager;
 import io.reactivex.Observable;

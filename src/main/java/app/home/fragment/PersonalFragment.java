@@ -56,7 +56,7 @@ import tracking.AdReporter;
 import statistics.StatisticsManager;
 import share.ShareUtils;
 import tracker.TrackerManager;
-import settings.SettingsStore;
+import config.SettingsStore;
 import util.ColorCompat;
 
 import java.util.HashMap;

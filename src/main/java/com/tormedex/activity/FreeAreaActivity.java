@@ -29,7 +29,7 @@ import toast.ToastUtils;
 
 import helper.QuitAppHelper;
 
-import settings.SettingsStore;
+import config.SettingsStore;
 
 import java.util.List;
 

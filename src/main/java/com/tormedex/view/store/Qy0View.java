@@ -19,7 +19,7 @@ import com.yj.xskd.R;
 
 import app.presenter.ChannelPresenter;
 
-import settings.SettingsStore;
+import config.SettingsStore;
 
 /**
  * 分类-权益

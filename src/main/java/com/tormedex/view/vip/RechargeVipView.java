@@ -32,7 +32,7 @@ import app.view.RechargeListView;
 
 import java.util.HashMap;
 
-import settings.SettingsStore;
+import config.SettingsStore;
 
 import app.dialog.VipRuleDialog;
 

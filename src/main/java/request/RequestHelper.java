@@ -1,0 +1,87 @@
+package request;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Keeps a screen's running requests (RxJava subscriptions) by key, so they can be cancelled when
+ * the screen goes away. A new request under a key cancels the one kept there before. After a
+ * cancel-all the helper stays usable for new requests.
+ */
+public class RequestHelper {
+    private final Map<String, Disposable> disposables = new HashMap<>();
+
+    /**
+     * Keeps the disposable under the key, disposing the one kept there before (if different).
+     */
+    public void addDisposable(String key, Disposable disposable) {
+        Disposable old;
+        synchronized (disposables) {
+            old = disposable == null ? disposables.remove(key) : disposables.put(key, disposable);
+        }
+        if (old != null && old != disposable && !old.isDisposed()) {
+            old.dispose();
+        }
+    }
+
+    public void add(String key, Disposable disposable) {
+        addDisposable(key, disposable);
+    }
+
+    public void addRequest(String key, Disposable disposable) {
+        addDisposable(key, disposable);
+    }
+
+    public void request(String key, Disposable disposable) {
+        addDisposable(key, disposable);
+    }
+
+    /**
+     * Stops keeping the request under the key and disposes it (harmless once it has finished).
+     */
+    public void remove(String key) {
+        Disposable old;
+        synchronized (disposables) {
+            old = disposables.remove(key);
+        }
+        if (old != null && !old.isDisposed()) {
+            old.dispose();
+        }
+    }
+
+    /**
+     * Disposes every kept request and forgets them all.
+     */
+    public void cancelAll() {
+        List<Disposable> all;
+        synchronized (disposables) {
+            all = new ArrayList<>(disposables.values());
+            disposables.clear();
+        }
+        for (Disposable d : all) {
+            if (!d.isDisposed()) {
+                d.dispose();
+            }
+        }
+    }
+
+    public void clear() {
+        cancelAll();
+    }
+
+    public void cancelRequest() {
+        cancelAll();
+    }
+
+    public void dispose() {
+        cancelAll();
+    }
+
+    public void disposeAll() {
+        cancelAll();
+    }
+}

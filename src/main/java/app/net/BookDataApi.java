@@ -2,6 +2,9 @@ package app.net;
 
 import android.content.Context;
 
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.bean.ShelfRcbBooksInfo;
+import com.tormedex.database.bean.BookInfo;
 import com.tormedex.lib.utils.ALog;
 
 import org.json.JSONException;
@@ -129,6 +132,32 @@ public class BookDataApi {
      */
     public ChapterResult loadChapter(String bookId, String chapterId, String marketKey, String source) {
         return new ChapterResult().parse(call("loadChapter", params("book_id", bookId, "chapter_id", chapterId, "market_key", marketKey, "source", source)));
+    }
+
+    /**
+     * A book's detail page: the book, its first chapters, its chapter blocks and related books.
+     */
+    public BookInfoResBeanInfo getBookDetail(String bookId) {
+        JSONObject json = call("getBookDetail", params("book_id", bookId));
+        return json == null ? null : new BookInfoResBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * One block of a book's chapters: the block ending at blockId (the first block when empty),
+     * newest first when order is "1".
+     */
+    public BookInfoResBeanInfo.ChapterInfoResBeanInfo getChapterList(BookInfo bookInfo, String marketId, String sourceId, String blockFlag, String blockId, String order) {
+        JSONObject json = call("getChapterList", params("book_id", bookInfo.bookid, "market_id", marketId, "source_id", sourceId,
+                "block_flag", blockFlag, "block_id", blockId, "order", order));
+        return json == null ? null : new BookInfoResBeanInfo.ChapterInfoResBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * Books recommended for the shelf, leaving out those already on it (ids joined by commas).
+     */
+    public ShelfRcbBooksInfo getShelfRecommend(String shelfBookIds) {
+        JSONObject json = call("getShelfRecommend", params("book_ids", shelfBookIds));
+        return json == null ? null : new ShelfRcbBooksInfo().parseJSON(json);
     }
 
     /**

@@ -26,9 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import server.StubServer;
+
 /**
- * Starts the program as the Android host does, under Robolectric: the LAUNCHER activity that the
- * manifest names, then each activity that the shown one starts, running the main loop in
+ * Starts the program as the Android host does, under Robolectric, with the stand-in server
+ * (stubs/server) running on this machine and the app's server setting pointed at it: the
+ * LAUNCHER activity that the manifest names, then each activity that the shown one starts, running the main loop in
  * between. Prints each activity and the texts on its screen, and saves a picture of the last one
  * as target/screen.png. Run by the README's start command; not part of the tests.
  */
@@ -40,6 +43,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        StubServer server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        System.out.println("Stub server: " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity shown = null;
@@ -54,6 +60,7 @@ public class Start {
         if (shown != null) {
             save(shown, new File("target/screen.png"));
         }
+        server.stop();
     }
 
     private static List<String> texts(View view) {

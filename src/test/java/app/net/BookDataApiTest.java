@@ -1,0 +1,110 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.tormedex.bean.BookDetailInfoResBean;
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.BookmarkUtils;
+import f0.CacheManager;
+import f0.ChapterLoadResult;
+import server.StubServer;
+import w0.ChapterLoadParams;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDataApiTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /**
+     * Stores the book and its first chapters as the detail page gives them.
+     */
+    private BookInfo storeBook(String bookId) {
+        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
+        assertTrue(answer.isSuccess());
+        BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
+        BookInfo book = new BookInfo();
+        book.bookid = detail.getBookId();
+        book.bookname = detail.getBookName();
+        book.isAddBook = 2;
+        BookmarkUtils.insertBook(context, book);
+        List<CatelogInfo> chapters = new ArrayList<>();
+        for (BookInfoResBeanInfo.ChapterInfo c : answer.getBookInfoBean().getBookChapterBeanList()) {
+            CatelogInfo chapter = new CatelogInfo();
+            chapter.bookid = c.bookId;
+            chapter.catelogid = c.chapterId;
+            chapter.catelogname = c.chapterName;
+            chapter.ispay = c.isCharge;
+            chapters.add(chapter);
+        }
+        BookmarkUtils.saveCatelogs(context, bookId, chapters);
+        return BookmarkUtils.findBookById(context, bookId);
+    }
+
+    @Test
+    public void fetchedBookAndChaptersAreStoredAndReadBack() throws Exception {
+        BookInfo book = storeBook("1001");
+        assertEquals("The Harbour Bell", book.bookname);
+        CatelogInfo first = BookmarkUtils.findCatalog(context, "1001", "1001_1");
+        assertEquals("Fog", first.catelogname);
+        assertEquals("1001_2", BookmarkUtils.getNextCatelog(context, first).catelogid);
+
+        ChapterLoadResult result = CacheManager.getInstance().loadChapter(context, book, first, new ChapterLoadParams("1", book));
+        assertTrue(result.isSuccess());
+        String text = new String(Files.readAllBytes(CacheManager.getChapterFile(context, "1001", "1001_1").toPath()), "UTF-8");
+        assertTrue(text.contains("harbour bell rang 1 times"));
+        assertTrue(BookmarkUtils.findCatalog(context, "1001", "1001_1").isAvailable());
+    }
+
+    @Test
+    public void paidChapterIsHeldBackAndNotStored() {
+        BookInfo book = storeBook("1001");
+        CatelogInfo paid = BookmarkUtils.findCatalog(context, "1001", "1001_5");
+        ChapterLoadResult result = CacheManager.getInstance().loadChapter(context, book, paid, new ChapterLoadParams("1", book));
+        assertTrue(result.isNeedPay());
+        assertEquals("This chapter must be bought first", result.getMessage(context));
+        assertTrue(!CacheManager.getChapterFile(context, "1001", "1001_5").exists());
+    }
+
+    @Test
+    public void stoppedServerGivesNullToTheCallersErrorPath() {
+        BookInfo book = storeBook("1002");
+        CatelogInfo chapter = BookmarkUtils.findCatalog(context, "1002", "1002_1");
+        server.stop();
+        assertNull(BookDataApi.getInstance(context).getBookDetail("1002"));
+        assertNull(CacheManager.getInstance().loadChapter(context, book, chapter, new ChapterLoadParams("1", book)));
+        assertNotNull(BookmarkUtils.findBookById(context, "1002"));
+    }
+}

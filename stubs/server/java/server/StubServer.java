@@ -29,11 +29,15 @@ import java.util.zip.Deflater;
  */
 public class StubServer {
     static final int DEFAULT_PORT = 8380;
-    private static final int BLOCK_SIZE = 50;
 
     private final HttpServer http;
-    private final List<Map<String, Object>> books = new ArrayList<>();
-    private final Set<String> boughtChapters = new HashSet<>();
+    private final List<Area> areas = new ArrayList<>();
+    /** The books, each with its chapters (books.json). */
+    final List<Map<String, Object>> books = new ArrayList<>();
+    /** The one user: id, balance and the like (user.json); orders change it. */
+    final Map<String, Object> user;
+    /** "bookId/chapterId" of each chapter the user has bought. */
+    final Set<String> boughtChapters = new HashSet<>();
 
     private StubServer(HttpServer http, File dataDir) throws IOException {
         this.http = http;
@@ -41,6 +45,8 @@ public class StubServer {
         for (Object book : list(data.get("books"))) {
             books.add(map(book));
         }
+        user = Json.parseObject(read(new File(dataDir, "user.json")));
+        areas.add(new BookArea(this));
         http.createContext("/api/", this::handleApi);
         http.createContext("/page/", this::handlePage);
         http.createContext("/cover/", this::handleCover);
@@ -92,120 +98,13 @@ public class StubServer {
      * The answer to one action, or null for an action the server does not know.
      */
     synchronized Map<String, Object> answer(String action, Map<String, Object> params) {
-        switch (action) {
-            case "getBookDetail":
-                return bookDetail(str(params.get("book_id")));
-            case "getChapterList":
-                return chapterList(str(params.get("book_id")), str(params.get("block_id")), str(params.get("order")));
-            case "loadChapter":
-                return loadChapter(str(params.get("book_id")), str(params.get("chapter_id")));
-            case "getShelfRecommend":
-                return shelfRecommend(str(params.get("book_ids")));
-            default:
-                return null;
-        }
-    }
-
-    private Map<String, Object> bookDetail(String bookId) {
-        Map<String, Object> book = findBook(bookId);
-        if (book == null) {
-            return obj("status", 1L, "msg", "no book " + bookId);
-        }
-        List<Object> chapters = list(book.get("chapters"));
-        boolean comic = num(book.get("book_type")) == 2;
-        List<Object> firstBlock = chapterEntries(book, chapters.subList(0, Math.min(BLOCK_SIZE, chapters.size())), true);
-        List<Object> blocks = new ArrayList<>();
-        for (int start = 0; start < chapters.size(); start += BLOCK_SIZE) {
-            int end = Math.min(start + BLOCK_SIZE, chapters.size()) - 1;
-            blocks.add(obj("start_id", str(map(chapters.get(start)).get("chapter_id")),
-                    "end_id", str(map(chapters.get(end)).get("chapter_id")),
-                    "tip", (start + 1) + "-" + (end + 1)));
-        }
-        List<Object> sameAuthor = new ArrayList<>();
-        List<Object> others = new ArrayList<>();
-        for (Map<String, Object> other : books) {
-            if (other == book) {
-                continue;
-            }
-            Map<String, Object> entry = obj("other_id", other.get("book_id"), "other_name", other.get("book_name"),
-                    "cover_wap", coverUrl(other), "author", other.get("author"));
-            (str(other.get("author")).equals(str(book.get("author"))) ? sameAuthor : others).add(entry);
-        }
-        Map<String, Object> info = obj("book_detail", detail(book),
-                "chapter_list", comic ? new ArrayList<>() : firstBlock,
-                "comic_chapters", comic ? firstBlock : new ArrayList<>(),
-                "block_list", blocks, "other_books", sameAuthor, "recommend_books", others,
-                "share_url", "page/book_" + bookId + ".html");
-        return obj("status", 0L, "book_info", info);
-    }
-
-    private Map<String, Object> detail(Map<String, Object> book) {
-        Map<String, Object> detail = new LinkedHashMap<>(book);
-        detail.remove("chapters");
-        detail.put("cover_wap", coverUrl(book));
-        return detail;
-    }
-
-    private Map<String, Object> chapterList(String bookId, String blockId, String order) {
-        Map<String, Object> book = findBook(bookId);
-        if (book == null) {
-            return obj("status", 1L, "chapter_list", new ArrayList<>());
-        }
-        List<Object> chapters = list(book.get("chapters"));
-        int start = 0;
-        for (int i = 0; i < chapters.size(); i++) {
-            if (blockId.equals(str(map(chapters.get(i)).get("chapter_id")))) {
-                start = (i / BLOCK_SIZE) * BLOCK_SIZE;
+        for (Area area : areas) {
+            Map<String, Object> answer = area.answer(action, params);
+            if (answer != null) {
+                return answer;
             }
         }
-        int end = Math.min(start + BLOCK_SIZE, chapters.size());
-        List<Object> page = new ArrayList<>(chapterEntries(book, chapters.subList(start, end), false));
-        if ("1".equals(order)) {
-            java.util.Collections.reverse(page);
-        }
-        return obj("status", 0L, "chapter_list", page);
-    }
-
-    private List<Object> chapterEntries(Map<String, Object> book, List<Object> chapters, boolean previewFirst) {
-        List<Object> entries = new ArrayList<>();
-        for (int i = 0; i < chapters.size(); i++) {
-            Map<String, Object> chapter = map(chapters.get(i));
-            entries.add(obj("book_id", book.get("book_id"), "chapter_id", chapter.get("chapter_id"),
-                    "chapter_name", chapter.get("chapter_name"),
-                    "chapter_content", previewFirst && i == 0 ? str(chapter.get("content")) : "",
-                    "is_charge", str(chapter.get("is_charge")).isEmpty() ? "0" : str(chapter.get("is_charge"))));
-        }
-        return entries;
-    }
-
-    private Map<String, Object> loadChapter(String bookId, String chapterId) {
-        Map<String, Object> book = findBook(bookId);
-        Map<String, Object> chapter = null;
-        if (book != null) {
-            for (Object c : list(book.get("chapters"))) {
-                if (chapterId.equals(str(map(c).get("chapter_id")))) {
-                    chapter = map(c);
-                }
-            }
-        }
-        if (chapter == null) {
-            return obj("response_code", 3L, "response_msg", "No such chapter");
-        }
-        if ("1".equals(str(chapter.get("is_charge"))) && !boughtChapters.contains(bookId + "/" + chapterId)) {
-            return obj("response_code", 2L, "response_msg", "This chapter must be bought first");
-        }
-        return obj("chapter_content", str(chapter.get("content")), "response_code", 1L, "response_msg", "");
-    }
-
-    private Map<String, Object> shelfRecommend(String onShelf) {
-        List<Object> picks = new ArrayList<>();
-        Set<String> skip = new HashSet<>(java.util.Arrays.asList(onShelf.split(",")));
-        for (Map<String, Object> book : books) {
-            if (!skip.contains(str(book.get("book_id")))) {
-                picks.add(detail(book));
-            }
-        }
-        return obj("books", picks);
+        return null;
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {
@@ -224,11 +123,18 @@ public class StubServer {
         send(exchange, 200, "image/png", png(60, 80, 0x40 + (hash & 0x7f), 0x40 + ((hash >> 8) & 0x7f), 0x40 + ((hash >> 16) & 0x7f)));
     }
 
-    private String coverUrl(Map<String, Object> book) {
+    /**
+     * One part of the server: answers the actions it knows, null for the others.
+     */
+    interface Area {
+        Map<String, Object> answer(String action, Map<String, Object> params);
+    }
+
+    String coverUrl(Map<String, Object> book) {
         return baseUrl() + "cover/" + book.get("book_id") + ".png";
     }
 
-    private Map<String, Object> findBook(String bookId) {
+    Map<String, Object> findBook(String bookId) {
         for (Map<String, Object> book : books) {
             if (bookId.equals(str(book.get("book_id")))) {
                 return book;

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.bean.MainTabBean;
@@ -29,6 +32,7 @@ public class Main2Activity extends AbsSkinActivity {
     private static final String EXTRA_TAB = "tab";
 
     private final List<NavigationTabView> tabViews = new ArrayList<>();
+    private final Fragment[] tabFragments = new Fragment[5];
     private LinearLayout tabLayout;
     private int currentTab = -1;
 
@@ -112,6 +116,50 @@ public class Main2Activity extends AbsSkinActivity {
         }
         currentTab = index;
         setStatusBarColorByType(2);
+        showTabPage(index);
+    }
+
+    /**
+     * Shows the tab's page in the page area, making it the first time; the other pages are
+     * hidden, not destroyed.
+     */
+    private void showTabPage(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (tabFragments[index] == null) {
+            tabFragments[index] = createTabPage(index);
+            if (tabFragments[index] != null) {
+                transaction.add(R.id.content_container, tabFragments[index], "tab" + index);
+            }
+        } else {
+            transaction.show(tabFragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The page of each tab; null for a tab whose page is not in the app yet.
+     */
+    private Fragment createTabPage(int index) {
+        switch (index) {
+            case TAB_SHELF:
+                return null;
+            case TAB_STORE:
+                return null;
+            case TAB_CATEGORY:
+                return null;
+            case TAB_RANK:
+                return null;
+            case TAB_PERSONAL:
+                return null;
+            default:
+                return null;
+        }
     }
 
 

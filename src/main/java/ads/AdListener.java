@@ -1,12 +1,12 @@
 package ads;
 
-import adcore.AdError;
+import admob.AdErrorInfo;
 
 /**
  * Reports whether an ad load succeeded or failed with an error.
  */
 public interface AdListener {
-    void onAdLoadFailed(AdError error);
+    void onAdLoadFailed(AdErrorInfo error);
 
     void onAdLoaded();
 

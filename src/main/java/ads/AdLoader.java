@@ -1,12 +1,12 @@
 package ads;
 
-import adcore.AdError;
+import admob.AdErrorInfo;
 
 /**
  * An ad that can be shown and later destroyed.
  */
 public interface AdLoader {
-    void setAdListener(AdError adListener);
+    void setAdListener(AdErrorInfo adListener);
 
     void show();
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * 标题 + 首本横向单本 + 其余书籍竖向网格
@@ -35,7 +35,7 @@ public class BookSectionBuilder {
      * Appends in display order: the title row, one horizontal row for the first book, then a grid
      * of the remaining books.
      */
-    public void buildSections(final List<DelegateAdapter.DelegateAdapterItem> adapterList, TempletInfo info) {
+    public void buildSections(final List<DelegateAdapter.Adapter> adapterList, TempletInfo info) {
         templetInfo = info;
 
         MoreTitleAdapter mtl = new MoreTitleAdapter(context, info, presenter);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * 标题 + 最多 3 本横向单本
@@ -31,7 +31,7 @@ public class CompactSectionBuilder {
     }
 
 
-    public void buildSections(final List<DelegateAdapter.DelegateAdapterItem> adapterList, TempletInfo info) {
+    public void buildSections(final List<DelegateAdapter.Adapter> adapterList, TempletInfo info) {
         templetInfo = info;
 
         MoreTitleAdapter mtl = new MoreTitleAdapter(context, info, presenter);

@@ -8,13 +8,13 @@ import com.tormedex.view.freeArea.FreeDbView;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * A single row bound to FreeDbView; style is passed through to the view unchanged.
  */
-public class DbAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class DbAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
     public TempletInfo templetInfo;
     public FreeTempletPresenter presenter;
     public int style;

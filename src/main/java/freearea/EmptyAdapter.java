@@ -9,16 +9,16 @@ import com.tormedex.view.freeArea.FreeEmptyView;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.LinearLayoutHelper;
-import vlayoutHelpers.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 显示空故事
  *
  */
 
-public class EmptyAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class EmptyAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
     public Context context;
     public FreeTempletPresenter presenter;
@@ -40,7 +40,7 @@ public class EmptyAdapter extends DelegateAdapter.DelegateAdapterItem<TempletVie
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One full-width row with no margin.
-        LinearLayoutHelper helper = new SingleLayoutHelper();
+        MarginLayoutHelper helper = new SingleLayoutHelper();
         return helper;
     }
 

@@ -11,16 +11,16 @@ import com.tormedex.view.freeArea.FreeLoadMoreView;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.LinearLayoutHelper;
-import vlayoutHelpers.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 展示更多
  *
  */
 
-public class LoadMoreAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class LoadMoreAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
     public Context context;
     public TempletInfo templetInfo;
@@ -45,7 +45,7 @@ public class LoadMoreAdapter extends DelegateAdapter.DelegateAdapterItem<Templet
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One full-width cell with a 15 dp top margin, converted to pixels for this device.
-        LinearLayoutHelper helper = new SingleLayoutHelper();
+        MarginLayoutHelper helper = new SingleLayoutHelper();
         helper.setMargin(0, DensityUtils.dp2px(context,15), 0, 0);
         return helper;
     }

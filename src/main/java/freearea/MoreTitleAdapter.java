@@ -9,16 +9,16 @@ import com.tormedex.view.freeArea.FreeMoreTitleView;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.LinearLayoutHelper;
-import vlayoutHelpers.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 展示更多
  *
  */
 
-public class MoreTitleAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class MoreTitleAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
     public Context context;
     public TempletInfo templetInfo;
@@ -43,7 +43,7 @@ public class MoreTitleAdapter extends DelegateAdapter.DelegateAdapterItem<Temple
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One full-width row with no margin.
-        LinearLayoutHelper helper = new SingleLayoutHelper();
+        MarginLayoutHelper helper = new SingleLayoutHelper();
         return helper;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * 标题 + 竖向书籍网格
@@ -31,7 +31,7 @@ public class SimpleSectionBuilder {
      * Appends a title row, then a grid of up to 6 books with top margin 0 and gap 5; this
      * builder's spanCount becomes the grid's padding.
      */
-    public void buildSections(final List<DelegateAdapter.DelegateAdapterItem> adapters, TempletInfo info) {
+    public void buildSections(final List<DelegateAdapter.Adapter> adapters, TempletInfo info) {
         MoreTitleAdapter mtl = new MoreTitleAdapter(context, info, presenter);
         adapters.add(mtl);
 

@@ -12,15 +12,15 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.GridLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * 单本横屏
  *
  */
 
-public class SingleBookHAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class SingleBookHAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
 
     public TempletInfo templetInfo;

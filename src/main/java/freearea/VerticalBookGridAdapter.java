@@ -14,15 +14,15 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.GridLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * 三列竖向书籍，最多 6 本
  *
  */
 
-public class VerticalBookGridAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class VerticalBookGridAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
     public List<SubTempletInfo> items;
     public FreeTempletPresenter presenter;

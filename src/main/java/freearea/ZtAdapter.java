@@ -14,15 +14,15 @@ import java.util.List;
 
 import app.presenter.FreeTempletPresenter;
 
-import vlayoutAdapters.DelegateAdapter;
-import vlayoutHelpers.GridLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * 两列展示，最多 4 项
  *
  */
 
-public class ZtAdapter extends DelegateAdapter.DelegateAdapterItem<TempletViewHolder> {
+public class ZtAdapter extends DelegateAdapter.Adapter<TempletViewHolder> {
 
     public Context context;
     public FreeTempletPresenter presenter;

@@ -3,7 +3,7 @@ package reader;
 import android.content.Context;
 
 import app.util.DensityUtils;
-import util.NavBarUtils;
+import u0.NavBarUtils;
 
 public class LayoutMetrics {
 

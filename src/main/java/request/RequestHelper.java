@@ -32,6 +32,10 @@ public class RequestHelper {
         addDisposable(key, disposable);
     }
 
+    public void put(String key, Disposable disposable) {
+        addDisposable(key, disposable);
+    }
+
     public void addRequest(String key, Disposable disposable) {
         addDisposable(key, disposable);
     }

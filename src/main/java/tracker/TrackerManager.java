@@ -57,6 +57,13 @@ public final class TrackerManager {
     }
 
     /**
+     * Opens the reading record page (time read, books read) from the shelf's "read" entry.
+     */
+    public void openReadRecord(Context context) {
+        openWeb(context, 0, SettingsStore.getReadTimeUrl());
+    }
+
+    /**
      * The order page's sign-in task ("dgjs_v1", "订购"): opens the sign-in page.
      */
     public void trackEvent(String source, String pageName, Context context) {

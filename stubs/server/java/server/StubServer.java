@@ -47,6 +47,13 @@ public class StubServer {
         }
         user = Json.parseObject(read(new File(dataDir, "user.json")));
         areas.add(new BookArea(this));
+        areas.add(new StoreArea(this, dataDir));
+        areas.add(new ReaderArea(this, dataDir));
+        areas.add(new PayArea(this, dataDir));
+        areas.add(new ShelfArea(this, dataDir));
+        areas.add(new AccountArea(this, dataDir));
+        areas.add(new AdsArea(this, dataDir));
+        areas.add(new CatalogArea(this, dataDir));
         http.createContext("/api/", this::handleApi);
         http.createContext("/page/", this::handlePage);
         http.createContext("/cover/", this::handleCover);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.tormedex.bean.Store.TempletInfo;
 
-import delegate.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.FreeTempletPresenter;
 import freearea.BookSectionBuilder;
@@ -46,13 +46,13 @@ public class StoreTempletAdapter extends DelegateAdapter {
     public void addItems(List<TempletInfo> list) {
         templets.addAll(list);
 
-        List<DelegateAdapterItem> itemList = buildTempletViews(templets);
+        List<DelegateAdapter.Adapter> itemList = buildTempletViews(templets);
 
         setAdapters(itemList);
 
         // Only the first child adapter is notified here; an empty result skips notification.
         if (itemList != null && itemList.size() > 0) {
-            DelegateAdapterItem childAdapter = itemList.get(0);
+            DelegateAdapter.Adapter childAdapter = itemList.get(0);
             if (null != childAdapter) {
                 childAdapter.notifyDataSetChanged();
             }
@@ -66,8 +66,8 @@ public class StoreTempletAdapter extends DelegateAdapter {
      * the output list to a section builder. Types 18, 27, 28, 29 and 30 add one adapter each. Any
      * other viewType and null entries produce nothing.
      */
-    public final List<DelegateAdapterItem> buildTempletViews(List<TempletInfo> templets) {
-        List<DelegateAdapterItem> delegateAdapterItems = new LinkedList<>();
+    public final List<DelegateAdapter.Adapter> buildTempletViews(List<TempletInfo> templets) {
+        List<DelegateAdapter.Adapter> delegateAdapterItems = new LinkedList<>();
         for (TempletInfo templet : templets) {
             // indexOf uses equals, so a templet equal to an earlier one gets the earlier index.
             // For example, [a, b, a] gives positions 0, 1, 0.
@@ -126,10 +126,10 @@ public class StoreTempletAdapter extends DelegateAdapter {
     public void setTemplets(List<TempletInfo> templets) {
         this.templets.clear();
         this.templets.addAll(templets);
-        List<DelegateAdapterItem> itemList = buildTempletViews(this.templets);
+        List<DelegateAdapter.Adapter> itemList = buildTempletViews(this.templets);
         setAdapters(itemList);
         if (itemList != null && itemList.size() > 0) {
-            DelegateAdapterItem childAdapter = itemList.get(0);
+            DelegateAdapter.Adapter childAdapter = itemList.get(0);
             if (null != childAdapter) {
                 childAdapter.notifyDataSetChanged();
             }

@@ -188,7 +188,7 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
         mRecyclerView.setHasFixedSize(true);
         mNoNetView = (DianzhongDefaultView) view.findViewById(R.id.defaultview_nonet);
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
-        layoutManager.strictfp__3(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
         // This replaces the LinearLayoutManager set just above. The adapter is built with this
         // manager, and pauseVisibleItems and resumeVisibleItems cast back to VirtualLayoutManager.
         mRecyclerView.setLayoutManager(layoutManager);
@@ -677,13 +677,13 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
                         sj3View.pause();
                     } else if (v instanceof SigleBooKViewV) {
                         SigleBooKViewV sigleBooKViewV = (SigleBooKViewV) v;
-                        sigleBooKViewV.pause();
+                        sigleBooKViewV.clearImage();
                     } else if (v instanceof SigleBooKViewVSj9) {
                         SigleBooKViewVSj9 sigleBooKViewVSj9 = (SigleBooKViewVSj9) v;
-                        sigleBooKViewVSj9.pause();
+                        sigleBooKViewVSj9.clearImage();
                     } else if (v instanceof CommenSingleBookView) {
                         CommenSingleBookView commenSingleBookView = (CommenSingleBookView) v;
-                        commenSingleBookView.pause();
+                        commenSingleBookView.clearCover();
                     } else if (v instanceof Db1View) {
                         Db1View db1View = (Db1View) v;
                         db1View.pause();
@@ -714,10 +714,10 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
                         sj3View.resume();
                     } else if (v instanceof SigleBooKViewV) {
                         SigleBooKViewV sigleBooKViewV = (SigleBooKViewV) v;
-                        sigleBooKViewV.resume();
+                        sigleBooKViewV.reloadImage();
                     } else if (v instanceof CommenSingleBookView) {
                         CommenSingleBookView commenSingleBookView = (CommenSingleBookView) v;
-                        commenSingleBookView.resume();
+                        commenSingleBookView.loadCover();
                     } else if (v instanceof Db1View) {
                         Db1View db1View = (Db1View) v;
                         db1View.resume();

@@ -26,7 +26,7 @@ import java.util.List;
 import base.BaseDialog;
 import network.BookDataApi;
 import statistics.StatisticsManager;
-import task.LoginManager;
+import app.login.LoginManager;
 
 /**
  * 好评弹框

@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.glide.AppState;
 import app.net.BookDataApi;
 import toast.ToastUtils;

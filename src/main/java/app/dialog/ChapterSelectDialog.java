@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.util.FeatureSwitch;
 
 import com.tormedex.activity.detail.BookDetailChapterSelectorAdapter;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import tracking.AdReporter;
 import statistics.StatisticsManager;
 import app.util.SpanUtils;

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.net.BookDataApi;
 import request.RequestHelper;
 import toast.ToastUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import base.BaseDialog;
 
@@ -36,13 +36,13 @@ import java.util.HashMap;
 public class ReaderOrderRetainDialog extends BaseDialog {
 
 
-    public LoginPresenter params;
+    public ReaderPresenter params;
     public TextView timeText;
     public ImageView closeButton, getButton;
     public RequestHelper requester = new RequestHelper();
     public OrderRetainListener listener;
 
-    public ReaderOrderRetainDialog(LoginPresenter params) {
+    public ReaderOrderRetainDialog(ReaderPresenter params) {
         super(params.getContext(), R.style.dialog_normal);
         this.params = params;
         setContentView(R.layout.dialog_reader_order_retain);

@@ -5,7 +5,7 @@ import app.util.FeatureSwitch;
 import app.util.ShortcutHelper;
 import app.util.StatisticsUtils;
 
-import cb.BaseDialog;
+import base.BaseDialog;
 
 import toast.ToastUtils;
 

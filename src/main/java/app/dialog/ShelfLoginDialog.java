@@ -4,7 +4,7 @@ import app.util.DeviceUtils;
 import app.util.SpUtil;
 import app.util.StatisticsUtils;
 
-import cb.BaseDialog;
+import base.BaseDialog;
 
 import toast.ToastUtils;
 

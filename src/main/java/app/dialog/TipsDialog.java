@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 import android.app.Activity;
 import android.text.TextUtils;

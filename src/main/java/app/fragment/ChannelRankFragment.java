@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.view.DianzhongDefaultView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import app.widget.FragmentPagerItems;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
@@ -179,7 +179,7 @@ public class ChannelRankFragment extends BaseChannelFragment implements RankTopV
         // one.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), items);
         viewPager.setAdapter(adapter);
-        tabLayout.I0();
+        tabLayout.setViewPager(viewPager);
         // Posted so the jump runs after the new adapter is in place. It switches pages without
         // animation, and a selectPosition of -10 leaves the pager on its default page.
         viewPager.post(new Runnable() {

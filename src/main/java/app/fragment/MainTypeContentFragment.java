@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ContentAdapter;
 import app.glide.AppState;
 import app.home.fragment.BaseChannelFragment;
-import app.presenter.ContentPresenter;
-import app.presenter.MainTypeContentPresenter;
+import app.presenter.MainTypePresenter;
 import view.TempletHeaderDelegate;
 import app.widget.SpaceItemDecoration;
 
@@ -50,7 +49,7 @@ public class MainTypeContentFragment extends BaseChannelFragment implements Temp
     public LinearLayout searchLayout;
     public DianzhongDefaultView defaultView;
 
-    public ContentPresenter presenter;
+    public MainTypePresenter presenter;
     public ContentAdapter adapter;
     public long lastClickTime;
 
@@ -72,7 +71,7 @@ public class MainTypeContentFragment extends BaseChannelFragment implements Temp
     @Override
     public void initData(View view) {
         // loadData runs last, after the presenter and adapter it relies on have been created.
-        presenter = new MainTypeContentPresenter(this);
+        presenter = new MainTypePresenter(this);
 
         adapter = new ContentAdapter(getContext());
         recyclerView.setAdapter(adapter);

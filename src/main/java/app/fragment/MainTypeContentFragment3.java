@@ -6,7 +6,6 @@ import app.bean.ContentItem;
 import app.glide.AppState;
 import app.home.fragment.BaseChannelFragment;
 import app.presenter.RankPresenter;
-import app.presenter.RankPresenter2;
 import app.util.NetworkUtils;
 import app.view.RankView;
 
@@ -140,7 +139,7 @@ public class MainTypeContentFragment3 extends BaseChannelFragment implements Ran
 		if (bundle != null) {
 			// The presenter is created only when there are arguments, and nothing is loaded
 			// without them.
-			presenter = new RankPresenter2(this);
+			presenter = new RankPresenter(this);
 
 			ArrayList<MainTypeBean.RankTypeBean> rankTypeBeans = (ArrayList<MainTypeBean.RankTypeBean>) bundle.getSerializable("rankList");
 

@@ -30,7 +30,7 @@ import com.tormedex.bean.MainTypeBean;
 import com.tormedex.database.bean.HttpCacheInfo;
 import com.tormedex.view.DianzhongDefaultView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import app.widget.FragmentPagerItems;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
@@ -238,7 +238,6 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
         tabLayout.setViewPager(viewPager);
 
 
-        tabLayout.I0();
         // Runs after the adapter is set, because ViewPager ignores setCurrentItem while it has no
         // adapter.
         selectDefaultTab(categoryNameBeans);
@@ -268,7 +267,7 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
                     ArrayList<MainTypeBean.CategoryDetailItemBean> categoryDetailItemBeans = mainTypeBean.getCategoryDetailByCategoryName(vo);
                     mainBundle.putSerializable("categoryList", categoryDetailItemBeans);
                     MainTypeBean.RankCategoryItemBean rankCategoryItemBean = mainTypeBean.getRankListByCategoryName(vo);
-                    mainBundle.putSerializable("rankList", rankCategoryItemBean);
+                    mainBundle.putSerializable("rankList", rankCategoryItemBean.rankTypes);
                     mainBundle.putString("categoryId", vo.categoryId);
                     mainBundle.putString("categoryName", vo.categoryName);
                     mainBundle.putString("categoryPos", String.valueOf(i));

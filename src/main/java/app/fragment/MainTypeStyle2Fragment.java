@@ -29,7 +29,7 @@ import com.tormedex.bean.MainTypeBean;
 import com.tormedex.database.bean.HttpCacheInfo;
 import com.tormedex.view.DianzhongDefaultView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import app.widget.FragmentPagerItems;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
@@ -145,7 +145,6 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), mFragmentPageItems);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
-        tabLayout.I0();
         selectGenderTab(categoryNameList);
 
         ViewGroup.LayoutParams lp = tabLayout.getLayoutParams();
@@ -212,6 +211,7 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
                     // MainTypeContentFragment2.initData reads back.
                     bundle.putSerializable("categoryName", mainTypeBean.getCategoryDetailByCategoryName(categoryIndexBean));
                     bundle.putString("categoryId", categoryIndexBean.categoryId);
+                    bundle.putString("categoryTitle", categoryIndexBean.categoryName);
                     bundle.putString("categoryPos", String.valueOf(i));
                 }
 

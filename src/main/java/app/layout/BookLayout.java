@@ -87,7 +87,7 @@ public class BookLayout {
         texts.clear();
         spans.clear();
 
-        return engine.loadDocument(this, view);
+        return engine.openBook(this, view);
     }
 
     /**
@@ -98,11 +98,11 @@ public class BookLayout {
     public void layoutDocument(ReaderView view) {
         pages.clear();
         engine.paginate(this, view);
-        this.setLayoutKey(engine.getName());
+        this.setLayoutKey(engine.getConfigName());
     }
 
     public float getCharWidth() {
-        return paint.measureText(new char[]{}, 0, 1);
+        return paint.measureText(new char[]{'\u4e2d'}, 0, 1);
     }
 
     public void setPosition(long position) {
@@ -473,7 +473,7 @@ public class BookLayout {
     public boolean matchesDocInfo(AkDocInfo docInfo) {
         if (TextUtils.equals(this.docInfo.filePath, docInfo.filePath)) {
             if (this.docInfo.start == docInfo.start && this.docInfo.end == docInfo.end) {
-                return TextUtils.equals(layoutKey, engine.getName());
+                return TextUtils.equals(layoutKey, engine.getConfigName());
             }
         }
         return false;

@@ -3,7 +3,7 @@ package app.layout;
 import app.reader.popup.ReaderView;
 import reader.LayoutEvent;
 import reader.LayoutInput;
-import render.RenderState;
+import listener.RenderState;
 
 /**
  * 默认排版回调占位类，所有回调方法均为空操作。

@@ -65,8 +65,8 @@ public class PageBitmap {
      */
     public void render() {
         Canvas canvas = new Canvas(bitmap);
-        drawer.drawStatus(canvas);
-        drawer.drawLines(canvas, layout, page);
+        drawer.drawBackground(canvas);
+        drawer.drawPage(canvas, layout, page);
 
         canvas.setBitmap(null);
     }

@@ -20,7 +20,7 @@ import reader.LayoutMetrics;
 import reader.TextSizeConfig;
 import reader.ThemeColors;
 import style.MetricsProvider;
-import util.BitmapUtil;
+import u0.BitmapUtil;
 import com.tormedex.lib.utils.ALog;
 import app.reader.popup.ReaderView;
 
@@ -53,13 +53,13 @@ public class PageLayout {
 
         drawer.setLayoutMetrics(para);
 
-        this.bounds.left = para.marginLeft;
+        this.bounds.left = para.paddingStart;
 
         this.bounds.top = para.marginTop;
 
-        this.bounds.right = width - para.marginRight;
+        this.bounds.right = width - para.paddingEnd;
 
-        this.bounds.bottom = height - para.marginBottom;
+        this.bounds.bottom = height - para.navHeight;
     }
 
     public void drawBackground(Canvas canvas) {
@@ -96,7 +96,7 @@ public class PageLayout {
             page.layoutPage();
             if (!page.tryAddLine(line)) {
                 // 空页不保存，也不占页码
-                if (!page.isEmpty()) {
+                if (!page.isBlank()) {
                     book.addPage(page);
                     pageIndex++;
                 }
@@ -109,7 +109,7 @@ public class PageLayout {
             }
         }
         // last page
-        if (!page.isEmpty())
+        if (!page.isBlank())
             book.addPage(page);
     }
 
@@ -126,13 +126,13 @@ public class PageLayout {
             if (span.isAnnotation()) {
                 continue;
             }
-            book.applyTextStyle(drawer.getTextStyle(), span.kind, span.level);
+            book.applyFontSize(drawer.getTextStyle(), span.kind, span.level);
             float lineHeight = book.getCharWidth();
             // 段首缩进
             x = book.getSpanStartX(bounds, span, drawer.getIndent());
             if (span.isHighlight()) {
                 // 配图単独占一行
-                CharGlyph item = book.getGlyph(span.start);
+                CharGlyph item = book.getRenderedItem(span.start);
                 Bitmap bitmap = null;
                 String src = book.getTextAt(item.value);
                 if (TextUtils.isEmpty(src) == false) {
@@ -156,7 +156,7 @@ public class PageLayout {
             } else {
                 for (int pos = span.start; pos < (span.start + span.end); pos++) {
                     CharGlyph item = book
-                            .getGlyph(pos);
+                            .getRenderedItem(pos);
                     // A type 9 glyph first closes the current line with line spacing. It then gets
                     // a full-width line of its own with separator height and spacing.
                     if (item.type == 9) {
@@ -244,9 +244,9 @@ public class PageLayout {
      */
     public boolean openBook(BookLayout book, ReaderView view) {
         AkDocInfo info = book.getDocInfo();
-        String path = info.path;
-        long recordPos = info.startPos;
-        long fileLength = info.endPos;
+        String path = info.filePath;
+        long recordPos = info.start;
+        long fileLength = info.end;
         if (TextUtils.isEmpty(path)) {
             return false;
         }

@@ -52,7 +52,7 @@ public class ReaderController {
         this.host = host;
     }
 
-    public PageRenderer getPageRenderer() {
+    public PageLayout getPageRenderer() {
         return host.getRenderManager().getPageRenderer();
     }
 
@@ -282,7 +282,7 @@ public class ReaderController {
     public void setTheme(int theme) {
         host.getRenderManager().clear();
         ThemeColors colors = ThemeColors.create(context, theme);
-        getPageRenderer().setTheme(colors);
+        getPageRenderer().setThemeColors(colors);
         showCurrentPage(false);
     }
 
@@ -371,7 +371,7 @@ public class ReaderController {
         host.getRenderManager().clear();
         int lineHeight = ConfigHelper.getInstance(context).getBaseSize(context);
         TextSizeConfig dc = TextSizeConfig.create(context, lineHeight, fontSize);
-        getPageRenderer().setDrawConfig(dc);
+        getPageRenderer().setTextSizeConfig(dc);
         // getDocInfo() runs before loadDoc clears the docs, so the reload starts from the current
         // doc's position rather than the older docInfo field.
         loadDoc(getDocInfo(), false);
@@ -423,7 +423,7 @@ public class ReaderController {
         host.getRenderManager().render(currentDoc, frame, true, true);
         // After the current page, the page next to it in the last direction is rendered as well.
         showPage(forward);
-        host.getReaderAnim().stopAnim();
+        host.getReaderAnim().abortScroll();
 
         if (fireEvent) {
             host.getReaderListener().onOpenBook(frame.pageIndex, currentDoc.getPageCount(), frame.isLaidOut(), currentDoc.getItemCount());
@@ -458,7 +458,7 @@ public class ReaderController {
         if (!sizeChanged || docInfo == null) {
             return;
         }
-        host.getReaderAnim().prepareAnim();
+        host.getReaderAnim().applyAnimStyle();
         loadDoc(docInfo, true);
     }
 
@@ -635,7 +635,7 @@ public class ReaderController {
         int lineHeight = ConfigHelper.getInstance(context).getLineHeight();
         int lineHeight2 = ConfigHelper.getInstance(context).getBaseSize(context);
         TextSizeConfig dc = TextSizeConfig.create(context, lineHeight2, lineHeight);
-        getPageRenderer().setDrawConfig(dc);
+        getPageRenderer().setTextSizeConfig(dc);
         // As in setFontSize, getDocInfo() is read before loadDoc clears the docs, so the position
         // survives the reload.
         loadDoc(getDocInfo(), false);

@@ -115,7 +115,7 @@ public class TextSelector {
 			// 选择所有反白的字符
 			int eventX = (int) event.getX();
 			int eventY = (int) event.getY();
-			List<CharGlyph> items = view.getGlyphsBetween(selectedStart,
+			List<CharGlyph> items = view.getCharsBetween(selectedStart,
 					eventX, eventY);
 			if (items != null)
 				setSelectedItems(items);
@@ -161,7 +161,7 @@ public class TextSelector {
 			CharGlyph start = getStartItem();
 			CharGlyph end = getEndItem();
 			if (start != null && end != null) {
-				DzSelection selection = view.findSelection(start, end);
+				DzSelection selection = view.createSelection(start, end);
 				if (selection != null)
 					getMenu().showForSelection(selection);
                 else
@@ -182,7 +182,7 @@ public class TextSelector {
 	public void onMove(MotionEvent event, int x, int y) {
 		// Set before the support check, so a long press after any movement skips word expansion.
 		moved = true;
-		if (!view.supportsSelection()) {
+		if (!view.isSelectionActive()) {
 			return;
 		}
 		// 根据拖动位置更新选择范围
@@ -190,7 +190,7 @@ public class TextSelector {
 			return;
 		int eventX = (int) event.getX();
 		int eventY = (int) event.getY();
-		List<CharGlyph> items = view.getGlyphsBetween(selectedStart, eventX, eventY);
+		List<CharGlyph> items = view.getCharsBetween(selectedStart, eventX, eventY);
 		if (items != null)
 			setSelectedItems(items);
 	}
@@ -199,13 +199,13 @@ public class TextSelector {
 		moved = false;
 		if (isPopupShowing())
 			dismissPopup();
-		if (view.supportsSelection() == false) {
+		if (view.isSelectionActive() == false) {
 			clearSelection();
 			return;
 		}
 		// Long press selects the touched glyph and sets it as the drag anchor. Vibration failures
 		// are ignored.
-		CharGlyph touchedItem = view.findGlyphAt(x, y);
+		CharGlyph touchedItem = view.getCharAt(x, y);
 		if (touchedItem != null) {
 			// 选中此字符
 			try {
@@ -219,7 +219,7 @@ public class TextSelector {
 	public void onLongPress(MotionEvent event, int x, int y) {
 		if (view.getLongPressEnabled() == false)
 			return;
-		if (view.supportsSelection() == false) {
+		if (view.isSelectionActive() == false) {
 			Toast.makeText(view.getContext(), "该模式下不支持长按操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -228,14 +228,14 @@ public class TextSelector {
 		// Without movement since the press began, the single glyph grows to the whole word from
 		// getWordAt.
 		if (getStartItem() != null && !moved) {
-			List<CharGlyph> items = view.getWordAt(getStartItem());
+			List<CharGlyph> items = view.getCharsInSelection(getStartItem());
 			if (items != null)
 				setSelectedItems(items);
 		}
 		CharGlyph start = getStartItem();
 		CharGlyph end = getEndItem();
 		if (start != null && end != null) {
-			DzSelection select = view.findSelection(start, end);
+			DzSelection select = view.createSelection(start, end);
 			if (select != null)
 				getMenu().showForSelection(select);
 			else
@@ -259,8 +259,8 @@ public class TextSelector {
 		}
 		int eventX = (int) event.getX();
 		int eventY = (int) event.getY();
-		CharGlyph itemAt = view.findGlyphAt(eventX, eventY);
-		if (itemAt != null && view.supportsSelection()) {
+		CharGlyph itemAt = view.getCharAt(eventX, eventY);
+		if (itemAt != null && view.isSelectionActive()) {
 			// 点击图片
 			if (itemAt.type == 11) {
                 RectF rect = new RectF();
@@ -268,7 +268,7 @@ public class TextSelector {
                 rect.right = itemAt.getRight();
                 rect.top = itemAt.top;
                 rect.bottom = rect.top + itemAt.height;
-                String ssrc = view.getImageSrc(itemAt);
+                String ssrc = view.getCharText(itemAt);
                 view.getReaderListener().onImageAreaClick(ssrc, rect);
                 return true;
             } else if (itemAt.marked) {

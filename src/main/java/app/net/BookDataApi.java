@@ -1,9 +1,13 @@
 package app.net;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
+import com.tormedex.bean.AdMobRewardInfo;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.ShelfRcbBooksInfo;
+import com.tormedex.bean.Store.TempletsInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.lib.utils.ALog;
 
@@ -158,6 +162,303 @@ public class BookDataApi {
     public ShelfRcbBooksInfo getShelfRecommend(String shelfBookIds) {
         JSONObject json = call("getShelfRecommend", params("book_ids", shelfBookIds));
         return json == null ? null : new ShelfRcbBooksInfo().parseJSON(json);
+    }
+
+    /**
+     * Grants a rewarded video played to its end: unlocks chapter unlockId of the book (and the
+     * ones after it the reward covers). A refused reward gives null, as a failure does.
+     */
+    public AdMobRewardInfo requestRewardInfo(String bookId, String unlockId) {
+        JSONObject json = call("requestRewardInfo", params("book_id", bookId, "unlock_id", unlockId));
+        AdMobRewardInfo info = json == null ? null : new AdMobRewardInfo().parseJSON(json);
+        return info != null && info.isSuccess() ? info : null;
+    }
+
+    /**
+     * Registers the device's push token for the user; true once the server has it.
+     */
+    public boolean uploadPushToken(String token) {
+        JSONObject json = call("uploadPushToken", params("push_token", token));
+        return json != null && json.optInt("status", -1) == 0;
+    }
+
+    /**
+     * The first page of a store channel's templets; an empty channelId gives the store's first
+     * channel, with the list of channels as its leading pd0 templet. sex is the reading preference.
+     */
+    public TempletsInfo getChannelTemplets(String templetId, String channelId, int sex, String channelType) {
+        JSONObject json = call("getChannelTemplets", params("templet_id", templetId, "channel_id", channelId, "sex", sex, "channel_type", channelType));
+        return json == null ? null : new TempletsInfo().parseJSON(json);
+    }
+
+    /**
+     * The templets of a standalone store page (type "6": the VIP store).
+     */
+    public TempletsInfo getTempletsInfo(Activity activity, String id, int sex, String type) {
+        JSONObject json = call("getStorePage", params("id", id, "sex", sex, "type", type));
+        return json == null ? null : new TempletsInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of a second-level templet page: the templets of section sectionId of a channel.
+     */
+    public TempletsInfo getSecondTempletsInfo(String channelId, String sectionId, String page) {
+        JSONObject json = call("getSecondTemplets", params("channel_id", channelId, "section_id", sectionId, "page", page));
+        return json == null ? null : new TempletsInfo().parseJSON(json);
+    }
+
+    /**
+     * The first page of a free area's templets.
+     */
+    public TempletsInfo getFreeAreaTemplets(String id, int sex) {
+        JSONObject json = call("getFreeArea", params("id", id, "sex", sex));
+        return json == null ? null : new TempletsInfo().parseJSON(json);
+    }
+
+    /**
+     * The templets at a next-page URL as the server gives it ("api/{action}?name=value&..."):
+     * the action is called with the query's values as its parameters.
+     */
+    public TempletsInfo getTempletsByUrl(String url) {
+        if (url == null || !url.contains("api/")) {
+            return null;
+        }
+        String path = url.substring(url.indexOf("api/") + "api/".length());
+        int query = path.indexOf('?');
+        JSONObject params = params();
+        if (query >= 0) {
+            for (String pair : path.substring(query + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    try {
+                        params.put(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+                    } catch (JSONException e) {
+                        ALog.printStackTrace(e);
+                    }
+                }
+            }
+            path = path.substring(0, query);
+        }
+        JSONObject json = call(path, params);
+        return json == null ? null : new TempletsInfo().parseJSON(json);
+    }
+
+    /**
+     * The category index, as the server's JSON answer (the caller keeps it as the offline copy).
+     */
+    public JSONObject getMainType() {
+        return call("getMainType", params());
+    }
+
+    /**
+     * One page of a category's books and its filter choices. typeId names the category (or "vip"
+     * for the VIP library); an empty mark keeps that filter's default; filterType "1" is a fresh
+     * load, "0" a further page.
+     */
+    public com.tormedex.bean.MainTypeDetailBean getMainTypeDetailByFilter(String typeId, String sortMark, String categoryMark, String statusMark,
+                                                                          String filterType, String page, String pageSize) {
+        JSONObject json = call("getMainTypeDetail", params("type_id", typeId, "sort_mark", sortMark, "category_mark", categoryMark,
+                "status_mark", statusMark, "filter_type", filterType, "page", page, "page_size", pageSize));
+        return json == null ? null : new com.tormedex.bean.MainTypeDetailBean().parseJSON(json);
+    }
+
+    /**
+     * The same page for a category chosen by its category mark alone, with no status filter.
+     */
+    public com.tormedex.bean.MainTypeDetailBean getMainTypeDetail(String sortMark, String categoryMark, String filterType, int page, String pageSize) {
+        return getMainTypeDetailByFilter("", sortMark, categoryMark, "", filterType, String.valueOf(page), pageSize);
+    }
+
+    /**
+     * The rank groups and their ranks.
+     */
+    public com.tormedex.bean.RankTopResBeanInfo getRankTop() {
+        JSONObject json = call("getRankTop", params());
+        return json == null ? null : new com.tormedex.bean.RankTopResBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of a rank's books (the rank is secondId within the group topId).
+     */
+    public com.tormedex.bean.RankTopResBeanInfo getRankBooks(String topId, String secondId, int page, int pageSize) {
+        JSONObject json = call("getRankBooks", params("top_id", topId, "second_id", secondId, "page", page, "page_size", pageSize));
+        return json == null ? null : new com.tormedex.bean.RankTopResBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * The hot search words, in blocks.
+     */
+    public com.tormedex.bean.search.SearchResultInfo getSearchHot() {
+        JSONObject json = call("getSearchHot", params());
+        return json == null ? null : new com.tormedex.bean.search.SearchResultInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of the books whose title or author holds the word.
+     */
+    public com.tormedex.bean.search.SearchResultInfo search(String keyword, int page, int pageSize) {
+        JSONObject json = call("search", params("keyword", keyword, "page", page, "page_size", pageSize));
+        return json == null ? null : new com.tormedex.bean.search.SearchResultInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of a recommendation module's books.
+     */
+    public com.tormedex.bean.search.RecommendBook getRecommendBooks(String moduleId, String page, String pageSize) {
+        JSONObject json = call("getRecommendBooks", params("module_id", moduleId, "page", page, "page_size", pageSize));
+        return json == null ? null : new com.tormedex.bean.search.RecommendBook().parseJSON(json);
+    }
+
+    /**
+     * The user's sign-in state for the shelf's operation bar.
+     */
+    public com.tormedex.bean.BookShelfOperation getShelfOperation() {
+        JSONObject json = call("getShelfOperation", params());
+        return json == null ? null : new com.tormedex.bean.BookShelfOperation().parseJSON(json);
+    }
+
+    /**
+     * The sign-in ways the login screen offers, in order.
+     */
+    public com.tormedex.bean.LoginWaysBeanInfo getLoginWays() {
+        JSONObject json = call("getLoginWays", params());
+        return json == null ? null : new com.tormedex.bean.LoginWaysBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * Binds an account a sign-in service gave (bindId, of sign-in type accountType) with the
+     * app's server: the answer is the app's user for it.
+     */
+    public com.tormedex.bean.AccountOperateBeanInfo bindAccount(String type, String bindId, String accountType, String nickName,
+                                                                String headImgUrl, String email) {
+        JSONObject json = call("bindAccount", params("type", type, "bind_id", bindId, "account_type", accountType,
+                "nick_name", nickName, "head_img_url", headImgUrl, "email", email));
+        return json == null ? null : new com.tormedex.bean.AccountOperateBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * The logged-in user's profile, balances and VIP state.
+     */
+    public com.tormedex.bean.UserInfoBean getUserInfo() {
+        JSONObject json = call("getUserInfo", params());
+        return json == null ? null : new com.tormedex.bean.UserInfoBean().parseJSON(json);
+    }
+
+    /**
+     * Takes today's vouchers of the user's VIP plan.
+     */
+    public com.tormedex.bean.PublicBean receiveVipAward() {
+        JSONObject json = call("receiveVipAward", params());
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * Sends an email address (to claim the award of actSourceId) to the server.
+     */
+    public com.tormedex.bean.EmailResult submitEmail(String email, String actSourceId) {
+        JSONObject json = call("submitEmail", params("email", email, "act_source_id", actSourceId));
+        return json == null ? null : new com.tormedex.bean.EmailResult().parseJSON(json);
+    }
+
+    public com.tormedex.bean.EmailResult sendEmail(String email, String actSourceId) {
+        return submitEmail(email, actSourceId);
+    }
+
+    /**
+     * Sends the user's feedback: its category, text, contact ways and attached pictures' paths.
+     */
+    public com.tormedex.bean.PublicBean submitFeedback(String category, String content, java.util.List<String> contact,
+                                                       java.util.List<String> imagePaths) {
+        JSONObject json = call("submitFeedback", params("category", category, "content", content,
+                "contact", new org.json.JSONArray(contact), "images", new org.json.JSONArray(imagePaths)));
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * Stores the user's birthday ("yyyy-M-d"); calendarType names the calendar ("" Gregorian).
+     */
+    public com.tormedex.bean.PublicBean modifyBirthday(String calendarType, String userId, String birthday) {
+        JSONObject json = call("modifyBirthday", params("calendar_type", calendarType, "uid", userId, "birthday", birthday));
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * Reports chapters the reader found faulty (book, chapter, reason code and text).
+     */
+    public com.tormedex.bean.PublicBean sendChapterErrors(java.util.List<com.tormedex.database.bean.ChapterErrorBeanInfo> errors) {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (com.tormedex.database.bean.ChapterErrorBeanInfo error : errors) {
+            list.put(params("book_id", error.bookId, "chapter_id", error.chapterId, "chapter_name", error.chapterName,
+                    "error_code", error.errorCode, "error_des", error.errorDes));
+        }
+        JSONObject json = call("sendChapterErrors", params("errors", list));
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * The recharge page: the coin products, subscription plans, the user's coupons and balance.
+     * couponId is the coupon chosen on the page (may be empty); msg and code come from the payment
+     * that led here; rechargeType 1 is the wheel (lottery) flow.
+     */
+    public com.tormedex.bean.recharge.RechargeListBeanInfo getRechargeList(String couponId, String msg, String code, int rechargeType) {
+        JSONObject json = call("getRechargeList", params("coupon_id", couponId, "msg", msg, "code", code, "recharge_type", rechargeType));
+        return json == null ? null : new com.tormedex.bean.recharge.RechargeListBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * The VIP page: the VIP plans, the VIP books and the daily award.
+     */
+    public com.tormedex.bean.VipOpenListBeanInfo getVipOpenList() {
+        JSONObject json = call("getVipOpenList", params());
+        return json == null ? null : new com.tormedex.bean.VipOpenListBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * Claims the daily VIP award.
+     */
+    public com.tormedex.bean.VipRewardInfo getVipReward() {
+        JSONObject json = call("getVipReward", params());
+        return json == null ? null : new com.tormedex.bean.VipRewardInfo().parseJSON(json);
+    }
+
+    /**
+     * One page (from 1) of the user's coupons with the status ("0" unused, "1" used, "2" expired).
+     */
+    public com.tormedex.bean.CouponListBeanInfo getCouponList(String status, int page) {
+        JSONObject json = call("getCouponList", params("status", status, "page", page));
+        return json == null ? null : new com.tormedex.bean.CouponListBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * One page (from 1) of the consumption records: what was spent on each book.
+     */
+    public com.tormedex.bean.ConsumeBookSumBeanInfo getConsumeSum(String page) {
+        JSONObject json = call("getConsumeSum", params("page", page));
+        return json == null ? null : new com.tormedex.bean.ConsumeBookSumBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of a book's purchases (the book given by nextId from the first level).
+     */
+    public com.tormedex.bean.ConsumeSecondBeanInfo getConsumeSecond(String page, String type, String nextId) {
+        JSONObject json = call("getConsumeSecond", params("page", page, "type", type, "next_id", nextId));
+        return json == null ? null : new com.tormedex.bean.ConsumeSecondBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * One page of the chapters one purchase (consumeId) bought.
+     */
+    public com.tormedex.bean.ConsumeThirdBeanInfo getConsumeThird(String consumeId, String bookId, String page) {
+        JSONObject json = call("getConsumeThird", params("consume_id", consumeId, "book_id", bookId, "page", page));
+        return json == null ? null : new com.tormedex.bean.ConsumeThirdBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * A book's comments, newest first.
+     */
+    public com.tormedex.bean.BookCommentInfo getBookComments(String bookId) {
+        JSONObject json = call("getBookComments", params("book_id", bookId));
+        return json == null ? null : new com.tormedex.bean.BookCommentInfo().parseJSON(json);
     }
 
     /**

@@ -36,7 +36,7 @@ import statistics.StatisticsManager;
 import toast.ToastUtils;
 import util.UrlUtils;
 
-public class BookDetailPresenter extends BooleanValue {
+public class BookDetailPresenter extends BaseBookDetailPresenter {
 
     public BookInfoResBeanInfo.BookInfoResBean bookInfoBean;
     public BookDetailView view;
@@ -327,7 +327,8 @@ public class BookDetailPresenter extends BooleanValue {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A failed store (no server, no chapters) is the null result above.
+                            ToastUtils.showToast(R.string.add_bookshelf_fail);
                         }
 
                         @Override

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import app.executor.BackgroundExecutor;
 import app.scheduler.IoScheduler;
-import app.network.BookDataApi;
+import app.net.BookDataApi;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.tormedex.activity.person.ConsumeThirdActivity;
 import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.lib.utils.ALog;
 import com.yj.xskd.R;
-import network.BookDataApi;
+import app.net.BookDataApi;
 import request.RequestHelper;
 import view.ConsumeRecordView;
 

@@ -3,7 +3,7 @@ package app.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.account.LoginBindListener;
+import login.LoginBindListener;
 import toast.ToastUtils;
 import app.util.SpUtil;
 

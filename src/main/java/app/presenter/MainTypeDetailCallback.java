@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * item clicks.
  */
 public interface MainTypeDetailCallback {
-    void bindDetail(PullLoadMoreRecyclerViewLinearLayout itemView, MainTypeDetailBean itemBean, MainTypeDetailBean.ItemBean bean, boolean isScrollingDrag);
+    void bindDetail(PullLoadMoreRecyclerViewLinearLayout itemView, MainTypeDetailBean itemBean, MainTypeDetailBean.FilterBean bean, boolean isScrollingDrag);
 
     void stopRefresh(PullLoadMoreRecyclerViewLinearLayout itemView);
 
@@ -22,7 +22,7 @@ public interface MainTypeDetailCallback {
 
     MainTypeDetailTopView createTopView(PullLoadMoreRecyclerViewLinearLayout itemView, ViewGroup parent, View preView);
 
-    void updateTopItem(int position, MainTypeDetailBean.ItemBean item);
+    void updateTopItem(int position, MainTypeDetailBean.FilterBean item);
 
     /**
      * page is the page number that has just finished loading for that list.
@@ -31,9 +31,9 @@ public interface MainTypeDetailCallback {
 
     void showEmpty2();
 
-    void appendItems(int pageCount, PullLoadMoreRecyclerViewLinearLayout recyclerViewLinearLayout, ArrayList<MainTypeDetailBean.BookBean> books);
+    void appendItems(int pageCount, PullLoadMoreRecyclerViewLinearLayout recyclerViewLinearLayout, ArrayList<MainTypeDetailBean.ListItemBean> books);
 
-    void onItemClick(int position, MainTypeDetailBean.ItemBean bookBean);
+    void onItemClick(int position, MainTypeDetailBean.FilterBean bookBean);
 
     String getTypeId();
 

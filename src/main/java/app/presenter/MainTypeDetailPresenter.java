@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.MainTypeDetailAdapter;
-import api.BookDataApi;
+import app.net.BookDataApi;
 import request.RequestHelper;
 import statistics.StatisticsManager;
 import util.ThreadUtils;

@@ -51,23 +51,23 @@ import util.ThreadUtils;
 import toast.ToastUtils;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
-import f2.RechargeManager;
+import app.recharge.RechargeManager;
 import tracking.AdReporter;
-import g0.OperateFromConstants;
-import g0.RechargeParams;
+import app.stat.OperateFromConstants;
+import app.stat.RechargeParams;
 import statistics.StatisticsManager;
-import g5.AdReward;
-import h2.PayKeys;
+import admob.AdReward;
+import app.pay.PayKeys;
 import app.view.PlayLetView;
 import l2.PayKeysLoader;
 import app.glide.AppState;
-import m0.BookDataApi;
+import app.net.BookDataApi;
 import pay.helpers.ErrorMessages;
-import q4.AdPlayResult;
+import admob.AdErrorInfo;
 import app.dialog.EmailFeedbackDialog;
 import w0.ChapterLoadParams;
 import w0.OrderTracker;
-import w0.PayErrorHandler;
+import app.pay.PayErrorHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -719,7 +719,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
         playChapterId = uid;
         chapterNumber = chapter;
         reportAdEvent("1", "执行播放");
-        AdManager.getInstance().play(view.getHostActivity(), SpUtil.getGlobalInstance().getAdId(), "短剧", new AdManager.PlayCallback() {
+        AdManager.getInstance().play(view.getHostActivity(), SpUtil.getGlobalInstance().getAdId(), "短剧", new AdManager.RewardVideoCallback() {
             @Override
             public void onClose() {
                 // The ad counts as closed even when it was not watched to the end.
@@ -736,7 +736,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
             }
 
             @Override
-            public void onError(AdPlayResult result) {
+            public void onError(AdErrorInfo result) {
                 ToastUtils.showToast("廣告加載出現了點問題");
                 reportAdEvent("3", result.getMessage());
             }

@@ -19,11 +19,11 @@ public interface RechargeView {
 
     void buttonRecharge(RechargeMoneyBean item);
 
-    void hideRechargeContent();
+    void restorePurchaseRecharge();
 
     void showRechargeSuccess();
 
-    void showRechargeError(String code, String msg, int rechargeWay);
+    void requestRechargeList(String message, String code, int rechargeType);
 
     void showRechargeTip(String message);
 
@@ -33,11 +33,11 @@ public interface RechargeView {
 
     void showRechargeContent();
 
-    void showRechargeEmpty();
+    void notifySystemBack();
 
-    void reportRechargeExposure();
+    void initData();
 
-    void onRechargeLoaded();
+    void refreshRechargeInfoFromTrack();
 
     void refreshRechargeInfo();
 

@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.tormedex.bean.Store.TempletsInfo;
-import network.BookDataApi;
+import app.net.BookDataApi;
 import statistics.StatisticsManager;
-import view.TempletView;
+import app.view.TempletView;
 
 import java.util.HashMap;
 

@@ -12,8 +12,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.buy.BuySource;
-import app.constants.PayKeys;
+import app.params.RequestParamsFactory;
+import app.pay.PayKeys;
 import app.dialog.EmailFeedbackDialog;
 import app.dialog.LoadingDialog;
 import app.executor.BackgroundExecutor;
@@ -28,7 +28,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.observers.DisposableObserver;
 import app.scheduler.IoScheduler;
 import tracking.AdReporter;
-import app.stats.RechargeParams;
+import app.stat.RechargeParams;
 import statistics.StatisticsManager;
 import toast.ToastUtils;
 import app.util.DateUtils;
@@ -212,7 +212,7 @@ public class VipPresenter {
         loadingDialog.setLoadingText(view.getContext().getString(R.string.dialog_isLoading));
         loadingDialog.show();
 
-        final HashMap<String, String> rechargeparams = BuySource.getInstance().getRechargeHelper().getRechargeParams(this.view.getContext(), "", null,null);
+        final HashMap<String, String> rechargeparams = RequestParamsFactory.getInstance().getRechargeHelper().getRechargeParams(this.view.getContext(), "", null,null);
         rechargeparams.put(PayKeys.PRODUCT_ID, vipOpenInfo.id);
         rechargeparams.put(PayKeys.PAY_METHOD,"GOOGLE_PAY_V3");
         rechargeparams.put(PayKeys.PRICE,vipOpenInfo.price);

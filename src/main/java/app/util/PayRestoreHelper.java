@@ -10,9 +10,9 @@ import com.dzorder.bean.PublicResBean;
 
 import app.googlepay.BasePayHelper;
 import app.googlepay.GooglePayHelper;
-import callback.PayCallback;
+import payflow.PayCallback;
 import cache.CacheManager;
-import statistics.StatisticsHelper;
+import paymanager.StatisticsHelper;
 import tracking.AdReporter;
 import pay.helpers.JsonConverter;
 
@@ -51,7 +51,7 @@ public class PayRestoreHelper {
         try {
             request = new GooglePayHelper(activity, "GOOGLE_PAY_RESTORE", googleType, new PayCallback() {
                 @Override
-                public void onStatus(int code, PublicResBean publicResBean) {
+                public void onStep(int code, Object publicResBean) {
 
                 }
 
@@ -61,7 +61,7 @@ public class PayRestoreHelper {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onConnected() {
                     if (request == null) {
                         return;
                     }

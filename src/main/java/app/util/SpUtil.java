@@ -175,6 +175,38 @@ public class SpUtil {
         putBoolean(KEY_LOGGED_IN, loggedIn);
     }
 
+    /** The sign-in type of the stored account ("17" Google, "18" Facebook, "27" LINE). */
+    private static final String KEY_LOGIN_TYPE = "dz.sp.login.type";
+
+    /** Stores the account the server bound: the user's id, token and sign-in type. */
+    public void saveAccount(String userId, String token, String loginType) {
+        prefs.edit().putString(KEY_USER_ID, userId).putString(KEY_USER_TOKEN, token)
+                .putString(KEY_LOGIN_TYPE, loginType).apply();
+    }
+
+    public String getLoginType() {
+        return getString(KEY_LOGIN_TYPE);
+    }
+
+    public void setUserName(String userName) {
+        putString(KEY_USER_NAME, userName);
+    }
+
+    /** Logs the user out: forgets the account, its profile, balances and VIP state. */
+    public void clearAccount() {
+        prefs.edit().remove(KEY_USER_ID).remove(KEY_USER_TOKEN).remove(KEY_LOGIN_TYPE).remove(KEY_USER_NAME)
+                .remove(KEY_NICKNAME).remove(KEY_AVATAR).remove(KEY_KD_AMOUNT).remove(KEY_DJQ_AMOUNT)
+                .remove(KEY_SUPER_VIP).remove("dz.sp.is.vip").remove(KEY_LEVEL_NAME).remove(KEY_LEVEL_PREFIX)
+                .putBoolean(KEY_LOGGED_IN, false).apply();
+    }
+
+    /** Stores the user's profile and balances as the server gave them. */
+    public void saveUserInfo(String nickname, String levelPrefix, String level, int coins, int vouchers, int vip, int superVip) {
+        prefs.edit().putString(KEY_NICKNAME, nickname).putString(KEY_LEVEL_PREFIX, levelPrefix).putString(KEY_LEVEL_NAME, level)
+                .putInt(KEY_KD_AMOUNT, coins).putInt(KEY_DJQ_AMOUNT, vouchers).putInt("dz.sp.is.vip", vip)
+                .putInt(KEY_SUPER_VIP, superVip).apply();
+    }
+
     /** Login counts as expired when no user token is stored; callers then bind a fresh one. */
     public boolean isLoginExpired() {
         return TextUtils.isEmpty(getUserToken());

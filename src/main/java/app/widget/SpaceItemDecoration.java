@@ -21,6 +21,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.verticalSpace = verticalSpace;
     }
 
+    /**
+     * space on both sides and between rows (half above and half below each item).
+     */
+    public SpaceItemDecoration(int space) {
+        this(space, space / 2);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();

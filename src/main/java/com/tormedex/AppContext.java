@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.tormedex.event.EventBusUtils;
+import com.tormedex.push.PushChannels;
 
 import app.glide.AppState;
 
@@ -21,6 +22,7 @@ public class AppContext extends Application {
         super.onCreate();
         AppState.setAppContext(this);
         AppState.initTestMode();
+        PushChannels.create(this);
     }
 
     /**

@@ -64,6 +64,27 @@ public class OrderCache {
         }
     }
 
+    /** Whether the server has granted the store order (GPA id). */
+    public boolean isOrdered(String orderId) {
+        return !TextUtils.isEmpty(orderId) && hasSucceededOrder(orderId);
+    }
+
+    public void setOrdered(String orderId) {
+        addSucceededOrderId(orderId);
+    }
+
+    /** The order placed last whose purchase has not been notified. */
+    public String getLastOrderNum() {
+        return getFailedOrderId();
+    }
+
+    /** Forgets the last order when it is this one (its purchase failed). */
+    public void removeOrder(String orderNum) {
+        if (!TextUtils.isEmpty(orderNum) && orderNum.equals(getFailedOrderId())) {
+            saveStringSafely("gp.order.fail.id", "");
+        }
+    }
+
     public void saveFailedOrderId(String failedOrderId) {
         // An empty id is ignored, so the stored failed id is kept.
         if (TextUtils.isEmpty(failedOrderId)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dzorder.bean.UserRegisterBean;
 
-import payconfig.PayKeys;
+import app.pay.PayKeys;
 import paymanager.UserInfoManager;
 import paymanager.StatisticsHelper;
 

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 import listener.ReaderListener;
-import render.RenderManager;
+import app.layout.RenderManager;
 import app.reader.popup.ReaderView;
 import widget.ReaderAnim;
 import widget.ReaderContainer;
@@ -62,19 +62,19 @@ public abstract class PageAnimation {
     }
 
     public boolean queryPrev(boolean force) {
-        return getContainer().queryPrev(force);
+        return getContainer().showPageAnimated(true);
     }
 
     public boolean queryNextPage(boolean force) {
-        return getContainer().queryNextPage(force);
+        return getContainer().turnPage(force);
     }
 
     public boolean queryNext(boolean force) {
-        return getContainer().queryNext(force);
+        return getContainer().showPageAnimated(force);
     }
 
     public void requestRefresh() {
-        getAnim().refresh();
+        getAnim().invalidateView();
     }
 
     public int getAnimVisibility() {
@@ -90,11 +90,11 @@ public abstract class PageAnimation {
     }
 
     public void resetContainer() {
-        getContainer().resetContainer();
+        getContainer().showPageLayer();
     }
 
     public void updateContainer() {
-        getContainer().updateContainer();
+        getContainer().showAnimLayer();
     }
 
     public Bitmap getCurrentBitmap() {

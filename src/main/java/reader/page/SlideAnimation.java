@@ -32,7 +32,7 @@ public class SlideAnimation extends PageAnimation {
 
     public SlideAnimation(ReaderView pageView) {
         super(pageView);
-        speedLevel = 3;
+        speedLevel = 6;
         LayoutMetrics layoutInfo = new LayoutMetrics(pageView.getContext(), pageView.getViewWidth(), pageView.getViewHeight());
         startOffset = layoutInfo.topOffset;
         endMargin = layoutInfo.navHeight;

@@ -7,7 +7,7 @@ import com.tormedex.bean.Store.TempletInfo;
 import java.util.List;
 
 import app.presenter.ChannelPresenter;
-import delegate.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 public class BannerTempletBuilder {
 
@@ -25,11 +25,11 @@ public class BannerTempletBuilder {
     /**
      * The header is always added, even for a null templet.
      */
-    public void buildItems(List<DelegateAdapter.DelegateAdapterItem> adapters, TempletInfo templet) {
+    public void buildItems(List<DelegateAdapter.Adapter> adapters, TempletInfo templet) {
         this.templet = templet;
 
         // 1. 添加header
-        adapters.add(new TempletHeaderDelegate(templet, callback, context, 25, 1001));
+        adapters.add(new MoreTitleAdapter(templet, callback, context, 25, 1001));
 
         // A banner needs at least two items, so zero or one item leaves only the header.
         if (this.templet == null || this.templet.items == null || this.templet.items.size() <= 1) {

@@ -3,7 +3,7 @@ package store.templet;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 import app.util.DensityUtils;
@@ -17,12 +17,12 @@ import com.tormedex.view.store.SigleBooKViewVSmall;
 
 import java.util.List;
 
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Grid of book covers. layoutType picks the column count, the item view and the view type.
  */
-public class BookGridAdapter extends SectionListAdapter.Section<ItemViewHolder> {
+public class BookGridAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
     //layoutType 1:默认 2：竖向小图 3：Sj9样式
     public int layoutType = 1;
@@ -65,9 +65,9 @@ public class BookGridAdapter extends SectionListAdapter.Section<ItemViewHolder> 
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
 
-        GridHelper gridLayoutHelper = new GridHelper(columnCount);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(columnCount);
         int marginX = DensityUtils.dip2px(context, 20);
         int marginY = 0;
         int marginBottom = 0;

@@ -3,7 +3,7 @@ package store.templet;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 import app.util.ListUtils;
@@ -16,13 +16,13 @@ import com.tormedex.view.store.Sj3View;
 
 import java.util.List;
 
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * One-column section drawing the first itemCount entries of items. Each entry is bound with the
  * columnSpace value kept in viewStyle.
  */
-public class BookRowAdapter extends SectionListAdapter.Section<ItemViewHolder> {
+public class BookRowAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
     public Context context;
     public ChannelPresenter callback;
@@ -59,8 +59,8 @@ public class BookRowAdapter extends SectionListAdapter.Section<ItemViewHolder> {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        GridHelper gridLayoutHelper = new GridHelper(1);
+    public LayoutHelper onCreateLayoutHelper() {
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(1);
         gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }

@@ -10,13 +10,13 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Db1View;
 
-import layout.LinearHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row section binding the whole templet to one Db1View.
  */
-public class Db1TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class Db1TempletAdapter extends TempletAdapter<ItemViewHolder> {
 
     public Context context;
     public ChannelPresenter callback;
@@ -38,7 +38,7 @@ public class Db1TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearHelper linearLayoutHelper = new SingleHelper();
+        MarginLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         int width = DensityUtils.dp2px(context, 20);
         // 20dp on both sides, 12dp above and 14dp below.
         linearLayoutHelper.setMargin(width, DensityUtils.dp2px(context, 12), width, DensityUtils.dp2px(context, 14));

@@ -13,13 +13,13 @@ import com.tormedex.view.store.ModuleItemView;
 
 import java.util.List;
 
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Shows a capped number of a templet's items in a grid. The column count depends on how many items
  * there are.
  */
-public class GridTempletAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class GridTempletAdapter extends TempletAdapter<ItemViewHolder> {
 
     public Context context;
 
@@ -27,7 +27,7 @@ public class GridTempletAdapter extends TempletAdapterBase<ItemViewHolder> {
 
     public ChannelPresenter callback;
 
-    public GridHelper layoutHelper;
+    public GridLayoutHelper layoutHelper;
 
     public List<SubTempletInfo> items;
     public int channelId;
@@ -44,16 +44,16 @@ public class GridTempletAdapter extends TempletAdapterBase<ItemViewHolder> {
 
         // the number of shown items and columns depends on how many items there are
         if (size < 5) {
-            layoutHelper = new GridHelper(size);
+            layoutHelper = new GridLayoutHelper(size);
             this.items = items;
         } else if (size < 8) {
-            layoutHelper = new GridHelper(5);
+            layoutHelper = new GridLayoutHelper(5);
             this.items = items.subList(0, 5);
         } else if (size < 10) {
-            layoutHelper = new GridHelper(4);
+            layoutHelper = new GridLayoutHelper(4);
             this.items = items.subList(0, 8);
         } else {
-            layoutHelper = new GridHelper(5);
+            layoutHelper = new GridLayoutHelper(5);
             this.items = items.subList(0, 10);
         }
     }

@@ -7,7 +7,7 @@ import com.tormedex.bean.Store.TempletInfo;
 import java.util.List;
 
 import app.presenter.ChannelPresenter;
-import delegate.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 public class GridTempletBuilder {
 
@@ -28,7 +28,7 @@ public class GridTempletBuilder {
      * @param adapters 容器
      * @param templet  模板
      */
-    public void buildItems(List<DelegateAdapter.DelegateAdapterItem> adapters, TempletInfo templet) {
+    public void buildItems(List<DelegateAdapter.Adapter> adapters, TempletInfo templet) {
         this.templet = templet;
         int size = 10;
         // With a null templet or item list the size falls back to the cap of 10.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.presenter.ChannelPresenter;
 import app.util.DensityUtils;
-import delegate.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 public class MixedTempletBuilder {
     public Context context;
@@ -26,7 +26,7 @@ public class MixedTempletBuilder {
      * Builds a header, a four-book grid and, when more books exist, a row of the remainder. The
      * templet is stored even when nothing is added.
      */
-    public void buildItems(List<DelegateAdapter.DelegateAdapterItem> adapters, TempletInfo templet) {
+    public void buildItems(List<DelegateAdapter.Adapter> adapters, TempletInfo templet) {
         this.templet = templet;
         if (templet == null || templet.items == null) {
             return;
@@ -38,7 +38,7 @@ public class MixedTempletBuilder {
                 return;
             }
             // 1. 添加header
-            adapters.add(new TempletHeaderDelegate(templet, callback, context, 18, 1001));
+            adapters.add(new MoreTitleAdapter(templet, callback, context, 18, 1001));
             int gapDimen = DensityUtils.dip2px(context, 21);
             // 2. 前四本书
             BookGridAdapter grid = new BookGridAdapter(context, callback, templet, false, 18, 3, position);

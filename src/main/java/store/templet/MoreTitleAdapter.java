@@ -3,7 +3,7 @@ package store.templet;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 
@@ -11,12 +11,12 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.SjMoreTitleView;
 
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
- * Single-row title section: always one item of view type 15, laid out by a SingleHelper.
+ * Single-row title section: always one item of view type 15, laid out by a SingleLayoutHelper.
  */
-public class MoreTitleAdapter extends SectionListAdapter.Section<ItemViewHolder> {
+public class MoreTitleAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
     public Context context;
     public ChannelPresenter holder;
@@ -42,8 +42,8 @@ public class MoreTitleAdapter extends SectionListAdapter.Section<ItemViewHolder>
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new SingleHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

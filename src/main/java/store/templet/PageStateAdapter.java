@@ -10,13 +10,13 @@ import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.PageView.PageState;
 import com.tormedex.view.store.LD0View;
 
-import layout.LinearHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row section showing a loading or other page state.
  */
-public class PageStateAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class PageStateAdapter extends TempletAdapter<ItemViewHolder> {
 
     public Context context;
 
@@ -37,7 +37,7 @@ public class PageStateAdapter extends TempletAdapterBase<ItemViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearHelper linearLayoutHelper = new SingleHelper();
+        MarginLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         int vgap = DensityUtils.dp2px(context, 24);
         // 24dp above and below, with no side margins.
         linearLayoutHelper.setMargin(0, vgap, 0, vgap);

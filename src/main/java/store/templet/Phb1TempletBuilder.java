@@ -14,9 +14,9 @@ import com.tormedex.view.store.Phb1TitleView;
 
 import java.util.List;
 
-import delegate.SectionAdapter;
-import layout.GridHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Builds a title section plus a two-column grid. The grid starts with the first sub-templet's
@@ -43,7 +43,7 @@ public class Phb1TempletBuilder {
     }
 
 
-    public void addItems(List<SectionAdapter.Section> itemList, final TempletInfo templetInfo) {
+    public void addItems(List<DelegateAdapter.Adapter> itemList, final TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
 
         // The title is added even when templetInfo is null or has no items.
@@ -62,7 +62,7 @@ public class Phb1TempletBuilder {
         }
     }
 
-    public class Phb1ItemDelegate extends SectionAdapter.Section<ItemViewHolder> {
+    public class Phb1ItemDelegate extends DelegateAdapter.Adapter<ItemViewHolder> {
 
 
         public List<SubTempletInfo> items;
@@ -80,7 +80,7 @@ public class Phb1TempletBuilder {
         public LayoutHelper onCreateLayoutHelper() {
             // Two columns, 20dp side margins (held in vgap), 15dp at the bottom and 23dp between
             // columns. Auto-expand is off.
-            GridHelper gridLayoutHelper = new GridHelper(2);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             int vgap = DensityUtils.dp2px(context, 20);
             gridLayoutHelper.setMargin(vgap, 0, vgap, DensityUtils.dp2px(context, 15));
             gridLayoutHelper.setHGap(DensityUtils.dp2px(context,23));
@@ -119,7 +119,7 @@ public class Phb1TempletBuilder {
         }
     }
 
-    public class Phb1TitleDelegate extends SectionAdapter.Section<ItemViewHolder> {
+    public class Phb1TitleDelegate extends DelegateAdapter.Adapter<ItemViewHolder> {
 
 
         @Override
@@ -129,7 +129,7 @@ public class Phb1TempletBuilder {
 
         @Override
         public LayoutHelper onCreateLayoutHelper() {
-            return new SingleHelper();
+            return new SingleLayoutHelper();
         }
 
 

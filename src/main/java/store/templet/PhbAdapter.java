@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.PhbView;
 
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single item of view type 25 showing the template in a PhbView.
@@ -32,8 +32,8 @@ public class PhbAdapter extends TempletAdapter<ItemViewHolder> {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new SingleHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

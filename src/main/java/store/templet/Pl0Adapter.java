@@ -7,7 +7,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Pl0View;
 
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * One fixed Pl0View. onBindViewHolder binds nothing, so the view draws without template data.
@@ -30,8 +30,8 @@ public class Pl0Adapter extends TempletAdapter<ItemViewHolder> {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new SingleHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Pw1View;
 
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-item section showing the template in a Pw1View.
@@ -26,8 +26,8 @@ public class Pw1Adapter extends TempletAdapter<ItemViewHolder> {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new SingleHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Qy0View;
 
-import layout.MarginHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single Qy0View item with view type 33. Nothing is bound, so templet never reaches the view.
@@ -35,8 +35,8 @@ public class Qy0Adapter extends TempletAdapter<ItemViewHolder> {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        MarginHelper layoutHelper = new SingleHelper();
+    public LayoutHelper onCreateLayoutHelper() {
+        MarginLayoutHelper layoutHelper = new SingleLayoutHelper();
         int margin = DensityUtils.dip2px(context, 18);
         // 18dp above and below, and none at the sides.
         layoutHelper.setMargin(0, margin, 0, margin);

@@ -2,7 +2,7 @@ package store.templet;
 
 import android.content.Context;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 import app.util.DensityUtils;
@@ -26,7 +26,7 @@ public class SingleRowBuilder {
         this.style = style;
     }
 
-    public void addCards(List<SectionListAdapter.Section> cardList, TempletInfo templetInfo) {
+    public void addCards(List<DelegateAdapter.Adapter> cardList, TempletInfo templetInfo) {
 
         this.templet = templetInfo;
         //列表头

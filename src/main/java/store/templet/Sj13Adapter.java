@@ -8,7 +8,7 @@ import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Sj13View;
 
 import app.presenter.ChannelPresenter;
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-item adapter that binds the whole templet into one view.

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.presenter.ChannelPresenter;
-import delegate.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * Maps each TempletInfo to one or more delegate adapters by viewType. It keeps the latest status
@@ -60,11 +60,11 @@ public class StoreAdapter extends DelegateAdapter {
         if (this.templets != null) {
             itemCount = this.templets.size();
         }
-        List<DelegateAdapter.DelegateAdapterItem> items = createAdapters(this.templets);
+        List<DelegateAdapter.Adapter> items = createAdapters(this.templets);
         setAdapters(items);
         // Only the first adapter is notified explicitly after the rebuild.
         if (items != null && items.size() > 0) {
-            DelegateAdapterItem Item = items.get(0);
+            DelegateAdapter.Adapter Item = items.get(0);
             if (Item != null) {
                 Item.notifyDataSetChanged();
             }
@@ -103,10 +103,10 @@ public class StoreAdapter extends DelegateAdapter {
             }
         }
         this.templets.addAll(templets);
-        List<DelegateAdapter.DelegateAdapterItem> items = createAdapters(this.templets);
+        List<DelegateAdapter.Adapter> items = createAdapters(this.templets);
         setAdapters(items);
         if (items != null && items.size() > 0) {
-            DelegateAdapterItem Item = items.get(0);
+            DelegateAdapter.Adapter Item = items.get(0);
             if (Item != null) {
                 Item.notifyDataSetChanged();
             }
@@ -119,8 +119,8 @@ public class StoreAdapter extends DelegateAdapter {
      * @param templets 模板列表
      * @return 返回所有Adapter的列表
      */
-    public final List<DelegateAdapter.DelegateAdapterItem> createAdapters(List<TempletInfo> templets) {
-        List<DelegateAdapter.DelegateAdapterItem> list = new LinkedList<>();
+    public final List<DelegateAdapter.Adapter> createAdapters(List<TempletInfo> templets) {
+        List<DelegateAdapter.Adapter> list = new LinkedList<>();
         for (TempletInfo templet : templets) {
             // indexOf gives the first equal element, so duplicate templets share one position, and
             // each lookup rescans the list.
@@ -140,22 +140,22 @@ public class StoreAdapter extends DelegateAdapter {
                         list.add(new Pl0Adapter(templet));
                         break;
                     case 8:
-                        new Type8TempletBuilder(context, callback, position).buildItems(list, templet, templet.items);
+                        new ZtSectionBuilder(context, callback, position).setData(list, templet, templet.items);
                         break;
                     case 9:
-                        new Type9TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new Xm0TempletBuilder(context, callback, position).addItems(list, templet);
                         break;
                     case 10:
-                        new Type10TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new BookListBuilder(context, callback, position).addCards(list, templet);
                         break;
                     case 11:
-                        new Type11TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new SingleRowBuilder(context, callback, position).addCards(list, templet);
                         break;
                     case 12:
-                        new Type12TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new TitleBooksBuilder(context, callback, position).addCards(list, templet);
                         break;
                     case 13:
-                        new Type13TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new OneBookBuilder(context, callback, position).addCards(list, templet);
                         break;
                     // Types 15 and 16 render through the same adapter.
                     case 15:
@@ -165,7 +165,7 @@ public class StoreAdapter extends DelegateAdapter {
                         list.add(new Pw1Adapter(templet));
                         break;
                     case 17:
-                        list.add(new Type17TempletAdapter(templet, callback, true));
+                        list.add(new TitleTempletAdapter(templet, callback, true));
                         break;
                     case 18:
                         list.add(new Type18TempletAdapter(templet, callback, true, position));
@@ -190,7 +190,7 @@ public class StoreAdapter extends DelegateAdapter {
                         list.add(new Type25TempletAdapter(context, templet, callback, position));
                         break;
                     case 26:
-                        list.add(new Type26TempletAdapter(templet, callback, position));
+                        list.add(new PhbAdapter(templet, callback, position));
                         break;
                     case 31:
                         new Type31TempletBuilder(context, callback, position).buildItems(list, templet);
@@ -208,7 +208,7 @@ public class StoreAdapter extends DelegateAdapter {
                         new Type35TempletBuilder(context, callback, position).buildItems(list, templet);
                         break;
                     case 37:
-                        new Type37TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new TempletCardsBuilder(context, callback, position).addCards(list, templet);
                         break;
                     case 38:
                         new MixedTempletBuilder(context, callback, position).buildItems(list, templet);
@@ -220,7 +220,7 @@ public class StoreAdapter extends DelegateAdapter {
                         list.add(new Qy0Adapter(context, templet, callback));
                         break;
                     case 41:
-                        new Type41TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new TempletSectionBuilder(context, callback, position).addItems(list, templet);
                         break;
                     case 42:
                         list.add(new Type42TempletAdapter(templet, context, callback, position));
@@ -229,10 +229,10 @@ public class StoreAdapter extends DelegateAdapter {
                         list.add(new Type43TempletAdapter(templet, context, callback, position));
                         break;
                     case 44:
-                        list.add(new Type44TempletAdapter(templet, context, callback, position));
+                        list.add(new Zt5TempletAdapter(templet, context, callback, position));
                         break;
                     case 45:
-                        list.add(new Type45TempletAdapter(templet, context, callback, position));
+                        list.add(new Zt6TempletAdapter(templet, context, callback, position));
                         break;
                     case 46:
                         new BannerTempletBuilder(context, callback, position).buildItems(list, templet);
@@ -247,7 +247,7 @@ public class StoreAdapter extends DelegateAdapter {
                         new GridTempletBuilder(context, callback, position).buildItems(list, templet);
                         break;
                     case 56:
-                        new Type56TempletBuilder(context, callback, position).buildItems(list, templet);
+                        new Phb1TempletBuilder(context, callback, position).addItems(list, templet);
                         break;
                     default:
                         break;
@@ -283,10 +283,10 @@ public class StoreAdapter extends DelegateAdapter {
                     }
                 }
             }
-            List<DelegateAdapter.DelegateAdapterItem> items = createAdapters(templets);
+            List<DelegateAdapter.Adapter> items = createAdapters(templets);
             setAdapters(items);
             if (items != null && items.size() > 0) {
-                for (DelegateAdapterItem item : items) {
+                for (DelegateAdapter.Adapter item : items) {
                     if (item != null && item instanceof Type25TempletAdapter) {
                         item.notifyDataSetChanged();
                     }

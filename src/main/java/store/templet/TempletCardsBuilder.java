@@ -2,7 +2,7 @@ package store.templet;
 
 import android.content.Context;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 import app.util.DensityUtils;
@@ -27,7 +27,7 @@ public class TempletCardsBuilder {
         this.style = style;
     }
 
-    public void addCards(List<SectionListAdapter.Section> cardList, TempletInfo templetInfo) {
+    public void addCards(List<DelegateAdapter.Adapter> cardList, TempletInfo templetInfo) {
         // Any exception is swallowed, and cards added before it stay in the list. A null
         // templetInfo leaves only the title.
         try {

@@ -36,8 +36,8 @@ public class TempletPagerAdapter extends FragmentPagerAdapter {
         fragmentRefs = new SparseArrayCompat<>(pages.size());
     }
 
-    public FragmentPagerItem getTemplet(int index) {
-        return pagerItems.get(index);
+    public ChannelPagerItem getTemplet(int index) {
+        return (ChannelPagerItem) pagerItems.get(index);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TempletPagerAdapter extends FragmentPagerAdapter {
             Fragment fragment = (Fragment) obj;
             if (fragment instanceof ChannelPageFragment) {
                 ChannelPageFragment f = (ChannelPageFragment) fragment;
-                if (f.scrollPaused) {
+                if (f.isScrollPaused) {
                     f.pauseVisibleItems();
                 }
             } else if (fragment instanceof ChannelTabFragment) {

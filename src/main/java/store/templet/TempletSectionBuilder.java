@@ -8,7 +8,7 @@ import com.tormedex.bean.Store.TempletInfo;
 
 import java.util.List;
 
-import delegate.SectionAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * Builds the section list for one templet: a title row followed by a grid of its items.
@@ -32,7 +32,7 @@ public class TempletSectionBuilder {
      * The title is added even when templetInfo is null or empty. The grid follows only when there
      * is at least one item, so it always comes after the title.
      */
-    public void addItems(List<SectionAdapter.Section> itemList, TempletInfo templetInfo) {
+    public void addItems(List<DelegateAdapter.Adapter> itemList, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
 
         itemList.add(new MoreTitleAdapter(templetInfo, callback, context, 6, 1001));

@@ -2,7 +2,7 @@ package store.templet;
 
 import android.content.Context;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 
@@ -24,7 +24,7 @@ public class TitleBooksBuilder {
         this.style = style;
     }
 
-    public void addCards(List<SectionListAdapter.Section> cardList, TempletInfo templetInfo) {
+    public void addCards(List<DelegateAdapter.Adapter> cardList, TempletInfo templetInfo) {
 
         this.templet = templetInfo;
 

@@ -8,12 +8,12 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.XmTitleView;
 
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row section that shows the title view for templet.
  */
-public class TitleTempletAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class TitleTempletAdapter extends TempletAdapter<ItemViewHolder> {
 
     public boolean showLogo;
     public ChannelPresenter callback;
@@ -33,7 +33,7 @@ public class TitleTempletAdapter extends TempletAdapterBase<ItemViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new SingleHelper();
+        return new SingleLayoutHelper();
     }
 
     @Override

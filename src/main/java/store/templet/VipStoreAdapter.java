@@ -8,7 +8,7 @@ import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.VipStoreView;
 
 import app.presenter.ChannelPresenter;
-import layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-item adapter for the VIP block. loading starts false and is only read when binding.

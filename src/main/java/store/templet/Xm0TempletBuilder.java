@@ -12,8 +12,8 @@ import com.tormedex.view.store.Xm0HTView;
 
 import java.util.List;
 
-import delegate.SectionAdapter;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Builds a title row, an optional tab row and a book grid for the selected sub-templet.
@@ -39,7 +39,7 @@ public class Xm0TempletBuilder {
         this.channelId = channelId;
     }
 
-    public void addItems(List<SectionAdapter.Section> itemList, final TempletInfo templetInfo) {
+    public void addItems(List<DelegateAdapter.Adapter> itemList, final TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
 
         videoDelegate = new TitleTempletAdapter(templetInfo, callback, false);
@@ -75,7 +75,7 @@ public class Xm0TempletBuilder {
         }
     }
 
-    public class Xm0HTDelegate extends SectionAdapter.Section<ItemViewHolder> {
+    public class Xm0HTDelegate extends DelegateAdapter.Adapter<ItemViewHolder> {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -84,7 +84,7 @@ public class Xm0TempletBuilder {
 
         @Override
         public LayoutHelper onCreateLayoutHelper() {
-            return new SingleHelper();
+            return new SingleLayoutHelper();
         }
 
 

@@ -13,13 +13,13 @@ import com.tormedex.view.store.Zs0View;
 
 import java.util.List;
 
-import delegate.SectionAdapter;
-import layout.GridHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Grid of up to nine sub-templets in three columns.
  */
-public class Zs0TempletAdapter extends SectionAdapter.Section<ItemViewHolder> {
+public class Zs0TempletAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
     public Context context;
 
@@ -51,7 +51,7 @@ public class Zs0TempletAdapter extends SectionAdapter.Section<ItemViewHolder> {
     public LayoutHelper onCreateLayoutHelper() {
         // Three columns, 10dp gap in both directions, 20dp side margins (held in vgap), 6dp above
         // and 8dp below. Auto-expand is off.
-        GridHelper linearLayoutHelper = new GridHelper(3);
+        GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(3);
         int vgap = DensityUtils.dp2px(context, 20);
         linearLayoutHelper.setMargin(vgap, DensityUtils.dp2px(context, 6), vgap, DensityUtils.dp2px(context, 8));
         int hGap = DensityUtils.dp2px(context, 10);

@@ -10,13 +10,13 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Zt5View;
 
-import layout.LinearHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row section binding the whole templet to one Zt5View.
  */
-public class Zt5TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class Zt5TempletAdapter extends TempletAdapter<ItemViewHolder> {
 
     public Context context;
     public int channelId;
@@ -41,7 +41,7 @@ public class Zt5TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
         int hgap = DensityUtils.dp2px(context, 20);
         int topGap = DensityUtils.dp2px(context,16);
         int bottomGap = DensityUtils.dp2px(context,9);
-        LinearHelper linearLayoutHelper = new SingleHelper();
+        MarginLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         linearLayoutHelper.setMargin(hgap, topGap, hgap, bottomGap);
         return linearLayoutHelper;
     }

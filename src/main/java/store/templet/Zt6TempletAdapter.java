@@ -10,13 +10,13 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.ZT6View;
 
-import layout.LinearHelper;
-import layout.SingleHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row section binding the whole templet to one ZT6View.
  */
-public class Zt6TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
+public class Zt6TempletAdapter extends TempletAdapter<ItemViewHolder> {
 
     public Context context;
     public ChannelPresenter callback;
@@ -38,7 +38,7 @@ public class Zt6TempletAdapter extends TempletAdapterBase<ItemViewHolder> {
     public LayoutHelper onCreateLayoutHelper() {
         // 16dp above the row, with no side or bottom margin.
         int vgap = DensityUtils.dp2px(context, 16);
-        LinearHelper linearLayoutHelper = new SingleHelper();
+        MarginLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         linearLayoutHelper.setMargin(0, vgap, 0, 0);
         return linearLayoutHelper;
     }

@@ -3,7 +3,7 @@ package store.templet;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adapter.SectionListAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import app.presenter.ChannelPresenter;
 import app.util.DensityUtils;
@@ -17,7 +17,7 @@ import com.tormedex.view.store.Zt03View;
 
 import java.util.List;
 
-import layout.GridHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * description ：分区
@@ -45,7 +45,7 @@ public class ZtSectionBuilder {
      * Appends a two-cell row for items 0 and 1, then a three-cell row for items 2 to 4. items must
      * not be null, and missing slots bind null.
      */
-    public void setData(List<SectionListAdapter.Section> cardList, TempletInfo templet, List<SubTempletInfo> items) {
+    public void setData(List<DelegateAdapter.Adapter> cardList, TempletInfo templet, List<SubTempletInfo> items) {
         this.templet = templet;
         this.items = items;
         ZtTwoAdapter adapter2 = new ZtTwoAdapter();
@@ -54,7 +54,7 @@ public class ZtSectionBuilder {
         cardList.add(adapter3);
     }
 
-    public class ZtTwoAdapter extends SectionListAdapter.Section<ItemViewHolder> {
+    public class ZtTwoAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -73,8 +73,8 @@ public class ZtSectionBuilder {
         }
 
         @Override
-        public LayoutHelper createLayoutHelper() {
-            GridHelper gridLayoutHelper = new GridHelper(2);
+        public LayoutHelper onCreateLayoutHelper() {
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
 
             int marginX = DensityUtils.dip2px(context, 20);
             int marginYStart = DensityUtils.dip2px(context, 16);
@@ -120,7 +120,7 @@ public class ZtSectionBuilder {
         }
     }
 
-    public class ZtThreeAdapter extends SectionListAdapter.Section<ItemViewHolder> {
+    public class ZtThreeAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -134,8 +134,8 @@ public class ZtSectionBuilder {
         }
 
         @Override
-        public LayoutHelper createLayoutHelper() {
-            GridHelper gridLayoutHelper = new GridHelper(3);
+        public LayoutHelper onCreateLayoutHelper() {
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
             int marginX = DensityUtils.dip2px(context, 20);
             // No top margin, so this row follows the 16dp bottom margin of the two-cell row.
             gridLayoutHelper.setMargin(marginX, 0, marginX, DensityUtils.dip2px(context, 16));

@@ -23,7 +23,7 @@ import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.SelectableRoundedImageView;
 import com.iss.app.IssActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import app.widget.FragmentPagerItems;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
@@ -93,7 +93,7 @@ public class RankTopFragment extends BaseChannelFragment implements RankTopView 
         viewPager.setAdapter(adapter);
 
 
-        tabLayout.I0();
+        tabLayout.setViewPager(viewPager);
 
         // Posted so the page switch runs on a later pass of the main queue, after the new adapter
         // and the tab setup above have been applied.

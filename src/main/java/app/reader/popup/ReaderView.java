@@ -74,7 +74,6 @@ public interface ReaderView {
     String getCharText(CharGlyph cg);
     View getMainView();
     void applySelection(DzSelection sel);
-    void clearSelectedChars();
     void clearSelection();
     void copySelection(DzSelection sel);
     void hideMenu();
@@ -87,7 +86,6 @@ public interface ReaderView {
     void redrawPage();
     void refreshLayout();
     void resetTtsState();
-    void resumeReading();
     void setAdView(View view);
     void setAnimStyle(int value);
     void setBrightness(float value);
@@ -106,5 +104,4 @@ public interface ReaderView {
     void setVoicePlusType(int value);
     void stop();
     void stopTtsPlayback();
-    void turnPage();
 }

@@ -186,7 +186,7 @@ public class SelectionPopup extends PopupWindow implements View.OnClickListener 
             for (CharGlyph cg : chars) cg.appendTo(sb);
 
             notifyPopClick(id, readerView.getDocument(), sb.toString(), "", startChar.time, endChar.time);
-            readerView.clearSelectedChars();
+            readerView.clearSelection();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -2,7 +2,7 @@ package com.tormedex.activity;
 
 import androidx.core.view.ViewCompat;
 
-import presenter.BookRcbPresenter;
+import presenter.ShelfRcbPresenter;
 import app.util.BitmapBlurHelper;
 import view.BookRcbView;
 
@@ -45,7 +45,7 @@ public class BookRcbActivity extends AbsSkinActivity implements BookRcbView, Vie
     private ShelfRcbView shelfRcbView;
 
     private long lastClickTime = 0;
-    private BookRcbPresenter rcbPresenter;
+    private ShelfRcbPresenter rcbPresenter;
 
     public static void launch(Activity activity, View view) {
         // The "share_anim_view" name must match the one set on relativeLayoutRcb in initView, or
@@ -78,7 +78,7 @@ public class BookRcbActivity extends AbsSkinActivity implements BookRcbView, Vie
         }
         // The presenter is handed to shelfRcbView before requestData, so results that arrive go to
         // a view that already knows the presenter. Uses views found in initView.
-        rcbPresenter = new BookRcbPresenter(this);
+        rcbPresenter = new ShelfRcbPresenter(this);
         shelfRcbView.setShelfRcbPresenter(rcbPresenter);
         rcbPresenter.requestData();
     }

@@ -127,7 +127,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
         ivReturntop = findViewById(R.id.iv_returnTop);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
         // The adapter is built here, so mAdapter exists before any data callback.
-        virtualLayoutManager.strictfp__3(true);
+        virtualLayoutManager.setRecycleChildrenOnDetach(true);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
         mAdapter = new StoreTempletAdapter(virtualLayoutManager, true, getContext(), mPresenter);
         mRecyclerView.setAdapter(mAdapter);

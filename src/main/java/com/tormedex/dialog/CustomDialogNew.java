@@ -86,6 +86,8 @@ public class CustomDialogNew extends Dialog {
     }
 
     public void onCancel() {
+        // The cancel button always closes the dialog: some types cannot be closed any other way.
+        dismiss();
         if (checkListener != null) {
             checkListener.clickCancel();
         }

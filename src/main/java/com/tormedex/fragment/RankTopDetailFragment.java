@@ -21,7 +21,7 @@ import app.adapter.BookListAdapter2;
 import app.adapter.RankTopLeftAdapter;
 import app.glide.AppState;
 import app.home.fragment.BaseChannelFragment;
-import presenter.RankTopPresenter;
+import app.presenter.RankTopPresenterImpl2;
 import app.presenter.RankTopPresenter2;
 import app.view.RankView2;
 
@@ -84,7 +84,7 @@ public class RankTopDetailFragment extends BaseChannelFragment implements RankVi
         // 获取传递过来的是数值 , 就开始请求后台数据
         Bundle bundle = getArguments();
         if (bundle != null) {
-            presenter = new RankTopPresenter(this);
+            presenter = new RankTopPresenterImpl2(this);
             // The presenter exists whenever arguments were passed, even if this returns early;
             // onDestroy checks for null only for the case of no arguments.
             RankTopResBeanInfo.RandTopBean randTopBean = (RankTopResBeanInfo.RandTopBean) bundle.getSerializable("top");

@@ -14,7 +14,7 @@ import com.tormedex.bean.CouponBean;
 import com.dzorder.constant.RechargeAction;
 import com.yj.xskd.R;
 
-import statistics.OperateFromConstants;
+import app.stat.OperateFromConstants;
 import statistics.StatisticsManager;
 
 import app.presenter.RechargeListPresenterImpl;

@@ -48,7 +48,7 @@ import reader.BackgroundWorker;
 import util.ThreadUtils;
 import toast.ToastUtils;
 import scheduler.ThreadScheduler;
-import params.RechargeParams;
+import app.stat.RechargeParams;
 import helper.QuitAppHelper;
 import api.BookDataApi;
 import task.ChapterDownloadTask;

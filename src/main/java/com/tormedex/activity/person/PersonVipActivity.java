@@ -5,7 +5,7 @@ import app.util.FeatureSwitch;
 import app.util.ServiceUtils;
 import app.util.SpUtil;
 
-import app.display.BooleanValue;
+import screen.BooleanValue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -252,7 +252,7 @@ public class PersonVipActivity extends AbsSkinActivity implements VipHost {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public IssActivity getHostActivity() {
         return this;
     }
 

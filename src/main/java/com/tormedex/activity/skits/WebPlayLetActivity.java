@@ -52,7 +52,7 @@ import script.UrlBuilder;
 
 import toast.ToastUtils;
 
-import stats.RechargeParams;
+import app.stat.RechargeParams;
 import statistics.StatisticsManager;
 
 import share.ShareUtils;

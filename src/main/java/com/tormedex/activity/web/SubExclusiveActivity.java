@@ -63,7 +63,7 @@ import util.UrlUtils;
 import toast.ToastUtils;
 import share.ShareUtils;
 import statistics.StatisticsManager;
-import request.LoginManager;
+import app.login.LoginManager;
 import login.LoginResultHandler;
 import login.LoginBindListener;
 

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import callback.AnimCallback;
+import widget.ReaderAnim;
 
-import anim.CoverAnimation;
-import anim.CurlAnimation;
-import anim.DefaultAnimation;
-import anim.NoAnimation;
+import reader.page.CoverAnimation;
+import reader.page.CurlAnimation;
+import reader.page.DefaultAnimation;
+import reader.page.NoAnimation;
 import reader.page.PageAnimation;
-import anim.ScrollAnimation;
+import reader.page.ScrollAnimation;
 import reader.page.SlideAnimation;
 import app.reader.popup.ReaderView;
 import reader.ConfigHelper;
@@ -21,7 +21,7 @@ import reader.ConfigHelper;
 /**
  * Hosts the current page animation. Every delegate is a no-op until setAnimStyle sets pageAnim.
  */
-public class DzAnimView extends View implements AnimCallback {
+public class DzAnimView extends View implements ReaderAnim {
 
     public PageAnimation pageAnim;
     public final Scroller scroller;

@@ -61,10 +61,10 @@ public class DzPageView extends FrameLayout {
     @Override
     public void dispatchDraw(Canvas canvas) {
         //直接在画布绘制
-        pageAnimator.drawStatus(canvas);
+        pageAnimator.drawBackground(canvas);
         // Page content is drawn before the children, so the ad and chapter-end views appear over
         // the text.
-        pageAnimator.drawLines(canvas, pageInfo, pageState);
+        pageAnimator.drawPage(canvas, pageInfo, pageState);
         //辅助view绘制
         super.dispatchDraw(canvas);
     }

@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.List;
 
 import n0.DefaultReaderListener;
-import n0.ReaderAnim;
-import n0.ReaderContainer;
+import widget.ReaderAnim;
+import widget.ReaderContainer;
 
 import reader.page.CurlAnimation;
 import reader.page.GestureListener;
@@ -39,8 +39,8 @@ import app.layout.ReaderController;
 import app.layout.RenderManager;
 import app.layout.TextSelector;
 
-import s0.ReaderListener;
-import s0.RenderState;
+import listener.ReaderListener;
+import listener.RenderState;
 
 import reader.CharGlyph;
 import reader.ConfigHelper;
@@ -117,7 +117,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public boolean isCharSelected(CharGlyph info) {
+    public boolean isInSelection(CharGlyph info) {
         LayoutPage layout = readerController.getCurrentLayout();
         if (info == null || layout == null) {
             return false;
@@ -139,9 +139,9 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     public boolean isSelectionActive() {
         if (longPressEnabled) {
             PageAnimation pageAnim = animView.getPageAnim();
-            return pageAnim instanceof CurlAnimation ||
+            return !(pageAnim instanceof CurlAnimation ||
                     pageAnim instanceof SlideAnimation ||
-                    pageAnim instanceof ScrollAnimation;
+                    pageAnim instanceof ScrollAnimation);
         }
         return false;
     }
@@ -159,12 +159,12 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public DzSelection createSelection(CharGlyph info, CharGlyph info2) {
-        return readerController.addSelection(info, info2);
+        return readerController.getSelectionBetween(info, info2);
     }
 
     @Override
-    public DzSelection selectionFromChar(CharGlyph info) {
-        return readerController.selectionFromChar(info);
+    public DzSelection getSelectionAt(CharGlyph info) {
+        return readerController.getSelection(info);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public CharGlyph getCharAt(int x, int y) {
-        return readerController.getSelectionRangeAt(x, y);
+        return readerController.findElementAt(x, y);
     }
 
     @Override
@@ -199,17 +199,17 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public LayoutEvent getCurrentTtsSection() {
-        return defaultVoiceEvent.getStartElement();
+        return defaultVoiceEvent.createEvent();
     }
 
     @Override
-    public LayoutEvent getSection(CharGlyph info, boolean flag) {
-        return readerController.getSection(info, flag);
+    public LayoutEvent getSectionAt(CharGlyph info, boolean flag) {
+        return readerController.getPageContent(info, flag);
     }
 
     @Override
     public void redrawPage() {
-        defaultVoiceEvent.onHideMenu();
+        defaultVoiceEvent.onFinish();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
             defaultVoiceEvent.onStart();
         }
         if (defaultVoiceEvent.getDefaultValue() == 1) {
-            defaultVoiceEvent.notifyItemMatched(coordInput, ttsListener);
+            defaultVoiceEvent.resolveState(coordInput, ttsListener);
         }
         return defaultVoiceEvent.getDefaultValue();
     }
@@ -343,17 +343,17 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
         if (pageAnim == null) {
             return false;
         }
-        return pageAnim.duration == 6;
+        return pageAnim.speedLevel == 6;
     }
 
     @Override
     public void notifyEndChange() {
-        defaultVoiceEvent.onEndChange();
+        defaultVoiceEvent.onPageEnd();
     }
 
     @Override
     public void notifyTouchUp() {
-        defaultVoiceEvent.onTouchUp();
+        defaultVoiceEvent.onPageStart();
     }
 
     @Override
@@ -403,8 +403,8 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        readerController.getPageRenderer().drawBackground(canvas, readerController.getCurrentDoc(), getCopyrightImg());
-        readerController.getPageRenderer().drawContent(canvas, readerController.getCurrentDoc(), readerController.getCurrentLayout(), config);
+        readerController.getPageRenderer().drawBitmapPage(canvas, readerController.getCurrentDoc(), getCopyrightImg());
+        readerController.getPageRenderer().drawPageExtras(canvas, readerController.getCurrentDoc(), readerController.getCurrentLayout(), config);
         touchHelper.drawSelection(canvas);
     }
 
@@ -481,8 +481,8 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
         if (!isTtsPlaying()) {
             setAnimStyle(6);
         }
-        defaultVoiceEvent.initPlayState();
-        defaultVoiceEvent.addElements(section);
+        defaultVoiceEvent.onBegin();
+        defaultVoiceEvent.onItemAdded(section);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public void hideMenu() {
-        defaultVoiceEvent.resetSelectionState();
+        defaultVoiceEvent.onReset();
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import app.adapter.CouponHelper;
 
-import decoration.SpaceItemDecoration;
+import app.widget.SpaceItemDecoration;
 
 /**
  * Lets the user pick a coupon and always answers with result code 1001, carrying the extras

@@ -73,7 +73,7 @@ public class RechargeTwoPageActivity
         selectMoneyView.setListUI(this);
         Intent intent = getIntent();
         presenter.showRechargeLoading();
-        presenter.reportRechargeExposure();
+        presenter.initData();
         if (intent != null) {
             RechargeListBean bean = (RechargeListBean) intent.getSerializableExtra("listBean");
             if (bean != null) {

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.RechargeRuleDialog;
 import app.glide.AppState;
 import presenter.SingleOrderPresenter;
-import decoration.GridSpacingItemDecoration;
+import app.recharge.GridSpacingItemDecoration;
 
 import com.tormedex.activity.skits.PlayLetOrderActivity;
 import com.tormedex.database.bean.CatelogInfo;

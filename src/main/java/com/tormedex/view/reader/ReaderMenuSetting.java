@@ -23,7 +23,7 @@ import com.yj.xskd.R;
 
 import java.util.HashMap;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import reader.ConfigHelper;
 import reader.TextSizeUtils;
@@ -486,7 +486,7 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
                 convertText.setText("繁");
             }
             // The page is reloaded so the new conversion type takes effect on the visible text.
-            activity.getReader().refreshContent();
+            activity.getReader().readerController.reloadDoc();
         }
     }
 
@@ -541,10 +541,10 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
     public final void onAutoReadClick() {
         // Auto-read starts even when no presenter exists. The statistics event is sent only when
         // both the presenter and its doc info are present.
-        int startBrightness = readerConfig.getStartBrightness();
-        int endBrightness = readerConfig.getEndBrightness();
+        int startBrightness = readerConfig.getAutoReadMode();
+        int endBrightness = readerConfig.getAutoReadSpeed();
         getActivity().startAutoRead(startBrightness, endBrightness, true);
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import reader.ConfigHelper;
 
@@ -209,7 +209,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
         int engineSpeed = speed / 10;
         // 保存语速并同步给语音引擎
         readerConfig.setVoiceSpeed(speed);
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter != null) {
             presenter.applyVoiceSpeed(engineSpeed + "");
         }
@@ -244,7 +244,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
     }
 
     public final void onFinishVoiceClick() {
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter != null) {
             presenter.finishVoice(1);
         }
@@ -261,7 +261,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
         // exists to apply it now.
         readerConfig.setLocalVoice(voiceLocal2);
         setLocalVoiceSelected(view);
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter != null) {
             presenter.applyLocalVoice(voiceLocal2);
         }
@@ -282,7 +282,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
         // exists.
         readerConfig.setSpeedPlus(speedPlus);
         setSpeedPlusSelected(view);
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter != null) {
             presenter.applySpeedPlus(speedPlus);
         }

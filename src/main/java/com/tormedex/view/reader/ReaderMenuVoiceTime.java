@@ -14,11 +14,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import reader.ConfigHelper;
 
-import u1.ReaderMenuRefresher;
+import menu.ReaderMenuRefresher;
 
 /**
  * Bottom sheet for picking a voice time index from 0 to 4. The disabled button marks the current
@@ -102,7 +102,7 @@ public class ReaderMenuVoiceTime extends FrameLayout implements View.OnClickList
         // Clears any listener left by animateOut. Otherwise the earlier hide runnable would fire
         // again when this slide-in ends.
         voiceTimeLayout.animate().translationY(0).setListener(null);
-        refreshMenu();
+        refresh();
     }
 
     public void slideOut(final Runnable runnable) {
@@ -119,7 +119,7 @@ public class ReaderMenuVoiceTime extends FrameLayout implements View.OnClickList
         readConfig.setVoiceTimeIndex(menuPosition);
         switchToMainMenu();
 
-        LoginPresenter presenter = getActivity().getPresenter();
+        ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter != null) {
             presenter.setVoiceTime(menuPosition);
         }
@@ -179,7 +179,7 @@ public class ReaderMenuVoiceTime extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void refreshMenu() {
+    public void refresh() {
         int menuIndex = readConfig.getVoiceTimeIndex();
         // An index outside 0 to 4 leaves the buttons as they are.
         switch (menuIndex) {

@@ -23,7 +23,7 @@ import com.yj.xskd.R;
 
 import u0.NavBarUtils;
 
-import u1.ReaderMenuRefresher;
+import menu.ReaderMenuRefresher;
 
 /**
  * 阅读页面menu菜单
@@ -169,7 +169,7 @@ public class ReaderNewPanel extends RelativeLayout implements ReaderMenuRefreshe
 
         if (animMenu == null) {
             animMenu = new ReaderMenuAnim(getContext());
-            animMenu.setBottomVisible(adFree);
+            animMenu.setAnim5Hidden(adFree);
         }
         showView(animMenu);
         animMenu.slideIn();
@@ -389,7 +389,7 @@ public class ReaderNewPanel extends RelativeLayout implements ReaderMenuRefreshe
     }
 
     @Override
-    public void refreshMenu() {
+    public void refresh() {
         int childCount = menuContainer.getChildCount();
         if (childCount > 0) {
             for (int i = 0; i < childCount; i++) {
@@ -398,7 +398,7 @@ public class ReaderNewPanel extends RelativeLayout implements ReaderMenuRefreshe
                     // Each child refreshes separately. An exception in one is logged and does not
                     // stop the rest.
                     try {
-                        ((ReaderMenuRefresher) child).refreshMenu();
+                        ((ReaderMenuRefresher) child).refresh();
                     } catch (Exception e) {
                         ALog.printStackTrace(e);
                     }

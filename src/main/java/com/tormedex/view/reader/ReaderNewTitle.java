@@ -33,7 +33,7 @@ import toast.ToastUtils;
 
 import java.util.HashMap;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import u0.NavBarUtils;
 import app.util.DensityUtils;
@@ -60,7 +60,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
     }
 
     private AkDocInfo getAkDocInfo() {
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return null;
         }
@@ -114,7 +114,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
     public final void toggleBookmark() {
         dismissPopup();
 
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
 
     public final void showMorePopup() {
         initPopup();
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
         ((ReaderActivity) getContext()).hideMenuPanel(true);
 
         // The menu panel is already hidden here, even when no presenter exists.
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -205,14 +205,14 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
     /**
      * 获取阅读页presenter
      *
-     * @return LoginPresenter
+     * @return ReaderPresenter
      */
-    public LoginPresenter getPresenter() {
+    public ReaderPresenter getPresenter() {
         return ((ReaderActivity) getContext()).getPresenter();
     }
 
     public final void openComments() {
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -243,7 +243,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
     }
 
     public final void reportError() {
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -269,7 +269,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
     }
 
     public final void closeReader() {
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }
@@ -310,7 +310,7 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
         ReaderActivity activity = (ReaderActivity) getContext();
         activity.hideMenuPanel(true);
 
-        LoginPresenter presenter = getPresenter();
+        ReaderPresenter presenter = getPresenter();
         if (presenter == null) {
             return;
         }

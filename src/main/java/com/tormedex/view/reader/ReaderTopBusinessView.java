@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
-import app.presenter.LoginPresenter;
+import app.presenter.ReaderPresenter;
 
 import app.executor.BackgroundExecutor;
 
@@ -72,7 +72,7 @@ public class ReaderTopBusinessView extends LinearLayout {
      * This assumes the view is hosted directly in a ReaderActivity; any other context makes the
      * cast throw.
      */
-    private LoginPresenter getReaderPresenter() {
+    private ReaderPresenter getReaderPresenter() {
         return ((ReaderActivity) getContext()).getPresenter();
     }
 

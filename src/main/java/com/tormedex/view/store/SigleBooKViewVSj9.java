@@ -195,6 +195,17 @@ public class SigleBooKViewVSj9 extends LinearLayout {
 
 
     /**
+     * Clears the cover (and its pending load) while the page is scrolled away; reloadImage
+     * shows it again.
+     */
+    public void clearImage() {
+        if (coverView != null) {
+            coverView.setImageDrawable(null);
+            com.bumptech.glide.Glide.with(getContext()).clear(coverView);
+        }
+    }
+
+    /**
      * 重新加载封面图片
      */
     public void reloadImage() {

@@ -104,7 +104,7 @@ public class Xm0HTView extends LinearLayout {
                                                 tempSubTemplet.isXm0Selected = true;
                                                 // Needs a delegate set through bind or
                                                 // setXm02Adapter.
-                                                adapter.onSelected(tempSubTemplet);
+                                                adapter.bindItems(tempSubTemplet);
                                             } else {
                                                 tempSubTemplet.isXm0Selected = false;
                                             }

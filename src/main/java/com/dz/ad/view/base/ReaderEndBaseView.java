@@ -3,7 +3,7 @@ package com.dz.ad.view.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import ad.AdParams;
+import listener.AdListener;
 
 /**
  * 以下方法均为空实现，子类按需重写
@@ -28,7 +28,7 @@ public abstract class ReaderEndBaseView extends BaseAdViewFrameLayout {
     public void onPageHide() {
     }
 
-    public void setAdData(AdParams iCommonAbsListParams) {
+    public void setAdData(AdListener iCommonAbsListParams) {
     }
 
     public void onAdExposed() {

@@ -1,5 +1,7 @@
 package com.tormedex.view.shelf.pull;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -12,8 +14,8 @@ public abstract class BaseHeaderView extends LinearLayout {
 
     public boolean hasArrived;
 
-    protected BaseHeaderView() {
-        super(null);
+    protected BaseHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void resetHeader() {

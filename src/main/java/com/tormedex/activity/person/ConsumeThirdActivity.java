@@ -1,0 +1,176 @@
+package com.tormedex.activity.person;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.iss.app.IssActivity;
+import com.tormedex.AbsSkinActivity;
+import com.tormedex.bean.ConsumeThirdBeanInfo;
+import com.tormedex.lib.utils.ALog;
+import com.tormedex.view.DianZhongCommonTitle;
+import com.tormedex.view.DianzhongDefaultView;
+import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
+import com.yj.xskd.R;
+
+import app.adapter.ConsumeThirdAdapter;
+import app.net.BookDataApi;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import request.RequestHelper;
+import toast.ToastUtils;
+
+/**
+ * The consumption records, third level: the chapters one purchase bought, with what each cost.
+ */
+public class ConsumeThirdActivity extends AbsSkinActivity {
+    private final RequestHelper requestHelper = new RequestHelper();
+    private ConsumeThirdAdapter adapter;
+    private DianZhongCommonTitle title;
+    private PullLoadMoreRecyclerViewLinearLayout listView;
+    private View loadingView;
+    private DianzhongDefaultView defaultView;
+    private String consumeId;
+    private String bookId;
+    private int page = 1;
+
+    public static void launch(Activity activity, String consumeId, String bookId) {
+        Intent intent = new Intent(activity, ConsumeThirdActivity.class);
+        intent.putExtra("consumeId", consumeId);
+        intent.putExtra("bookId", bookId);
+        activity.startActivity(intent);
+        IssActivity.showActivity(activity);
+    }
+
+    @Override
+    public String getTagName() {
+        return "ConsumeThirdActivity";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_consume_record);
+    }
+
+    @Override
+    public void initView() {
+        title = findViewById(R.id.commontitle);
+        listView = findViewById(R.id.pullLoadMoreRecyclerView);
+        loadingView = findViewById(R.id.linearlayout_loading);
+        defaultView = findViewById(R.id.defaultview_nonet);
+        title.setTitle(getString(R.string.str_consume_chapters));
+    }
+
+    @Override
+    public void initData() {
+        consumeId = getIntent().getStringExtra("consumeId");
+        bookId = getIntent().getStringExtra("bookId");
+        adapter = new ConsumeThirdAdapter(this);
+        listView.setAdapter(adapter);
+        load(true);
+    }
+
+    @Override
+    public void setListener() {
+        title.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerViewLinearLayout.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                listView.resetLoadState();
+                load(true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                load(false);
+            }
+        });
+        defaultView.setOperClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                defaultView.setVisibility(View.GONE);
+                load(true);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestHelper.cancelAll();
+        super.onDestroy();
+    }
+
+    /**
+     * Loads the first page (refresh) or the next one.
+     */
+    private void load(final boolean refresh) {
+        final int wanted = refresh ? 1 : page + 1;
+        if (refresh) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeThirdBeanInfo>() {
+            @Override
+            public void subscribe(ObservableEmitter<ConsumeThirdBeanInfo> emitter) {
+                ConsumeThirdBeanInfo info = null;
+                try {
+                    info = BookDataApi.getInstance(ConsumeThirdActivity.this).getConsumeThird(consumeId, bookId, String.valueOf(wanted));
+                } catch (Exception e) {
+                    ALog.printStackTrace(e);
+                }
+                emitter.onNext(info == null ? new ConsumeThirdBeanInfo() : info);
+                emitter.onComplete();
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ConsumeThirdBeanInfo>() {
+                    @Override
+                    public void onNext(ConsumeThirdBeanInfo info) {
+                        show(info, refresh, wanted);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        show(null, refresh, wanted);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+        requestHelper.add("getConsumeThird", disposable);
+    }
+
+    private void show(ConsumeThirdBeanInfo info, boolean refresh, int wanted) {
+        loadingView.setVisibility(View.GONE);
+        listView.setPullLoadMoreCompleted();
+        boolean failed = info == null || !info.isSuccess();
+        if (!failed && info.isExistData()) {
+            page = wanted;
+            adapter.addItems(info.consumeThirdBeans, refresh);
+            listView.setVisibility(View.VISIBLE);
+            defaultView.setVisibility(View.GONE);
+        } else if (!refresh) {
+            listView.setHasMore(failed);
+            ToastUtils.showToast(getString(failed ? R.string.request_data_failed : R.string.str_consume_all_shown));
+        } else {
+            listView.setVisibility(View.GONE);
+            defaultView.setImageviewMark(failed ? R.drawable.ic_default_nonet : R.drawable.ic_default_empty);
+            defaultView.settextViewTitle(getString(failed ? R.string.string_nonetconnect : R.string.str_consume_empty));
+            defaultView.setTextviewOper(getString(R.string.string_reference));
+            defaultView.setOprateTypeState(failed ? View.VISIBLE : View.GONE);
+            defaultView.setVisibility(View.VISIBLE);
+        }
+    }
+}

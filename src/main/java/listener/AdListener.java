@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * What an ad view tells its host about its ad. The hosts so far only listen, so every step is
+ * optional.
+ */
+public interface AdListener {
+}

@@ -3,15 +3,14 @@ package push;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.tormedex.event.EventBusUtils;
-import com.tormedex.event.EventMessage;
+import com.tormedex.event.SobotEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives the customer-service chat's unread count ("sobot_unreadCountBrocast", extra
- * "noReadCount") and passes it on to the screens as the "sobot_unread" event, with the count under
- * "unread_num".
+ * "noReadCount") and passes it on to the screens as a "sobot_unread" SobotEvent.
  */
 public class UnReadReceiver extends BroadcastReceiver {
     public static final String ACTION = "sobot_unreadCountBrocast";
@@ -21,8 +20,6 @@ public class UnReadReceiver extends BroadcastReceiver {
         if (intent == null || !ACTION.equals(intent.getAction())) {
             return;
         }
-        Bundle bundle = new Bundle();
-        bundle.putInt("unread_num", intent.getIntExtra("noReadCount", 0));
-        EventBusUtils.sendMessage(new EventMessage(0, "sobot_unread", bundle));
+        EventBus.getDefault().post(new SobotEvent("sobot_unread", intent.getIntExtra("noReadCount", 0)));
     }
 }

@@ -52,6 +52,13 @@ public final class TrackerManager {
         openWeb(context, 0, SettingsStore.getSignInUrl());
     }
 
+    /**
+     * Opens the user's message centre page.
+     */
+    public void openMessage(Context context) {
+        openWeb(context, 3, SettingsStore.resolveUrl("page/messages.html"));
+    }
+
     public void openSignPage(String source, String pageName, Context context) {
         openSign(source, pageName, context);
     }

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.regex.Pattern;
 
 import static server.StubServer.list;
@@ -38,6 +41,10 @@ class AccountArea implements StubServer.Area {
     private final List<Object> feedback = new ArrayList<>();
     private final List<Object> emails = new ArrayList<>();
     private final List<Object> chapterErrors = new ArrayList<>();
+    /** Books the user took off the cloud shelf. */
+    private final Set<String> deletedCloudBooks = new HashSet<>();
+    /** "userId/taskId" of each task gift given. */
+    private final Set<String> givenTaskGifts = new HashSet<>();
     private LocalDate vipAwardDay;
 
     AccountArea(StubServer server, File dataDir) throws IOException {
@@ -52,6 +59,8 @@ class AccountArea implements StubServer.Area {
                 return obj("status", 0L, "login_ways", list(config.get("login_ways")));
             case "bindAccount":
                 return bind(str(params.get("bind_id")), str(params.get("account_type")), str(params.get("nick_name")), str(params.get("user_id")));
+            case "autoLogin":
+                return guest(str(params.get("device_id")));
             case "getUserInfo":
                 return userInfo(str(params.get("user_id")), str(params.get("token")));
             case "submitEmail":
@@ -64,6 +73,12 @@ class AccountArea implements StubServer.Area {
                 return birthday(str(params.get("birthday")));
             case "sendChapterErrors":
                 return chapterErrors(list(params.get("errors")));
+            case "getCloudShelf":
+                return cloudShelf(str(params.get("user_id")), str(params.get("token")));
+            case "deleteCloudBook":
+                return deleteCloudBook(str(params.get("user_id")), str(params.get("token")), str(params.get("book_id")));
+            case "doTaskGiveGift":
+                return taskGift(str(params.get("user_id")), str(params.get("task_id")));
             case "receiveVipAward":
                 return vipAward(str(params.get("user_id")), str(params.get("token")));
             default:
@@ -101,6 +116,17 @@ class AccountArea implements StubServer.Area {
                 "avater", "", "is_merge_account", merged);
     }
 
+    /**
+     * A guest user for a device without an account: the same device always gets the same one.
+     */
+    private Map<String, Object> guest(String deviceId) {
+        if (deviceId.isEmpty()) {
+            return obj("status", 1L, "message", "No device");
+        }
+        String userId = "u" + (1000000 + Math.floorMod(("device:" + deviceId).hashCode(), 9000000));
+        return obj("status", 0L, "user_id", userId, "token", token(userId), "is_merge_account", "0");
+    }
+
     private String nickName(String userId) {
         String name = nickNames.get(userId);
         return name != null ? name : str(server.user.get("nickname"));
@@ -131,6 +157,57 @@ class AccountArea implements StubServer.Area {
             answer.put("cell_recharge", map(config.get("low_balance_cell")));
         }
         return answer;
+    }
+
+    /**
+     * The cloud shelf: the books the account read elsewhere (account.json) and those it bought
+     * chapters of, less the ones taken off.
+     */
+    private Map<String, Object> cloudShelf(String userId, String token) {
+        if (userId.isEmpty() || !token(userId).equals(token)) {
+            return obj("status", 1L, "message", "Not logged in");
+        }
+        Set<String> ids = new LinkedHashSet<>();
+        for (Object id : list(config.get("cloud_books"))) {
+            ids.add(str(id));
+        }
+        for (String bought : server.boughtChapters) {
+            ids.add(bought.substring(0, bought.indexOf('/')));
+        }
+        ids.removeAll(deletedCloudBooks);
+        List<Object> books = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> book = server.findBook(id);
+            if (book != null) {
+                books.add(obj("book_id", id, "book_name", book.get("book_name"), "author", book.get("author"),
+                        "cover_wap", server.coverUrl(book), "indroduce", book.get("introduction"), "book_type", num(book.get("book_type"))));
+            }
+        }
+        return obj("status", 0L, "books", books);
+    }
+
+    private Map<String, Object> deleteCloudBook(String userId, String token, String bookId) {
+        if (userId.isEmpty() || !token(userId).equals(token)) {
+            return obj("status", 1L, "message", "Not logged in");
+        }
+        deletedCloudBooks.add(bookId);
+        return obj("status", 0L, "message", "");
+    }
+
+    /**
+     * A task's gift (coins, task_gifts in account.json), once per user: status "16" after that.
+     */
+    private Map<String, Object> taskGift(String userId, String taskId) {
+        Map<String, Object> gifts = map(config.get("task_gifts"));
+        if (!gifts.containsKey(taskId)) {
+            return obj("status", "1", "tips", "No such task");
+        }
+        if (!givenTaskGifts.add(userId + "/" + taskId)) {
+            return obj("status", "16", "tips", "This gift has already been given");
+        }
+        long coins = num(gifts.get(taskId));
+        server.user.put("coins", num(server.user.get("coins")) + coins);
+        return obj("status", "0", "tips", "You got " + coins + " coins");
     }
 
     /**

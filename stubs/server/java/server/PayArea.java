@@ -91,14 +91,21 @@ class PayArea implements StubServer.Area {
     }
 
     private Map<String, Object> rechargeList(Map<String, Object> params) {
-        List<Object> products = new ArrayList<>();
+        // Products in groups, in the order the groups first appear; no group is "Google Play".
+        Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (Object p : list(config.get("products"))) {
             Map<String, Object> product = new LinkedHashMap<>(map(p));
+            String group = str(product.remove("group"));
+            List<Object> products = groups.computeIfAbsent(group.isEmpty() ? "Google Play" : group, k -> new ArrayList<>());
             product.remove("sku");
             product.put("type", "GOOGLE_PAY_V3");
             product.put("recharge_type", 1L);
             product.put("is_selected", products.isEmpty());
             products.add(product);
+        }
+        List<Object> rechargeList = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> group : groups.entrySet()) {
+            rechargeList.add(obj("name", group.getKey(), "recharge_money_list", group.getValue()));
         }
         List<Object> items = new ArrayList<>();
         for (Object i : list(config.get("subscribe_items"))) {
@@ -112,7 +119,7 @@ class PayArea implements StubServer.Area {
             (num(coupon.get("status")) == 0 ? usable : unusable).add(couponEntry(coupon));
         }
         return obj("status", 0L, "need_login", !loggedIn(params),
-                "recharge_list", new ArrayList<Object>(java.util.Collections.singletonList(obj("name", "Google Play", "recharge_money_list", products))),
+                "recharge_list", rechargeList,
                 "subscribe_conf", obj("items", items, "sub_rule", str(config.get("sub_rule"))),
                 "sub_tips", str(config.get("sub_tips")),
                 "usable_coupons", usable, "unusable_coupons", unusable,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tormedex.activity.person.PersonFeedBackActivity;
 import com.tormedex.bean.DoTaskGiveGiftBeanInfo;
-import com.tormedex.bean.PublicResBean;
+import com.dzorder.bean.PublicResBean;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.pay.mapping.UtilDzpay;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -24,7 +24,7 @@ import com.yj.xskd.R;
 import java.util.List;
 
 import base.BaseDialog;
-import network.BookDataApi;
+import app.net.BookDataApi;
 import statistics.StatisticsManager;
 import app.login.LoginManager;
 
@@ -49,9 +49,10 @@ public class AppraisalDialog extends BaseDialog implements View.OnClickListener 
      */
     public AppraisalDialog(Activity context) {
         super(context, R.style.dialog_normal);
+        // Set first: setContentView runs initData, which reports with the activity.
+        this.activity = context;
         setContentView(R.layout.dialog_appraisal);
         setProperty(1, 1);
-        this.activity = context;
     }
 
     /**

@@ -292,8 +292,14 @@ public class H5Dialog extends BaseDialog {
         if (url.contains("rechargetwo") && TextUtils.isEmpty(productId))
         {productId = "-1";
         channelId = "32";}
-        productId = productId;
-        channelId = channelId;
+        // A URL that names its product and channel gives them to the show and close reports.
+        android.net.Uri uri = android.net.Uri.parse(url);
+        if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("productId"))) {
+            productId = uri.getQueryParameter("productId");
+        }
+        if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("channelId"))) {
+            channelId = uri.getQueryParameter("channelId");
+        }
         setPendingUrl(url);
         this.url = url;
         ThreadUtils.runOnUiThread(new Runnable() {

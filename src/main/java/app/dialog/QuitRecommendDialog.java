@@ -124,8 +124,8 @@ public class QuitRecommendDialog extends BaseDialog implements View.OnClickListe
             // Views hidden here are never made visible again by this method, so rebinding a later
             // book with a non-zero hot value leaves hotText hidden. The same applies to the
             // introduction.
-            if (book.hot != 0) {
-                hotText.setText("" + book.hot);
+            if (!TextUtils.isEmpty(book.clickNum) && !"0".equals(book.clickNum)) {
+                hotText.setText(book.clickNum);
             } else {
                 hotText.setVisibility(View.GONE);
             }
@@ -134,7 +134,7 @@ public class QuitRecommendDialog extends BaseDialog implements View.OnClickListe
             } else {
                 introText.setVisibility(View.GONE);
             }
-            final List<String> tags = book.tags;
+            final List<String> tags = book.tagList;
             // At most the first two tags are shown; any further tags are ignored.
             if (tags != null && tags.size() > 0) {
                 if (tags.size() > 1) {

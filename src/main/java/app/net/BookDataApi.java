@@ -44,15 +44,18 @@ public class BookDataApi {
     }
 
     public static BookDataApi getInstance(Context context) {
-        if (instance == null) {
+        Context app = context != null && context.getApplicationContext() != null ? context.getApplicationContext() : AppState.getAppContext();
+        BookDataApi current = instance;
+        // One client per application: a new application (a new process) gets its own.
+        if (current == null || current.context != app) {
             synchronized (BookDataApi.class) {
-                if (instance == null) {
-                    Context app = context != null ? context.getApplicationContext() : null;
-                    instance = new BookDataApi(app != null ? app : AppState.getAppContext());
+                if (instance == null || instance.context != app) {
+                    instance = new BookDataApi(app);
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
     public static BookDataApi getInstance() {
@@ -337,11 +340,42 @@ public class BookDataApi {
     }
 
     /**
+     * A guest user for this device (deviceId), for a device without an account yet.
+     */
+    public com.tormedex.bean.AccountOperateBeanInfo autoLogin(String deviceId) {
+        JSONObject json = call("autoLogin", params("device_id", deviceId));
+        return json == null ? null : new com.tormedex.bean.AccountOperateBeanInfo().parseJSON(json);
+    }
+
+    /**
      * The logged-in user's profile, balances and VIP state.
      */
     public com.tormedex.bean.UserInfoBean getUserInfo() {
         JSONObject json = call("getUserInfo", params());
         return json == null ? null : new com.tormedex.bean.UserInfoBean().parseJSON(json);
+    }
+
+    /**
+     * The user's cloud shelf: the books the account has read on any device; null when it failed.
+     */
+    public java.util.List<com.tormedex.bean.CloudShelfReadingRecordBookInfoBean> getCloudShelf() {
+        return com.tormedex.bean.CloudShelfReadingRecordBookInfoBean.parseList(call("getCloudShelf", params()));
+    }
+
+    /**
+     * Takes a book off the user's cloud shelf.
+     */
+    public com.tormedex.bean.PublicBean deleteCloudBook(String bookId) {
+        JSONObject json = call("deleteCloudBook", params("book_id", bookId));
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * Tells the server a task is done (taskId "2": the app was rated) so it gives the task's gift.
+     */
+    public com.tormedex.bean.DoTaskGiveGiftBeanInfo doTaskGiveGift(String taskId) {
+        JSONObject json = call("doTaskGiveGift", params("task_id", taskId));
+        return json == null ? null : new com.tormedex.bean.DoTaskGiveGiftBeanInfo().parseJSON(json);
     }
 
     /**

@@ -9,7 +9,6 @@ import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.FreeAreaActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
-import com.tormedex.activity.person.PersonVipActivity;
 import com.tormedex.activity.store.CommonStorePageActivity;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletActionInfo;
@@ -23,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import app.net.BookDataApi;
 import app.view.ChannelView;
+import config.SettingsStore;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -305,11 +305,11 @@ public class ChannelPresenter {
         }
     }
 
-    /** Opens the membership page; vipType 1 for super VIP, 0 for VIP. */
+    /** Opens the membership page, where VIP is opened or renewed (vipType: 1 super VIP, 0 VIP). */
     public void openVip(int vipType) {
         Activity activity = view.getActivity();
         if (activity != null) {
-            PersonVipActivity.launch(activity, vipType, "");
+            openWeb(activity, SettingsStore.getVipPageUrl(), activity.getString(com.yj.xskd.R.string.store_vip_title));
         }
     }
 

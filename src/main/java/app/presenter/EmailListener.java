@@ -8,7 +8,7 @@ import app.scheduler.IoScheduler;
 /**
  * Holds one dialog's award context so the submit callbacks can report and toast with it.
  */
-public class EmailListener implements EmailFeedbackDialog.Callback {
+public class EmailListener implements EmailFeedbackDialog.Listener2 {
     public final VipPresenter presenter;
     public final String actSourceId;
     public final String layerId;
@@ -27,7 +27,7 @@ public class EmailListener implements EmailFeedbackDialog.Callback {
     public void onSubmit(String email) {
         // Submission runs on the background scheduler; EmailSubmitObserver decides whether the
         // dialog closes.
-        Single.create(new EmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new EmailSubmitObserver(this));
+        Single.create(new VipEmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new VipEmailSubmitObserver(this));
     }
 
     @Override

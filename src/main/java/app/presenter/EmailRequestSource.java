@@ -4,7 +4,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleEmitter;
 import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
-import network.BookDataApi;
+import app.net.BookDataApi;
 
 public class EmailRequestSource implements SingleOnSubscribe<EmailResult> {
     public final EmailCodeCallback emailCallback;

@@ -72,6 +72,7 @@ public class LoginPresenter {
         ToastUtils.showToast("登錄成功");
         EventBusUtils.sendMessage(30029, "LotOrderPageActivity", null);
         EventBusUtils.sendMessage(30029, "SingleOrderActivity", null);
+        LoginWayUtils.getInstance().finishLogin(presenter.view, true);
         if (!presenter.view.isFinishing()) {
             presenter.view.finish();
         }

@@ -2,7 +2,6 @@ package app.presenter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.iss.app.IssActivity;
 import com.tormedex.activity.Main2Activity;
@@ -291,12 +290,5 @@ public class MainShelfPresenterImpl {
     public void destroy() {
         EventBusUtils.unregister(this);
         requests.disposeAll();
-    }
-
-    /**
-     * Whether the book has been opened in the reader (hasRead 1).
-     */
-    public static boolean isRead(BookInfo book) {
-        return book.hasRead == 1 && !TextUtils.isEmpty(book.currentCatelogId);
     }
 }

@@ -60,6 +60,8 @@ public class ReaderPresenter implements ReaderListener {
     public String openFrom;
     /** The chapter shown now; read on io threads when the neighbours are prepared. */
     public volatile String currentChapterId;
+    /** A chapter is being fetched to be opened. */
+    public boolean openingChapter;
 
     public final Runnable voiceTimer = new Runnable() {
         @Override
@@ -170,6 +172,7 @@ public class ReaderPresenter implements ReaderListener {
      * Opens the chapter at the byte offset pos, fetching it first when needed.
      */
     public void openChapter(final CatelogInfo chapter, final long pos) {
+        openingChapter = true;
         activity.showDialogByType(2);
         disposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<ChapterLoadResult>>() {
             @Override
@@ -183,6 +186,7 @@ public class ReaderPresenter implements ReaderListener {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<ChapterLoadResult>>() {
             @Override
             public void onNext(ArrayList<ChapterLoadResult> list) {
+                openingChapter = false;
                 activity.dissMissDialog();
                 ChapterLoadResult result = list.get(0);
                 if (result == null) {
@@ -190,7 +194,7 @@ public class ReaderPresenter implements ReaderListener {
                 } else if (result.isSuccess()) {
                     AkDocInfo doc = ReaderUtils.generateDoc(activity, bookInfo, chapter);
                     doc.offset = pos;
-                    currentChapterId = chapter.catelogid;
+                    // the chapter becomes the current one once the reader shows it (onOpenBook)
                     activity.getReader().loadDocument(doc);
                 } else if (result.isNeedPay()) {
                     onChapterNeedPay(chapter, result);
@@ -201,6 +205,7 @@ public class ReaderPresenter implements ReaderListener {
 
             @Override
             public void onError(Throwable e) {
+                openingChapter = false;
                 activity.dissMissDialog();
                 activity.showMessage(R.string.reader_net_error);
             }
@@ -241,6 +246,10 @@ public class ReaderPresenter implements ReaderListener {
      */
     @Override
     public void onBookEnd() {
+        // while a chapter is being fetched or laid out, a further turn waits for it
+        if (openingChapter || activity.getReader().readerController.getCurrentDoc() == null) {
+            return;
+        }
         CatelogInfo current = getCurrentCatelog();
         CatelogInfo next = current != null ? BookmarkUtils.getNextCatelog(activity, current) : null;
         if (next == null) {

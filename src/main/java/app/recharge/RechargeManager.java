@@ -77,16 +77,13 @@ public class RechargeManager {
     }
 
     /**
-     * The product the request buys: the coin product, else the VIP plan, else the subscription
-     * item.
+     * The product the request buys, by its pay way: the VIP plan (4), the subscription item (6) or
+     * the coin product. (A page's request map may still hold the keys of an earlier purchase.)
      */
-    static String productId(HashMap<String, String> request) {
-        for (String key : new String[]{PayKeys.RECHARGE_MONEY_ID, PayKeys.PRODUCT_ID, "itemId"}) {
-            if (!TextUtils.isEmpty(request.get(key))) {
-                return request.get(key);
-            }
-        }
-        return "";
+    static String productId(HashMap<String, String> request, int payWayType) {
+        String key = payWayType == 4 ? PayKeys.PRODUCT_ID : payWayType == 6 ? "itemId" : PayKeys.RECHARGE_MONEY_ID;
+        String id = request.get(key);
+        return id == null ? "" : id;
     }
 
     /**
@@ -123,7 +120,7 @@ public class RechargeManager {
             if (action == RechargeAction.RESTORE_PAY) {
                 helper.restorePay(payRequest);
             } else {
-                helper.requestPay(productId(request), helper.appKey, request, payRequest);
+                helper.requestPay(productId(request, helper.payWayType), helper.appKey, request, payRequest);
             }
         }
 

@@ -44,6 +44,7 @@ public final class BookmarkUtils {
             "(SELECT position FROM " + TABLE_COMIC + " WHERE bookId = ? AND catalogId = ?)";
 
     private static DbHelper helper;
+    private static Context helperContext;
 
     private BookmarkUtils() {
     }
@@ -521,9 +522,11 @@ public final class BookmarkUtils {
     }
 
     private static synchronized SQLiteDatabase db(Context context) {
-        if (helper == null) {
-            Context app = context.getApplicationContext();
-            helper = new DbHelper(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // One database per application: a new application (a new process) opens its own.
+        if (helper == null || helperContext != app) {
+            helper = new DbHelper(app);
+            helperContext = app;
         }
         return helper.getWritableDatabase();
     }

@@ -2,15 +2,14 @@ package app.util;
 
 import android.app.Activity;
 
-import com.tormedex.activity.CenterDetailActivity;
-
-import config.SettingsStore;
+import com.sobot.chat.ZCSobotApi;
 
 /**
- * Opens the customer service: its page on the app's server.
+ * Opens the customer-service chat for the stored user, as the personal centre does.
  */
 public class ServiceUtils {
     public static void openService(Activity activity) {
-        CenterDetailActivity.show(activity, SettingsStore.resolveUrl("page/customer_service.html"));
+        SpUtil sp = SpUtil.getInstance(activity);
+        ZCSobotApi.openZCChat(activity, sp.getSobotPartnerId(), sp.getNickname());
     }
 }

@@ -76,14 +76,18 @@ public class SpUtil {
     }
 
     public static SpUtil getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SpUtil current = instance;
+        // One store per application: a new application (a new process) reads its own file.
+        if (current == null || current.context != app) {
             synchronized (SpUtil.class) {
-                if (instance == null) {
-                    instance = new SpUtil(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                if (instance == null || instance.context != app) {
+                    instance = new SpUtil(app);
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
     public static SpUtil getInstance() {
@@ -262,6 +266,10 @@ public class SpUtil {
     /** The reading preference: 1 male, 2 female, 0 not chosen. */
     public int getSex() {
         return getInt(KEY_SEX);
+    }
+
+    public void setSex(int sex) {
+        putInt(KEY_SEX, sex);
     }
 
     public int getGender() {

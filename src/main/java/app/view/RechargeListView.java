@@ -21,6 +21,9 @@ public interface RechargeListView {
 
     void dissMissDialog();
 
+    /** Shows the page's loading dialog with the text. */
+    void showDialog(String text);
+
     /** Shows the list the server gave; bookId is the book the recharge is for (may be empty). */
     void setRechargeList(RechargeListBeanInfo rechargeListBeanInfo, String bookId);
 

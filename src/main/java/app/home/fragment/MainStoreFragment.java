@@ -166,7 +166,7 @@ public class MainStoreFragment extends BaseChannelFragment {
     }
 
     /**
-     * Loads a channel's templets the first time its page is shown; a page shown again only
+     * Loads a channel's templets when its page is shown without them; a page shown again only
      * starts counting its exposures anew. The page may not exist yet right after a jump, so it is
      * looked for once more after the pager's next layout.
      */
@@ -174,7 +174,9 @@ public class MainStoreFragment extends BaseChannelFragment {
         Fragment page = pagerAdapter == null ? null : pagerAdapter.getFragment(position);
         if (page instanceof ChannelPageFragment && ((ChannelPageFragment) page).presenter != null) {
             ChannelPageFragment channelPage = (ChannelPageFragment) page;
-            if (channelPage.loadMode == 0 && channelPage.adapter.getItemCount() == 0) {
+            if (channelPage.adapter.getItemCount() == 0) {
+                // a page whose view was made anew (after being far from the shown one) loads again
+                channelPage.setPageIndex(0);
                 channelPage.setChannelInfo(templetId, channels.get(position), LOG_MODULE, position);
             } else {
                 channelPage.setPageIndex(2);

@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import app.dialog.LoadingDialog;
 import app.glide.AppState;
-import app.presenter.PersonalPresenter;
+import presenter.PersonCenterPresenter;
 import app.presenter.PersonalPresenterImpl;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
@@ -68,7 +68,7 @@ import java.util.HashMap;
  */
 public class PersonalFragment extends BaseChannelFragment implements View.OnClickListener, PersonalView {
 
-    private PersonalPresenter presenter;
+    private PersonCenterPresenter presenter;
 
     private View titleLayout;
     private LoadingDialog loadingDialog;
@@ -143,7 +143,7 @@ public class PersonalFragment extends BaseChannelFragment implements View.OnClic
         // The Facebook row is only ever switched to visible here, and only when a URL is stored.
         // Otherwise it keeps whatever visibility the layout gives it.
         String facebookUrl = SpUtil.getInstance(getContext()).getString("dz.facebook.url");
-        if (!TextUtils.isEmpty(facebookUrl)) {
+        if (!TextUtils.isEmpty(facebookUrl) && facebookView != null) {
             facebookView.setVisibility(View.VISIBLE);
         }
         updateBackground();
@@ -502,7 +502,7 @@ public class PersonalFragment extends BaseChannelFragment implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (accountView2 != null) {
-            accountView2.release();
+            accountView2.cancelCountDown();
         }
         if (presenter != null) {
             presenter.destroy();
@@ -928,7 +928,7 @@ public class PersonalFragment extends BaseChannelFragment implements View.OnClic
         if (event == null) {
             return;
         }
-        if ("sobot_unread" == event.getType()) {
+        if ("sobot_unread".equals(event.getType())) {
             if (phoneView != null) {
                 phoneView.setTextViewContent(event.getUnReadnum());
             }

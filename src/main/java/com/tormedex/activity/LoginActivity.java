@@ -122,6 +122,10 @@ public class LoginActivity extends IssActivity {
         if (waysRequest != null) {
             waysRequest.dispose();
         }
+        // Closed without a login: whatever waited for one hears so (after a login it was told).
+        if (!SpUtil.getInstance(this).isLoggedIn()) {
+            LoginWayUtils.getInstance().finishLogin(this, false);
+        }
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.tormedex.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.MainTabBean;
+import com.tormedex.fragment.main.MainShelfFragment;
 import com.tormedex.view.navigation.NavigationTabView;
 import com.yj.xskd.R;
 
@@ -74,6 +77,7 @@ public class Main2Activity extends AbsSkinActivity {
     @Override
     public void initData() {
         selectTab(getIntent().getIntExtra(EXTRA_TAB, TAB_SHELF));
+        openLaunchTarget(getIntent());
     }
 
     @Override
@@ -95,6 +99,20 @@ public class Main2Activity extends AbsSkinActivity {
         setIntent(intent);
         if (intent.hasExtra(EXTRA_TAB)) {
             selectTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+        }
+        openLaunchTarget(intent);
+    }
+
+    /**
+     * Opens what the app was started for: the book of a pinned shortcut (openFrom "shortcut",
+     * goBookId). The extras are taken off, so the screen coming back does not open it again.
+     */
+    private void openLaunchTarget(Intent intent) {
+        String bookId = intent.getStringExtra("goBookId");
+        if ("shortcut".equals(intent.getStringExtra("openFrom")) && !TextUtils.isEmpty(bookId)) {
+            intent.removeExtra("openFrom");
+            intent.removeExtra("goBookId");
+            BookDetailActivity.launch(this, bookId);
         }
     }
 
@@ -148,13 +166,13 @@ public class Main2Activity extends AbsSkinActivity {
     private Fragment createTabPage(int index) {
         switch (index) {
             case TAB_SHELF:
-                return null;
+                return new MainShelfFragment();
             case TAB_STORE:
                 return null;
             case TAB_CATEGORY:
-                return null;
+                return new app.home.fragment.MainTypeFragment();
             case TAB_RANK:
-                return null;
+                return new app.home.fragment.RankTopFragment();
             case TAB_PERSONAL:
                 return null;
             default:

@@ -348,6 +348,8 @@ public class DzFCMService extends FirebaseMessagingService {
                 } else {
                     Intent intent = new Intent(context, LogoActivity.class);
                     intent.putExtra("notifyData", cloudyNotication);
+                    // Started from the service, so it needs a task of its own.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             } else {

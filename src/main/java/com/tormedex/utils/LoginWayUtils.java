@@ -2,8 +2,12 @@ package com.tormedex.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tormedex.pay.Listener;
+
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -27,6 +31,22 @@ public class LoginWayUtils {
     private final Map<Activity, LoginListener> pending = new WeakHashMap<>();
     /** Where the current login was started from (a code of the calling page), for the report. */
     private int loginSource;
+    /** A recharge that asked for a login first; it goes on once the login is done. */
+    private PendingRecharge pendingRecharge;
+
+    /**
+     * The recharge page's request, kept while the user logs in.
+     */
+    private static class PendingRecharge {
+        Listener listener;
+        int action;
+        String sourceWhere;
+        HashMap<String, String> params;
+        String trackId;
+        String operateFrom;
+        int rechargeType;
+        String couponId;
+    }
 
     /**
      * Told how a sign-in ended. type is the sign-in type it was started with.
@@ -200,5 +220,55 @@ public class LoginWayUtils {
 
     public int getLoginSource() {
         return loginSource;
+    }
+
+    /**
+     * The recharge page needs a logged-in user: keeps its request while the login screen (already
+     * opened by the caller) is up. See finishLogin.
+     */
+    public void startLogin(Listener listener, int action, String sourceWhere, HashMap<String, String> params, String trackId,
+                           String operateFrom, int rechargeType, String couponId) {
+        PendingRecharge pending = new PendingRecharge();
+        pending.listener = listener;
+        pending.action = action;
+        pending.sourceWhere = sourceWhere;
+        pending.params = params;
+        pending.trackId = trackId;
+        pending.operateFrom = operateFrom;
+        pending.rechargeType = rechargeType;
+        pending.couponId = couponId;
+        pendingRecharge = pending;
+    }
+
+    /**
+     * The login screen closed: after a login, a recharge kept by startLogin opens the recharge
+     * page again with its request; without one, its listener hears that the login was cancelled.
+     */
+    public void finishLogin(Activity activity, boolean loggedIn) {
+        PendingRecharge pending = pendingRecharge;
+        pendingRecharge = null;
+        if (pending == null) {
+            return;
+        }
+        if (loggedIn) {
+            // Named, not referenced, so the login does not depend on the pay screens.
+            Intent intent = new Intent();
+            intent.setClassName(activity, "com.tormedex.recharge.ui.RechargeListActivity");
+            intent.putExtra("action", pending.action);
+            intent.putExtra("sourceWhere", pending.sourceWhere);
+            intent.putExtra("recharge_type", pending.rechargeType);
+            if (pending.params != null) {
+                intent.putExtra("params", pending.params);
+            }
+            intent.putExtra("trackId", pending.trackId);
+            intent.putExtra("selectedCouponId", pending.couponId);
+            intent.putExtra("operatefrom", pending.operateFrom);
+            activity.startActivity(intent);
+        } else if (pending.listener != null) {
+            HashMap<String, String> extras = new HashMap<>();
+            extras.put("err_code", "login_cancel");
+            extras.put("errdes", "The login was cancelled");
+            pending.listener.onFail(extras);
+        }
     }
 }

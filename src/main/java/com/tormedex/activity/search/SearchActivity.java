@@ -99,7 +99,14 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
         returnTopView = findViewById(R.id.iv_return_top);
         defaultView = findViewById(R.id.defaultview_nonet);
 
-        hotListView.setLayoutManager(new LinearLayoutManager(this));
+        // The word blocks come without layout params: give each the list's full width, so their
+        // words wrap into rows across it.
+        hotListView.setLayoutManager(new LinearLayoutManager(this) {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+            }
+        });
         hotAdapter = new SearchHotBlockAdapter();
         hotAdapter.setSearchPresenter(this);
         hotListView.setAdapter(hotAdapter);

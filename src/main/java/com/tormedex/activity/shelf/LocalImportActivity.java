@@ -85,7 +85,6 @@ public class LocalImportActivity extends AbsSkinActivity implements BookCallback
                 .add(R.id.fl_local_content, fileFragment)
                 .hide(fileFragment)
                 .commitNow();
-        fileFragment.pathView.setRootPath(rootPath);
         scanTab.setSelected(true);
         refreshSelected();
     }
@@ -168,6 +167,7 @@ public class LocalImportActivity extends AbsSkinActivity implements BookCallback
                 .subscribe(new Consumer<ArrayList<BookItem>>() {
                     @Override
                     public void accept(ArrayList<BookItem> items) {
+                        fileFragment.pathView.setRootPath(rootPath);
                         fileFragment.setPath(path);
                         replaceItems(fileFragment, items);
                         fileFragment.onLoadComplete();

@@ -18,7 +18,7 @@ public class RechargeMoneyBean implements Serializable {
     private String name;
     private String type;
     private String recharge_num;
-    private String award;
+    public String award;
     private String activityId;
     private String activityTitle;
     private String layerId;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iss.app.IssActivity;
@@ -48,6 +49,7 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeLis
     private View couponLayout;
     private TextView couponValueView;
     private RechargeSelectMoneyView selectMoneyView;
+    private LinearLayout moreGroupsLayout;
     private TextView restoreView;
     private TextView rechargeButton;
     private View contentView;
@@ -78,6 +80,7 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeLis
         couponLayout = findViewById(R.id.layout_coupon);
         couponValueView = findViewById(R.id.tv_coupon_value);
         selectMoneyView = findViewById(R.id.rechargeselectmoney);
+        moreGroupsLayout = findViewById(R.id.layout_more_groups);
         restoreView = findViewById(R.id.tv_restore);
         rechargeButton = findViewById(R.id.tv_recharge_now);
         contentView = findViewById(R.id.scroll_content);
@@ -155,6 +158,18 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeLis
         finish();
     }
 
+    /**
+     * Back from the second level (which may have recharged): the list and balance are loaded
+     * again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (listInfo != null) {
+            presenter.onRechargeRetry();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -196,6 +211,27 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeLis
         }
     }
 
+    /**
+     * One link per further group of products; it opens the group on the second level.
+     */
+    private void showMoreGroups(List<RechargeListBean> groups) {
+        moreGroupsLayout.removeAllViews();
+        for (final RechargeListBean group : groups) {
+            TextView link = (TextView) getLayoutInflater().inflate(R.layout.item_recharge_group, moreGroupsLayout, false);
+            link.setText(getString(R.string.str_recharge_more_group, group.getName()));
+            link.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(RechargeListActivity.this, RechargeTwoPageActivity.class);
+                    intent.putExtras(getIntent());
+                    intent.putExtra("listBean", group);
+                    RechargeTwoPageActivity.launch(RechargeListActivity.this, intent);
+                }
+            });
+            moreGroupsLayout.addView(link);
+        }
+    }
+
     private void showSelected() {
         RechargeMoneyBean selected = selectMoneyView.getSelectedBean();
         rechargeButton.setText(selected == null ? getString(R.string.str_recharge_now)
@@ -213,6 +249,7 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeLis
         products = new ArrayList<>(group.getRechargeMoneyList());
         selectMoneyView.loadRechargeList(group);
         selectMoneyView.updateSubscribeConf(info.subscribeConf, info.subTips);
+        showMoreGroups(info.rechargeList.subList(1, info.rechargeList.size()));
         balanceView.setText(getString(R.string.str_recharge_balance, info.remain, info.rUnit, info.vouchers, info.vUnit));
         if (coupon == null && !TextUtils.isEmpty(presenter.selectedCouponId)) {
             for (CouponBean usable : info.usableCoupons) {

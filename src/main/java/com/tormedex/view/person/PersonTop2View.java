@@ -6,7 +6,7 @@ import app.util.StatisticsUtils;
 import app.util.DensityUtils;
 import app.util.SpUtil;
 
-import screen.BooleanValue;
+import app.util.FeatureSwitch;
 
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +82,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
         nicknameText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         nicknameText.getPaint().setAntiAlias(true);
         // Places the night-mode button 4dp below the status bar. getContext() must be an Activity.
-        int statusBarHeight = BooleanValue.getStatusBarHeight((Activity) getContext()) + DensityUtils.dip2px(getContext(), 4);
+        int statusBarHeight = FeatureSwitch.getStatusBarHeight(getContext()) + DensityUtils.dip2px(getContext(), 4);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) nightView.getLayoutParams();
         lp.topMargin = statusBarHeight;
 
@@ -154,9 +154,9 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
         }
         AvatarUtils.loadAvatar((Activity) context, photoView);
 
-        // The icon shows ic_night while AppState.isUserLoggedIn() is true, matching what
+        // The icon shows ic_night while night reading is on, matching what
         // toggleReadMode sets after a switch.
-        if (AppState.isUserLoggedIn()) {
+        if (ConfigHelper.getInstance(context).isNightMode()) {
             nightView.setBackgroundResource(R.drawable.ic_night);
         } else {
             nightView.setBackgroundResource(R.drawable.ic_sun);
@@ -170,7 +170,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
     public void toggleReadMode() {
         // The current flag is read before switching. The icon is set for the new state, the
         // opposite of isOpen.
-        boolean isOpen = AppState.isUserLoggedIn();
+        boolean isOpen = ConfigHelper.getInstance(context).isNightMode();
         if (isOpen) {
             StatisticsUtils.logEvent(getContext(), "p_center_menu", "person_center_readmode_open_value", 1L);
             StatisticsManager.getInstance().logClick("wd", "yjms", "2", null, null);

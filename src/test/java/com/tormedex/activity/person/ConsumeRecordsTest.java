@@ -1,0 +1,127 @@
+package com.tormedex.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import server.StubServer;
+
+/**
+ * The consumption records: the books the server holds purchases of, a book's purchases, and the
+ * chapters one purchase bought, each opened from the one before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsumeRecordsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
+                BookDataApi.params("bind_id", "consume-test", "account_type", "17", "nick_name", "Reader"));
+        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /** Runs the main loop until a view shows the text. */
+    static View waitForText(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = find(activity.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(activity.getWindow().getDecorView()));
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /** Clicks the list row that holds the view. */
+    static void clickRow(View inRow) {
+        View row = inRow;
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test
+    public void recordsOpenLevelByLevel() throws Exception {
+        Activity first = Robolectric.buildActivity(ConsumeBookSumActivity.class).setup().get();
+        waitForText(first, "Midnight Courier");
+        clickRow(waitForText(first, "Winter Orchard"));
+        waitForText(first, "40 coins");
+
+        Intent secondIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(ConsumeSecondActivity.class.getName(), secondIntent.getComponent().getClassName());
+        assertEquals("2001", secondIntent.getStringExtra("nextId"));
+        Activity second = Robolectric.buildActivity(ConsumeSecondActivity.class, secondIntent).setup().get();
+        waitForText(second, "-10 coins");
+        clickRow(waitForText(second, "3 chapters: Chapter 12 The Frost"));
+
+        Intent thirdIntent = shadowOf(second).getNextStartedActivity();
+        assertEquals("h1", thirdIntent.getStringExtra("consumeId"));
+        Activity third = Robolectric.buildActivity(ConsumeThirdActivity.class, thirdIntent).setup().get();
+        waitForText(third, "Chapter 13 The Thaw");
+        assertTrue(texts(third.getWindow().getDecorView()).contains("Chapter 14 Blossom"));
+    }
+}

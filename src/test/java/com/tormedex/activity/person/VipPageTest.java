@@ -1,0 +1,98 @@
+package com.tormedex.activity.person;
+
+import static com.tormedex.activity.person.ConsumeRecordsTest.clickRow;
+import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.yj.xskd.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import billing.PlayStore;
+import server.StubServer;
+
+/**
+ * The VIP page: it lists the server's plans; opening a plan the store does not pay fails with the
+ * app's message, one a test makes it pay makes the user a VIP on the server; restoring with
+ * nothing held says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        PlayStore.reset();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
+                BookDataApi.params("bind_id", "vip-test", "account_type", "17", "nick_name", "Reader"));
+        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /** Runs the main loop until a toast with the text is shown. */
+    static void waitForToast(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static long vip(Activity activity) throws Exception {
+        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params()).getLong("vip");
+    }
+
+    @Test
+    public void plansAreListedAndOnlyAPaidPlanMakesAVip() throws Exception {
+        Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
+        waitForText(page, "3 months");
+        View open = waitForText(page, "12 months");
+
+        clickRow(open);
+        page.findViewById(R.id.relative_root);
+        // The plan's own "open" button starts the purchase.
+        View yearRow = (View) open.getParent();
+        yearRow.findViewById(R.id.tv_open_vip).performClick();
+        waitForToast(page.getString(R.string.str_vipopen_fail));
+        assertEquals(0, vip(page));
+
+        PlayStore.payNextPurchase();
+        yearRow.findViewById(R.id.tv_open_vip).performClick();
+        waitForToast(page.getString(R.string.str_vipopen_success));
+        assertEquals(1, vip(page));
+        waitForText(page, page.getString(R.string.str_vip_top_member));
+    }
+
+    @Test
+    public void restoreWithNothingHeldSaysSo() throws Exception {
+        Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
+        waitForText(page, "1 month");
+        page.findViewById(R.id.restore_order).performClick();
+        waitForToast(page.getString(com.dzpay.recharge.R.string.str_need_pay_null));
+    }
+}

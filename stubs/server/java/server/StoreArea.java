@@ -80,7 +80,12 @@ class StoreArea implements StubServer.Area {
         return obj("status", 0L, "section", section);
     }
 
+    /** A standalone store page; without an id, the store's first channel. */
     private Map<String, Object> storePage(String id, int page) {
+        List<Object> channels = list(map(store.get("store")).get("channels"));
+        if (id.isEmpty() && !channels.isEmpty()) {
+            return channel(str(map(channels.get(0)).get("id")), page);
+        }
         Map<String, Object> storePage = map(map(store.get("pages")).get(id));
         if (storePage.isEmpty()) {
             return obj("status", 1L, "msg", "no page " + id, "section", new ArrayList<>());

@@ -25,7 +25,7 @@ import app.view.ChannelView;
 import config.SettingsStore;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import statistics.StatisticsManager;
@@ -38,7 +38,6 @@ import statistics.StatisticsManager;
  */
 public class ChannelPresenter {
     /** action.type values: what a templet action opens. "0" opens nothing (an expired offer). */
-    public static final String ACTION_NONE = "0";
     public static final String ACTION_BOOK = "1";
     public static final String ACTION_STORE_PAGE = "2";
     public static final String ACTION_WEB = "3";
@@ -49,7 +48,6 @@ public class ChannelPresenter {
     public static final String STORE_TYPE_VIP = "6";
 
     private final ChannelView view;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     /** The next page asked for ahead of time, and its answer once it came. */
     private String prefetchUrl;
     private TempletsInfo prefetched;
@@ -71,7 +69,7 @@ public class ChannelPresenter {
         prefetchUrl = null;
         prefetched = null;
         loadingUrl = null;
-        disposables.add(load(new Callable<TempletsInfo>() {
+        load(new Callable<TempletsInfo>() {
             @Override
             public TempletsInfo call() {
                 return BookDataApi.getInstance(view.getActivity()).getChannelTemplets(templetId, channelId, requestParam, channelType);
@@ -94,7 +92,7 @@ public class ChannelPresenter {
                 view.setRefreshing2(true);
                 view.showNoNetView();
             }
-        }));
+        });
         HashMap<String, String> map = new HashMap<>();
         map.put("channel_id", channelId);
         map.put("templet_id", templetId);
@@ -120,7 +118,7 @@ public class ChannelPresenter {
             return;
         }
         loadingUrl = url;
-        disposables.add(load(pageOf(url), new Consumer<TempletsInfo>() {
+        load(pageOf(url), new Consumer<TempletsInfo>() {
             @Override
             public void accept(TempletsInfo info) {
                 loadingUrl = null;
@@ -132,7 +130,7 @@ public class ChannelPresenter {
                 loadingUrl = null;
                 view.setRefreshing2(true);
             }
-        }));
+        });
     }
 
     /**
@@ -145,7 +143,7 @@ public class ChannelPresenter {
         if (!prefetch || TextUtils.isEmpty(url)) {
             return;
         }
-        disposables.add(load(pageOf(url), new Consumer<TempletsInfo>() {
+        load(pageOf(url), new Consumer<TempletsInfo>() {
             @Override
             public void accept(TempletsInfo info) {
                 if (url.equals(prefetchUrl) && info.isSuccess()) {
@@ -157,7 +155,7 @@ public class ChannelPresenter {
             public void accept(Throwable e) {
                 // loadNextPage asks again
             }
-        }));
+        });
     }
 
     private void showNextPage(TempletsInfo info) {
@@ -194,16 +192,12 @@ public class ChannelPresenter {
     }
 
     /** Runs the request off the main thread and hands its answer (null: failure) back on it. */
-    static io.reactivex.disposables.Disposable load(Callable<TempletsInfo> request, Consumer<TempletsInfo> onAnswer,
-                                                    Consumer<Throwable> onFailure) {
+    static Disposable load(Callable<TempletsInfo> request, Consumer<TempletsInfo> onAnswer,
+                           Consumer<Throwable> onFailure) {
         return Observable.fromCallable(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onAnswer, onFailure);
-    }
-
-    public void destroy() {
-        disposables.clear();
     }
 
     // ---- opening ----

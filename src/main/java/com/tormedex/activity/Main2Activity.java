@@ -168,7 +168,7 @@ public class Main2Activity extends AbsSkinActivity {
             case TAB_SHELF:
                 return new MainShelfFragment();
             case TAB_STORE:
-                return null;
+                return new app.home.fragment.MainStoreFragment();
             case TAB_CATEGORY:
                 return new app.home.fragment.MainTypeFragment();
             case TAB_RANK:

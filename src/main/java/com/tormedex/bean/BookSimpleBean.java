@@ -22,6 +22,10 @@ public class BookSimpleBean extends ContentItem {
     public String status;
     public String clickNum;
     public ArrayList<String> tagList = new ArrayList<>();
+    /** For a book recommended inside the reader: how the card shows it, its mark and its covers. */
+    public int rcmShowType;
+    public String markName;
+    public ArrayList<String> coverWaps = new ArrayList<>();
 
     public BookSimpleBean parseJSON(JSONObject json) {
         bookId = json.optString("book_id");
@@ -34,6 +38,12 @@ public class BookSimpleBean extends ContentItem {
         JSONArray tags = json.optJSONArray("tag_list");
         for (int i = 0; tags != null && i < tags.length(); i++) {
             tagList.add(tags.optString(i));
+        }
+        rcmShowType = json.optInt("rcm_show_type");
+        markName = json.optString("mark_name");
+        JSONArray covers = json.optJSONArray("cover_waps");
+        for (int i = 0; covers != null && i < covers.length(); i++) {
+            coverWaps.add(covers.optString(i));
         }
         return this;
     }

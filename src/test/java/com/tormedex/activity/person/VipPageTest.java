@@ -1,6 +1,5 @@
 package com.tormedex.activity.person;
 
-import static com.tormedex.activity.person.ConsumeRecordsTest.clickRow;
 import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,12 +70,8 @@ public class VipPageTest {
     public void plansAreListedAndOnlyAPaidPlanMakesAVip() throws Exception {
         Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
         waitForText(page, "3 months");
-        View open = waitForText(page, "12 months");
-
-        clickRow(open);
-        page.findViewById(R.id.relative_root);
-        // The plan's own "open" button starts the purchase.
-        View yearRow = (View) open.getParent();
+        // The yearly plan's own "open" button starts the purchase.
+        View yearRow = (View) waitForText(page, "12 months").getParent();
         yearRow.findViewById(R.id.tv_open_vip).performClick();
         waitForToast(page.getString(R.string.str_vipopen_fail));
         assertEquals(0, vip(page));

@@ -1,0 +1,157 @@
+package app.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.view.DianzhongDefaultView;
+import com.tormedex.view.store.SigleBooKViewV;
+import com.yj.xskd.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.channel.ChannelPageFragment;
+import server.StubServer;
+
+/**
+ * The store tab from the main screen: its channels and templets come from the stand-in server,
+ * swiping shows the next channel, scrolling to the end loads the next page, and a book opens its
+ * detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTabTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private Main2Activity openStoreTab() throws InterruptedException {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_STORE).performClick();
+        final View content = main.findViewById(R.id.content_container);
+        waitFor(() -> texts(content).contains("Bestsellers"));
+        return main;
+    }
+
+    private ChannelPageFragment channel(Main2Activity main, int index) {
+        MainStoreFragment store = (MainStoreFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + Main2Activity.TAB_STORE);
+        ViewPager pager = store.getView().findViewById(R.id.store_pager);
+        return (ChannelPageFragment) ((store.templet.TempletPagerAdapter) pager.getAdapter()).getFragment(index);
+    }
+
+    @Test
+    public void storeTabShowsChannelsAndTheFirstChannelsTemplets() throws Exception {
+        Main2Activity main = openStoreTab();
+        List<String> shown = texts(main.findViewById(R.id.content_container));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Picks", "Boys", "Girls", "Bestsellers", "Comet Season", "The Harbour Bell")));
+
+        // swiping to the next channel loads it
+        ViewPager pager = main.findViewById(R.id.store_pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> texts(channel(main, 1).getView()).contains("Seaside"));
+        assertEquals("ch_boys", channel(main, 1).getChannelID());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLast() throws Exception {
+        Main2Activity main = openStoreTab();
+        final RecyclerView list = channel(main, 0).mRecyclerView;
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> channel(main, 0).adapter.templets.stream().anyMatch(t -> "Classics".equals(t.title)));
+        // the second page is the last one: its end says so
+        assertEquals("", channel(main, 0).nextUrl);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains(main.getString(R.string.store_page_end)));
+    }
+
+    @Test
+    public void tappingABookOpensItsDetailPage() throws Exception {
+        Main2Activity main = openStoreTab();
+        SigleBooKViewV book = null;
+        RecyclerView list = channel(main, 0).mRecyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof SigleBooKViewV && "Comet Season".equals(((SigleBooKViewV) child).titleView.getText().toString())) {
+                book = (SigleBooKViewV) child;
+            }
+        }
+        assertNotNull(book);
+        book.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1004", next.getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
+    }
+
+    @Test
+    public void withoutTheServerTheTabOffersARetryThatLoadsIt() throws Exception {
+        server.stop();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_STORE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final DianzhongDefaultView failed = main.findViewById(R.id.defaultview_nonet);
+        waitFor(() -> failed.getVisibility() == View.VISIBLE);
+
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        ArrayList<View> retry = new ArrayList<>();
+        failed.findViewsWithText(retry, main.getString(R.string.string_reference), View.FIND_VIEWS_WITH_TEXT);
+        retry.get(0).performClick();
+        waitFor(() -> texts(main.findViewById(R.id.content_container)).contains("Bestsellers"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.tormedex.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.yj.xskd.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.EmailFeedbackDialog;
+import app.net.BookDataApi;
+import app.presenter.EmailSubmitPresenter;
+import server.StubServer;
+
+/**
+ * Feedback: the form reaches the server, an empty one is refused; the award email dialog keeps
+ * a refused address open and closes on a taken one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonFeedBackActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JSONArray serverFeedback() {
+        JSONObject answer = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getFeedbackList", BookDataApi.params());
+        return answer.optJSONArray("feedback");
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndWrittenOneReachesTheServer() throws Exception {
+        PersonFeedBackActivity form = Robolectric.buildActivity(PersonFeedBackActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("   ");
+        form.findViewById(R.id.btn_feedback_submit).performClick();
+        assertEquals("Please write your feedback first", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(0, serverFeedback().length());
+
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("The font is too small");
+        ((EditText) form.findViewById(R.id.et_feedback_contact)).setText("me@example.com");
+        form.findViewById(R.id.rb_feedback_recharge).performClick();
+        form.findViewById(R.id.btn_feedback_submit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("Thank you, your feedback has been sent", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = serverFeedback().getJSONObject(0);
+        assertEquals("The font is too small", sent.getString("content"));
+        assertEquals("recharge", sent.getString("category"));
+        assertEquals("me@example.com", sent.getJSONArray("contact").getString(0));
+    }
+
+    @Test
+    public void awardEmailDialogStaysOpenForARefusedAddress() throws Exception {
+        PersonFeedBackActivity host = Robolectric.buildActivity(PersonFeedBackActivity.class).setup().get();
+        EmailFeedbackDialog dialog = new EmailFeedbackDialog(host);
+        dialog.setCallback(new EmailSubmitPresenter(null, "act7", "layer1", "me@example.com", dialog));
+        dialog.showAward("10 vouchers", "layer1", "act7");
+        dialog.show();
+        EditText input = dialog.findViewById(R.id.editEmail);
+        input.setText("not an address");
+        dialog.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Please enter a valid email address".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        input.setText("me@example.com");
+        dialog.findViewById(R.id.submit).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("Sent: we will write to me@example.com", ShadowToast.getTextOfLatestToast());
+    }
+}

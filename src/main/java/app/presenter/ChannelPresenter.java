@@ -22,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import app.net.BookDataApi;
 import app.view.ChannelView;
-import config.SettingsStore;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -303,7 +302,7 @@ public class ChannelPresenter {
     public void openVip(int vipType) {
         Activity activity = view.getActivity();
         if (activity != null) {
-            openWeb(activity, SettingsStore.getVipPageUrl(), activity.getString(com.yj.xskd.R.string.store_vip_title));
+            com.tormedex.activity.person.PersonVipActivity.launch(activity, vipType, "");
         }
     }
 

@@ -2,16 +2,10 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 
 import com.iss.app.IssActivity;
-import com.tormedex.AbsSkinActivity;
 import com.tormedex.bean.ConsumeThirdBeanInfo;
 import com.tormedex.lib.utils.ALog;
-import com.tormedex.view.DianZhongCommonTitle;
-import com.tormedex.view.DianzhongDefaultView;
-import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.yj.xskd.R;
 
 import app.adapter.ConsumeThirdAdapter;
@@ -29,13 +23,9 @@ import toast.ToastUtils;
 /**
  * The consumption records, third level: the chapters one purchase bought, with what each cost.
  */
-public class ConsumeThirdActivity extends AbsSkinActivity {
+public class ConsumeThirdActivity extends ConsumeListActivity {
     private final RequestHelper requestHelper = new RequestHelper();
     private ConsumeThirdAdapter adapter;
-    private DianZhongCommonTitle title;
-    private PullLoadMoreRecyclerViewLinearLayout listView;
-    private View loadingView;
-    private DianzhongDefaultView defaultView;
     private String consumeId;
     private String bookId;
     private int page = 1;
@@ -54,18 +44,18 @@ public class ConsumeThirdActivity extends AbsSkinActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_consume_record);
+    protected int titleRes() {
+        return R.string.str_consume_chapters;
     }
 
     @Override
-    public void initView() {
-        title = findViewById(R.id.commontitle);
-        listView = findViewById(R.id.pullLoadMoreRecyclerView);
-        loadingView = findViewById(R.id.linearlayout_loading);
-        defaultView = findViewById(R.id.defaultview_nonet);
-        title.setTitle(getString(R.string.str_consume_chapters));
+    protected void refresh() {
+        load(true);
+    }
+
+    @Override
+    protected void loadMore() {
+        load(false);
     }
 
     @Override
@@ -75,35 +65,6 @@ public class ConsumeThirdActivity extends AbsSkinActivity {
         adapter = new ConsumeThirdAdapter(this);
         listView.setAdapter(adapter);
         load(true);
-    }
-
-    @Override
-    public void setListener() {
-        title.setLeftClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerViewLinearLayout.PullLoadMoreListener() {
-            @Override
-            public void onRefresh() {
-                listView.resetLoadState();
-                load(true);
-            }
-
-            @Override
-            public void onLoadMore() {
-                load(false);
-            }
-        });
-        defaultView.setOperClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                defaultView.setVisibility(View.GONE);
-                load(true);
-            }
-        });
     }
 
     @Override
@@ -118,7 +79,7 @@ public class ConsumeThirdActivity extends AbsSkinActivity {
     private void load(final boolean refresh) {
         final int wanted = refresh ? 1 : page + 1;
         if (refresh) {
-            loadingView.setVisibility(View.VISIBLE);
+            showLoadProgress();
         }
         Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeThirdBeanInfo>() {
             @Override
@@ -153,24 +114,19 @@ public class ConsumeThirdActivity extends AbsSkinActivity {
     }
 
     private void show(ConsumeThirdBeanInfo info, boolean refresh, int wanted) {
-        loadingView.setVisibility(View.GONE);
-        listView.setPullLoadMoreCompleted();
+        dismissLoadProgress();
         boolean failed = info == null || !info.isSuccess();
         if (!failed && info.isExistData()) {
             page = wanted;
             adapter.addItems(info.consumeThirdBeans, refresh);
-            listView.setVisibility(View.VISIBLE);
-            defaultView.setVisibility(View.GONE);
+            showList();
         } else if (!refresh) {
             listView.setHasMore(failed);
             ToastUtils.showToast(getString(failed ? R.string.request_data_failed : R.string.str_consume_all_shown));
+        } else if (failed) {
+            showNoNetView();
         } else {
-            listView.setVisibility(View.GONE);
-            defaultView.setImageviewMark(failed ? R.drawable.ic_default_nonet : R.drawable.ic_default_empty);
-            defaultView.settextViewTitle(getString(failed ? R.string.string_nonetconnect : R.string.str_consume_empty));
-            defaultView.setTextviewOper(getString(R.string.string_reference));
-            defaultView.setOprateTypeState(failed ? View.VISIBLE : View.GONE);
-            defaultView.setVisibility(View.VISIBLE);
+            showNoDataView();
         }
     }
 }

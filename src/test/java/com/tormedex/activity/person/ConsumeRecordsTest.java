@@ -52,7 +52,7 @@ public class ConsumeRecordsTest {
     }
 
     /** Runs the main loop until a view shows the text. */
-    static View waitForText(Activity activity, String text) throws InterruptedException {
+    public static View waitForText(Activity activity, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +65,7 @@ public class ConsumeRecordsTest {
         throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(activity.getWindow().getDecorView()));
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -83,7 +83,7 @@ public class ConsumeRecordsTest {
         return null;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
         if (view instanceof TextView) {
             all.add(((TextView) view).getText().toString());
@@ -96,7 +96,7 @@ public class ConsumeRecordsTest {
     }
 
     /** Clicks the list row that holds the view. */
-    static void clickRow(View inRow) {
+    public static void clickRow(View inRow) {
         View row = inRow;
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();

@@ -53,7 +53,7 @@ public class VipPageTest {
     }
 
     /** Runs the main loop until a toast with the text is shown. */
-    static void waitForToast(String text) throws InterruptedException {
+    public static void waitForToast(String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

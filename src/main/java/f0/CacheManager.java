@@ -6,10 +6,15 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.lib.utils.ALog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
 
 import app.glide.ChapterResult;
 import app.net.BookDataApi;
@@ -25,6 +30,18 @@ public class CacheManager {
 
     public static CacheManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The pay code package the last order page named (address and version time). */
+    private String payDexUrl;
+    private long payDexTime;
+
+    /**
+     * Keeps the pay code package an order page names.
+     */
+    public synchronized void setDex(String url, long time) {
+        payDexUrl = url;
+        payDexTime = time;
     }
 
     /**
@@ -72,6 +89,43 @@ public class CacheManager {
         BookmarkUtils.updateCatelog(context, stored);
         catelogInfo.isdownload = "0";
         return new ChapterLoadResult(ChapterLoadResult.STATUS_SUCCESS, null, catelogInfo);
+    }
+
+    /**
+     * The text at the first of the addresses (copies of one file on several servers) that gives
+     * it, or null when none does. Blocks: call it off the main thread.
+     */
+    public String getContent(List<String> urls) {
+        if (urls == null) {
+            return null;
+        }
+        for (String url : urls) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                try (InputStream in = connection.getInputStream()) {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        continue;
+                    }
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                    String text = out.toString("UTF-8");
+                    if (text.length() > 0) {
+                        return text;
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (IOException e) {
+                ALog.printStackTrace(e);
+            }
+        }
+        return null;
     }
 
     private static void write(File file, String text) throws IOException {

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
+import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.lib.utils.ALog;
 
 import config.SettingsStore;
 
 /**
- * Opens the web-centre pages (sign-in, gift centre) from the places that link to them. The in-app
- * web screen is not part of the app yet, so the pages open in the browser.
+ * Opens the web-centre pages (sign-in, gift centre) from the places that link to them, in the
+ * in-app web screen (CenterDetailActivity).
  */
 public final class TrackerManager {
     private static final TrackerManager INSTANCE = new TrackerManager();
@@ -26,13 +26,16 @@ public final class TrackerManager {
     }
 
     /**
-     * Opens url. type names the web-centre page (2 = gift centre); the browser does not need it.
+     * Opens url. type names the web-centre page (2 = gift centre); the sign-in page opens as such
+     * ("isSignPage").
      */
     public void openWeb(Context context, int type, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(context, CenterDetailActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("isSignPage", url.equals(SettingsStore.getSignInUrl()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

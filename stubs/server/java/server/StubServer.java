@@ -34,6 +34,8 @@ public class StubServer {
     private final List<Area> areas = new ArrayList<>();
     /** The books, each with its chapters (books.json). */
     final List<Map<String, Object>> books = new ArrayList<>();
+    /** Books served by id but left out of the store's lists (ComicArea's comics). */
+    final List<Map<String, Object>> unlistedBooks = new ArrayList<>();
     /** The one user: id, balance and the like (user.json); orders change it. */
     final Map<String, Object> user;
     /** "bookId/chapterId" of each chapter the user has bought. */
@@ -47,6 +49,11 @@ public class StubServer {
         }
         user = Json.parseObject(read(new File(dataDir, "user.json")));
         areas.add(new BookArea(this));
+        areas.add(new WebArea(this, dataDir));
+        areas.add(new ReaderxArea(this, dataDir));
+        ComicArea comics = new ComicArea(this, dataDir);
+        areas.add(comics);
+        areas.add(new OrderArea(this, dataDir));
         areas.add(new StoreArea(this, dataDir));
         areas.add(new ReaderArea(this, dataDir));
         areas.add(new PayArea(this, dataDir));
@@ -57,6 +64,7 @@ public class StubServer {
         http.createContext("/api/", this::handleApi);
         http.createContext("/page/", this::handlePage);
         http.createContext("/cover/", this::handleCover);
+        http.createContext("/comic/", comics::handleImage);
     }
 
     /**
@@ -147,6 +155,11 @@ public class StubServer {
                 return book;
             }
         }
+        for (Map<String, Object> book : unlistedBooks) {
+            if (bookId.equals(str(book.get("book_id")))) {
+                return book;
+            }
+        }
         return null;
     }
 
@@ -183,7 +196,7 @@ public class StubServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -205,7 +218,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static byte[] png(int width, int height, int r, int g, int b) throws IOException {
+    static byte[] png(int width, int height, int r, int g, int b) throws IOException {
         byte[] raw = new byte[height * (1 + width * 3)];
         for (int y = 0, p = 0; y < height; y++) {
             raw[p++] = 0;

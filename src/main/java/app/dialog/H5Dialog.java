@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.util.DateUtils;
 import app.util.SpUtil;
-import app.util.UrlConstants;
+import script.UrlBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +14,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import api.BookDataApi;
-import api.ParamCodec;
+import app.net.BookDataApi;
+import config.ParamCodec;
 import base.BaseDialog;
 import app.glide.AppState;
 import share.ShareUtils;
@@ -157,7 +157,7 @@ public class H5Dialog extends BaseDialog {
             }
         }
         hashMap.put("pri", hashMapInfo);
-        jsonStr = JsonUtils.toJson(hashMap);
+        jsonStr = JsonUtils.toJsonString(hashMap);
 
         try {
             ALog.debug("活动中心公共参数：jsonStr:" + jsonStr);
@@ -227,7 +227,7 @@ public class H5Dialog extends BaseDialog {
                         WebView view1 = view;
                         // Once shown, the page's own onPageFinished script hook is invoked through
                         // the WebView.
-                        String url1 = UrlConstants.CALL_PREFIX + (UrlConstants.buildCall("onPageFinished", ""));
+                        String url1 = UrlBuilder.prefix + (UrlBuilder.build("onPageFinished", ""));
                         view1.loadUrl(url1);
                         SensorsDataAutoTrackHelper.loadUrl2(view1, url1);
                     }

@@ -26,7 +26,7 @@ import io.reactivex.SingleOnSubscribe;
 import statistics.StatisticsManager;
 import app.scheduler.IoScheduler;
 import io.reactivex.disposables.Disposable;
-import data.BookDataApi;
+import app.net.BookDataApi;
 
 import java.util.HashMap;
 

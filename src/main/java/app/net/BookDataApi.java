@@ -496,6 +496,156 @@ public class BookDataApi {
     }
 
     /**
+     * The order page of one chapter to be bought (with the user's balance), or null when it needs
+     * no order or the server cannot be reached.
+     */
+    public com.dzorder.netbean.PaySingleOrderBeanInfo getSingleOrder(String bookId, String chapterId, String marketKey, String source) {
+        JSONObject json = call("getSingleOrder", params("book_id", bookId, "chapter_id", chapterId, "market_key", marketKey, "source", source));
+        return json == null || json.optInt("status") != 0 ? null : new com.dzorder.netbean.PaySingleOrderBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * The batches of chapters to be bought from the chapter on, or null when there are none.
+     */
+    public com.dzorder.netbean.PayLotOrderPageBeanInfo getLotOrder(String bookId, String chapterId) {
+        JSONObject json = call("getLotOrder", params("book_id", bookId, "chapter_id", chapterId));
+        return json == null || json.optInt("status") != 0 ? null : new com.dzorder.netbean.PayLotOrderPageBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * Pays chapters from the balance: after_num chapters (one when absent) still to be bought from
+     * the request's chapter on. Answers as an order notification does; null without a server.
+     */
+    public com.dzorder.bean.OrderNotifyBeanInfo payOrder(java.util.Map<String, String> request) {
+        JSONObject json = call("payOrder", params("book_id", request.get("bookId"), "chapter_id", request.get("chapterId"),
+                "after_num", request.get("after_num"), "confirm_pay", request.get("confirm_pay"), "auto_pay", request.get("auto_pay")));
+        return json == null ? null : new com.dzorder.bean.OrderNotifyBeanInfo().parseJSON(json);
+    }
+
+    /**
+     * Tells the server that the web page at the URL was shown to the user (an H5 dialog).
+     */
+    public void reportUrl(String url) {
+        call("reportUrl", params("url", url));
+    }
+
+    /**
+     * The books recommended when the reader is left (type 2: leaving the reader), for the device
+     * and the book just read; null when the server cannot be reached.
+     */
+    public com.tormedex.bean.ReCommandCommonBean getReaderQuitRecommend(String deviceTag, int type, String currentBookId) {
+        JSONObject json = call("getReaderQuitRecommend", params("device_tag", deviceTag, "type", type, "book_id", currentBookId));
+        return json == null ? null : new com.tormedex.bean.ReCommandCommonBean().parseJSON(json);
+    }
+
+    /**
+     * The book recommended by a card inside the chapter's pages, or null when the chapter has
+     * none (or the server cannot be reached).
+     */
+    public com.tormedex.bean.BookSimpleBean getReaderCenterRecommend(String bookId, String chapterId) {
+        JSONObject json = call("getReaderCenterRecommend", params("book_id", bookId, "chapter_id", chapterId));
+        JSONObject book = json == null ? null : json.optJSONObject("book");
+        return book == null ? null : new com.tormedex.bean.BookSimpleBean().parseJSON(book);
+    }
+
+    /**
+     * A comic chapter's pages (index, url, width, height) with the ids of the chapters around it;
+     * response_code 1 done, 2 must be bought first, 3 no such chapter, 4 book off the shelf.
+     */
+    public JSONObject loadComicChapter(String bookId, String chapterId) {
+        return call("loadComicChapter", params("book_id", bookId, "chapter_id", chapterId));
+    }
+
+    /**
+     * The reading progress another device left for the book (status "0" with the chapter and the
+     * offer's text when it is at another chapter than chapterId).
+     */
+    public com.tormedex.bean.BookReadProgressBeanInfo getReadProgress(String type, String bookId, String chapterId, int pageIndex) {
+        JSONObject json = call("getReadProgress", params("type", type, "book_id", bookId, "chapter_id", chapterId, "page_index", pageIndex));
+        if (json == null) {
+            return null;
+        }
+        com.tormedex.bean.BookReadProgressBeanInfo info = new com.tormedex.bean.BookReadProgressBeanInfo();
+        info.publicBean = new com.dzorder.bean.PublicResBean();
+        info.publicBean.pubStatus = json.optString("status", null);
+        info.bookId = json.optString("book_id");
+        info.chapterId = json.optString("chapter_id");
+        org.json.JSONArray tips = json.optJSONArray("tips");
+        for (int i = 0; tips != null && i < tips.length(); i++) {
+            JSONObject tip = tips.optJSONObject(i);
+            if (tip != null) {
+                com.tormedex.bean.BookReadProgressBeanInfo.BookReadProgressTipsBean bean = new com.tormedex.bean.BookReadProgressBeanInfo.BookReadProgressTipsBean();
+                bean.tip = tip.optString("tip");
+                bean.color = tip.optString("color");
+                info.listTips.add(bean);
+            }
+        }
+        return info;
+    }
+
+    /**
+     * Tells the server where the user is in the book and how long this reading lasted (ms).
+     */
+    public com.tormedex.bean.PublicBean uploadReadProgress(String bookId, String chapterId, String useTime) {
+        JSONObject json = call("uploadReadProgress", params("book_id", bookId, "chapter_id", chapterId, "use_time", useTime));
+        return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
+    }
+
+    /**
+     * The unlock tasks of a free-reading offer (confId) on the chapter's order page; null without
+     * a server. refresh and webParams are passed on as they are.
+     */
+    public com.tormedex.bean.OrderUnlockTaskInfo requestUnlockTask(String confId, String bookId, String chapterId, boolean refresh, String webParams) {
+        JSONObject json = call("requestUnlockTask", params("conf_id", confId, "book_id", bookId, "chapter_id", chapterId,
+                "refresh", refresh, "web_params", webParams));
+        return json == null ? null : new com.tormedex.bean.OrderUnlockTaskInfo().parseJSON(json);
+    }
+
+    /**
+     * Reports an unlock task: action 3 submits it done, 2 claims its reward (or tells a link was
+     * opened). True when the server took it.
+     */
+    public boolean handleUnlockTask(String taskId, int action) {
+        JSONObject json = call("handleUnlockTask", params("task_id", taskId, "action", action));
+        return json != null && json.optInt("status", -1) == 0;
+    }
+
+    /**
+     * Claims a growth reward of the given type for the book (type "10": staying on after leaving
+     * an order page); extra is passed on. Null without a server.
+     */
+    public com.tormedex.bean.UserGrowBean getUserGrowReward(String type, String bookId, String extra) {
+        JSONObject json = call("getUserGrowReward", params("type", type, "book_id", bookId, "extra", extra));
+        return json == null ? null : new com.tormedex.bean.UserGrowBean().parseJSON(json);
+    }
+
+    /**
+     * The reader's bottom cell for the book: an activity entry or a recharge offer; null when the
+     * server cannot be reached.
+     */
+    public com.tormedex.bean.CellRechargeInfo getReaderCell(String bookId) {
+        JSONObject json = call("getReaderCell", params("book_id", bookId));
+        return json == null ? null : new com.tormedex.bean.CellRechargeInfo().parseJSON(json);
+    }
+
+    /**
+     * Claims the reward of the cell's activity (its products); null when the server cannot be
+     * reached.
+     */
+    public com.tormedex.bean.CommonResultInfo getCellActivityReward(String actId, String productIds) {
+        JSONObject json = call("getCellActivityReward", params("act_id", actId, "product_ids", productIds));
+        return json == null ? null : new com.tormedex.bean.CommonResultInfo().parseJSON(json);
+    }
+
+    /**
+     * What is recommended at the end of the book; null when the server cannot be reached.
+     */
+    public com.tormedex.bean.ChaseRecommendBeanInfo getChaseRecommend(String bookId) {
+        JSONObject json = call("getChaseRecommend", params("book_id", bookId));
+        return json == null ? null : new com.tormedex.bean.ChaseRecommendBeanInfo().parseJSON(json);
+    }
+
+    /**
      * Builds the parameter object from name/value pairs.
      */
     public static JSONObject params(Object... namesAndValues) {

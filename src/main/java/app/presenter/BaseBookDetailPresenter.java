@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
 import app.view.BookDetailView;
+import comic.ComicDataLoader;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
 import io.reactivex.Observable;
@@ -92,8 +93,8 @@ public class BaseBookDetailPresenter {
     }
 
     /**
-     * Stores the book and brings every free chapter onto the device, then opens the chapter the
-     * reader was at (the first one for a new book).
+     * Stores the book and brings every free chapter onto the device (a comic's pages too), then
+     * opens the chapter the reader was at (the first one for a new book).
      */
     public Observable<ReaderTarget> getDownloadObservable(final Activity activity, final BookInfoResBeanInfo.BookInfoResBean bookInfoBean) {
         return Observable.fromCallable(new Callable<ReaderTarget>() {
@@ -109,6 +110,14 @@ public class BaseBookDetailPresenter {
                             if (CacheManager.getInstance().loadChapter(activity, book, catelog, new ChapterLoadParams("2", book)) == null) {
                                 throw new IOException("server unreachable while downloading");
                             }
+                        }
+                    }
+                } else {
+                    BookInfo book = BookmarkUtils.findBookById(activity, detail.getBookId());
+                    for (BookInfoResBeanInfo.ChapterInfo chapter : chapters) {
+                        if (!"1".equals(chapter.isCharge) && !ComicDataLoader.getInstance().downloadChapter(activity, book,
+                                BookmarkUtils.findComicCatalog(activity, detail.getBookId(), chapter.chapterId))) {
+                            throw new IOException("server unreachable while downloading");
                         }
                     }
                 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dzorder.constant.RechargeAction;
-import com.sobot.chat.ZCSobotApi;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.person.CloudBookShelfActivity;
+import com.tormedex.activity.person.ConsumeBookSumActivity;
 import com.tormedex.activity.person.PersonSetActivity;
 import com.tormedex.activity.person.PersonVipActivity;
 import com.tormedex.bean.PublicBean;
@@ -20,6 +20,7 @@ import com.yj.xskd.R;
 
 import app.net.BookDataApi;
 import app.stat.OperateFromConstants;
+import app.util.ServiceUtils;
 import app.util.SpUtil;
 import app.view.PersonalView;
 import config.SettingsStore;
@@ -101,8 +102,7 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
 
     @Override
     public void contactService() {
-        SpUtil sp = SpUtil.getInstance(view.getContext());
-        ZCSobotApi.openZCChat(view.getContext(), sp.getSobotPartnerId(), sp.getNickname());
+        ServiceUtils.openService(activity());
     }
 
     /**
@@ -125,11 +125,12 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
     }
 
     /**
-     * The account row shows the balance; it leads to where the balance is topped up.
+     * The account row shows the balance (its right button tops it up); the row itself leads to
+     * what the balance was spent on.
      */
     @Override
     public void openAccount() {
-        openRecharge();
+        ConsumeBookSumActivity.launch(activity());
     }
 
     /**

@@ -5,13 +5,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.tormedex.activity.reader.ChaseRecommendActivity;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.activity.reader.ReaderUtils;
+import com.tormedex.bean.BookSimpleBean;
+import com.tormedex.bean.CellRechargeInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.reader.model.AkDocInfo;
@@ -21,7 +25,12 @@ import com.yj.xskd.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
+import app.net.BookDataApi;
 import app.util.BookmarkUtils;
 import app.util.ClipboardUtils;
 import f0.CacheManager;
@@ -49,6 +58,8 @@ public class ReaderPresenter implements ReaderListener {
     public static final int DOWNLOAD_AHEAD = 20;
     /** Minutes of the read-aloud timer choices (0: no timer). */
     public static final int[] VOICE_TIME_MINUTES = {0, 15, 30, 60, 90};
+    /** The order page of one chapter. */
+    private static final String ORDER_ACTIVITY = "com.tormedex.recharge.order.SingleOrderActivity";
 
     public final ReaderActivity activity;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -62,6 +73,10 @@ public class ReaderPresenter implements ReaderListener {
     public volatile String currentChapterId;
     /** A chapter is being fetched to be opened. */
     public boolean openingChapter;
+    /** The book recommended by the card inside each chapter's pages (chapters without one absent). */
+    public final Map<String, BookSimpleBean> centerCards = new ConcurrentHashMap<>();
+    /** The chapters whose card was asked for. */
+    public final Set<String> centerCardsAsked = ConcurrentHashMap.newKeySet();
 
     public final Runnable voiceTimer = new Runnable() {
         @Override
@@ -153,6 +168,7 @@ public class ReaderPresenter implements ReaderListener {
         if (result == null || !result.isSuccess()) {
             return null;
         }
+        loadCenterCard(neighbour);
         AkDocInfo doc = ReaderUtils.generateDoc(activity, bookInfo, neighbour);
         doc.offset = 0;
         return doc;
@@ -180,6 +196,7 @@ public class ReaderPresenter implements ReaderListener {
                 // wrapped in a list, as a null result (no server) cannot be emitted
                 ArrayList<ChapterLoadResult> list = new ArrayList<>();
                 list.add(loadChapter(chapter));
+                loadCenterCard(chapter);
                 e.onNext(list);
                 e.onComplete();
             }
@@ -233,11 +250,19 @@ public class ReaderPresenter implements ReaderListener {
     }
 
     /**
-     * The chapter must be bought before it can be read. Ordering it belongs to the order screens;
-     * until they take over, the reader says so.
+     * The chapter must be bought before it can be read: its order page opens (named, as the reader
+     * itself is), and once bought the reader is opened again on it.
      */
     public void onChapterNeedPay(CatelogInfo chapter, ChapterLoadResult result) {
-        ReaderUtils.dialogOrToast(activity, result.getMessage(activity), false, chapter.bookid);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bookId", chapter.bookid);
+        params.put("chapterId", chapter.catelogid);
+        params.put("is_reader", "1");
+        params.put("operate_from", openFrom);
+        Intent intent = new Intent();
+        intent.setClassName(activity, ORDER_ACTIVITY);
+        intent.putExtra("params", params);
+        activity.startActivity(intent);
     }
 
     /**
@@ -254,6 +279,10 @@ public class ReaderPresenter implements ReaderListener {
         CatelogInfo next = current != null ? BookmarkUtils.getNextCatelog(activity, current) : null;
         if (next == null) {
             ToastUtils.showShort(R.string.reader_book_end);
+            // an online book's end offers books to read next
+            if (bookInfo != null && !bookInfo.isLocalBook()) {
+                ChaseRecommendActivity.launch(activity, getBookId());
+            }
             return;
         }
         openChapter(next, 0);
@@ -373,11 +402,63 @@ public class ReaderPresenter implements ReaderListener {
     }
 
     /**
-     * Pages keep no room for cards.
+     * Asks the server for the bottom cell of an online book and shows it.
+     */
+    public void loadCell() {
+        if (bookInfo != null && bookInfo.isLocalBook()) {
+            return;
+        }
+        final String bookId = getBookId();
+        disposables.add(Observable.create(new ObservableOnSubscribe<CellRechargeInfo>() {
+            @Override
+            public void subscribe(ObservableEmitter<CellRechargeInfo> e) {
+                CellRechargeInfo info = BookDataApi.getInstance(activity).getReaderCell(bookId);
+                if (info != null) {
+                    e.onNext(info);
+                }
+                e.onComplete();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CellRechargeInfo>() {
+            @Override
+            public void onNext(CellRechargeInfo info) {
+                activity.readerCell.setCellInfo(info);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }));
+    }
+
+    /**
+     * Asks the server once for the card to show inside the chapter's pages (an online book's
+     * only). Runs on an io thread, before the chapter is laid out.
+     */
+    public void loadCenterCard(CatelogInfo chapter) {
+        if (chapter == null || (bookInfo != null && bookInfo.isLocalBook()) || !centerCardsAsked.add(chapter.catelogid)) {
+            return;
+        }
+        BookSimpleBean card = BookDataApi.getInstance(activity).getReaderCenterRecommend(chapter.bookid, chapter.catelogid);
+        if (card != null && !TextUtils.isEmpty(card.bookId)) {
+            centerCards.put(chapter.catelogid, card);
+        }
+    }
+
+    /**
+     * The first page of a chapter with a card keeps room for it in the middle of the page: the
+     * card follows the line that reaches the page's half.
      */
     @Override
     public LayoutConfig onLayoutPage(AkDocInfo docInfo, RectF bounds, int pageIndex) {
-        return null;
+        BookSimpleBean card = docInfo != null && docInfo.chapterName != null ? centerCards.get(docInfo.chapterName) : null;
+        if (card == null || pageIndex != 0) {
+            return null;
+        }
+        return new LayoutConfig(activity.getCenterCardHeight(card.rcmShowType), bounds.top + bounds.height() / 2);
     }
 
     /**
@@ -435,6 +516,10 @@ public class ReaderPresenter implements ReaderListener {
      */
     public void finishReader(boolean fromTitle) {
         saveReadingPosition();
+        // the books to read next are offered once the reader has closed (when the server has any)
+        Bundle bundle = new Bundle();
+        bundle.putString("currentReadCount", getBookId());
+        ReaderQuitHelper.showQuitRecommend(activity, bundle);
         activity.finish();
     }
 

@@ -21,10 +21,10 @@ import com.tormedex.activity.reader.ReaderQuitReCommandActivity;
 import com.tormedex.bean.ReCommandCommonBean;
 import com.tormedex.lib.utils.ALog;
 
-import api.BookDataApi;
+import app.net.BookDataApi;
 import app.glide.AppState;
 import util.ThreadUtils;
-import util.BitmapUtils;
+import u0.BitmapUtil;
 import app.util.FileUtils;
 import app.util.NetworkUtils;
 import view.ReaderQuitView;
@@ -92,7 +92,7 @@ public class ReaderQuitHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Bitmap oldBitmap = FileUtils.loadBitmap(FileUtils.getCacheDirPath() + "shelfTemp.jpg");
                     if (oldBitmap != null) {
-                        final Bitmap bitmap = BitmapUtils.processBitmap(view.getContext(), oldBitmap);
+                        final Bitmap bitmap = BitmapUtil.blur(oldBitmap, 8f);
                         if (bitmap != null) {
                             imageView.post(new Runnable() {
                                 @Override

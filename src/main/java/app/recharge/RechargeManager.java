@@ -2,6 +2,8 @@ package app.recharge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dzorder.bean.OrderBase;
@@ -15,7 +17,9 @@ import com.tormedex.recharge.RechargeObserver;
 
 import java.util.HashMap;
 
+import app.executor.BackgroundExecutor;
 import app.googlepay.GooglePayHelper;
+import app.net.BookDataApi;
 import app.pay.PayKeys;
 import pay.helpers.OrderParamsFiller;
 import payflow.PayCallback;
@@ -24,8 +28,8 @@ import payflow.PayRequest;
 /**
  * The pay library's entry: runs one action for its observer. RECHARGE orders the product with the
  * server, buys it in Google Play and notifies the server, which grants it; RESTORE_PAY notifies
- * the purchases Google Play still holds. Steps go to the observer's onRechargeStatus and
- * onStatusChange, the end to onSuccess or onFail, once.
+ * the purchases Google Play still holds; PAY pays chapters from the balance. Steps go to the
+ * observer's onRechargeStatus and onStatusChange, the end to onSuccess or onFail, once.
  */
 public class RechargeManager {
     private static final RechargeManager INSTANCE = new RechargeManager();
@@ -45,11 +49,12 @@ public class RechargeManager {
         RechargeAction rechargeAction = RechargeAction.getByOrdinal(action);
         HashMap<String, String> request = params == null ? new HashMap<String, String>() : new HashMap<>(params);
         Run run = new Run(context, rechargeAction, request, observer);
-        if (rechargeAction != RechargeAction.RECHARGE && rechargeAction != RechargeAction.RESTORE_PAY) {
+        boolean pay = rechargeAction == RechargeAction.PAY;
+        if (!pay && rechargeAction != RechargeAction.RECHARGE && rechargeAction != RechargeAction.RESTORE_PAY) {
             run.fail(RechargeErrType.UNSUPPORTED, context.getString(R.string.str_pay_err_unsupported), null);
             return;
         }
-        if (!(context instanceof Activity)) {
+        if (!pay && !(context instanceof Activity)) {
             run.fail(RechargeErrType.NO_BILLING, context.getString(R.string.str_billing_client_null), null);
             return;
         }
@@ -60,6 +65,10 @@ public class RechargeManager {
             }
         } catch (Exception e) {
             PayLog.printStackTrace(e);
+        }
+        if (pay) {
+            run.pay();
+            return;
         }
         run.start((Activity) context);
     }
@@ -109,6 +118,26 @@ public class RechargeManager {
             String payType = request.get(PayKeys.PAY_TYPE);
             helper = new GooglePayHelper(activity, TextUtils.isEmpty(payType) ? "GOOGLE_PAY_V3" : payType,
                     payWayType(request, action), this);
+        }
+
+        /**
+         * PAY: the server charges the request's chapters to the balance and answers as it does a
+         * notification; no store is involved.
+         */
+        void pay() {
+            final Handler main = new Handler(Looper.getMainLooper());
+            BackgroundExecutor.getInstance().submit(new Runnable() {
+                @Override
+                public void run() {
+                    final OrderNotifyBeanInfo answer = BookDataApi.getInstance(context).payOrder(request);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onResult(answer);
+                        }
+                    });
+                }
+            });
         }
 
         @Override
@@ -220,7 +249,7 @@ public class RechargeManager {
             if (!TextUtils.isEmpty(answer.orderNum)) {
                 extras.put("recharge_order_num", answer.orderNum);
             }
-            extras.put("ORDER_PAYWAY_TYPE", TextUtils.isEmpty(answer.payWayType) ? String.valueOf(helper.payWayType) : answer.payWayType);
+            extras.put("ORDER_PAYWAY_TYPE", TextUtils.isEmpty(answer.payWayType) ? String.valueOf(helper != null ? helper.payWayType : payWayType(request, action)) : answer.payWayType);
             extras.put("remain_sum", String.valueOf(answer.remain));
             extras.put("price_unit", nullToEmpty(answer.rUnit));
             extras.put("voucher", String.valueOf(answer.vouchers));

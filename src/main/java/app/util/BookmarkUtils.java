@@ -373,6 +373,18 @@ public final class BookmarkUtils {
     }
 
     /**
+     * Merges the set fields of chapter (e.g. its page and download counts) into the stored comic
+     * chapter (bookId, catalogId).
+     */
+    public static void updateComicCatalog(Context context, ComicCatalogInfo chapter) {
+        if (chapter == null || chapter.bookId == null || chapter.catalogId == null) {
+            return;
+        }
+        db(context).update(TABLE_COMIC, chapter.beanToValues(), "bookId = ? AND catalogId = ?",
+                new String[]{chapter.bookId, chapter.catalogId});
+    }
+
+    /**
      * Saves the comic reading position: the page in the chapter, and the chapter (with the
      * current time) on the book.
      */

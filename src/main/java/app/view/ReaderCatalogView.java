@@ -1,6 +1,6 @@
 package app.view;
 
-import android.app.Activity;
+import com.iss.app.IssActivity;
 
 import app.base.BaseView;
 
@@ -39,7 +39,7 @@ public interface ReaderCatalogView extends BaseView {
      *
      *  Activity
      */
-    Activity getHostActivity();
+    IssActivity getHostActivity();
 
     /**
      * 进入阅读

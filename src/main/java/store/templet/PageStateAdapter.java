@@ -65,4 +65,8 @@ public class PageStateAdapter extends TempletAdapter<ItemViewHolder> {
     public void setPageState(PageState pageState) {
         this.pageState = pageState;
     }
+
+    public PageState getPageState() {
+        return pageState;
+    }
 }

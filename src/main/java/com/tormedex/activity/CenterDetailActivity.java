@@ -10,19 +10,40 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.iss.app.IssActivity;
+import com.tormedex.event.EventMessage;
+import com.tormedex.lib.utils.ALog;
+import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
 import config.SettingsStore;
+import util.UrlUtils;
 
 /**
  * The in-app web page screen: shows the page of the extra "url" (a server path is made absolute
  * on the server's base URL) under the title "notiTitle". "web" names the page for reports;
- * "isReload" reloads the page each time the screen comes back.
+ * "isReload" reloads the page each time the screen comes back. The page gets the app's
+ * parameters in its "json" parameter (see {@link WebManager#getRequestWebParams}), with the
+ * extra "priMap" and, for the daily sign-in page ("isSignPage"), isSignPage "1" added to its
+ * "pri" part; its script reaches the app through the {@link WebManager} bridge. After a sign-in,
+ * a purchase or a VIP order (events 30028/30029 for this screen) the page loads again with the
+ * new parameters.
  */
 public class CenterDetailActivity extends IssActivity {
     private WebView webView;
     private String url;
     private boolean reloadOnResume;
+    private WebManager webManager;
+    private String pageUrl;
+    private boolean isSignPage;
+    private HashMap<String, String> priMap;
 
     public static void show(Context context, String url) {
         show(context, url, "", false);
@@ -50,6 +71,8 @@ public class CenterDetailActivity extends IssActivity {
     public void initView() {
         webView = findViewById(R.id.webview_center);
         webView.setWebViewClient(new WebViewClient());
+        webManager = new WebManager(this, webView, "from_center", getIntent().getStringExtra("web"));
+        webManager.init();
     }
 
     @Override
@@ -58,11 +81,69 @@ public class CenterDetailActivity extends IssActivity {
         String title = intent.getStringExtra("notiTitle");
         ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(title) ? "" : title);
         reloadOnResume = intent.getBooleanExtra("isReload", false);
-        url = intent.getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            url = SettingsStore.resolveUrl(url);
-            webView.loadUrl(url);
+        isSignPage = intent.getBooleanExtra("isSignPage", false);
+        Serializable extra = intent.getSerializableExtra("priMap");
+        if (extra instanceof Map) {
+            priMap = new HashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) extra).entrySet()) {
+                priMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
         }
+        pageUrl = intent.getStringExtra("url");
+        loadPage();
+    }
+
+    /**
+     * Loads the page with the app's parameters as they are now.
+     */
+    private void loadPage() {
+        if (TextUtils.isEmpty(pageUrl)) {
+            return;
+        }
+        url = UrlUtils.appendParam(SettingsStore.resolveUrl(pageUrl), "json", pageParams());
+        webView.loadUrl(url);
+    }
+
+    private String pageParams() {
+        String json = WebManager.getRequestWebParams(this);
+        try {
+            JSONObject object = new JSONObject(json);
+            JSONObject pri = object.optJSONObject("pri");
+            if (pri == null) {
+                pri = new JSONObject();
+                object.put("pri", pri);
+            }
+            if (priMap != null) {
+                for (Map.Entry<String, String> entry : priMap.entrySet()) {
+                    pri.put(entry.getKey(), entry.getValue());
+                }
+            }
+            if (isSignPage) {
+                pri.put("isSignPage", "1");
+            }
+            json = object.toString();
+            return URLEncoder.encode(json, "UTF-8");
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+            ALog.printStackTrace(e);
+            return json;
+        }
+    }
+
+    @Override
+    public void onEventMainThread(EventMessage message) {
+        super.onEventMainThread(message);
+        int code = message.getRequestCode();
+        if ((code == 30028 || code == 30029) && "CenterDetailActivity".equals(message.getType())) {
+            loadPage();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webManager != null) {
+            webManager.destory();
+        }
+        super.onDestroy();
     }
 
     @Override

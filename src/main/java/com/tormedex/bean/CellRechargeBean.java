@@ -7,7 +7,9 @@ import java.io.Serializable;
 /**
  * A recharge cell: a small promotion line (personal centre, shelf, search, reader) with a title
  * or message, an icon, the page it opens (url) and the button text (actionStr). type names the
- * kind of offer (32: a free-reading offer that lasts freeLimitTime ms), topicId the campaign.
+ * kind of offer (1: a recharge offer; 32: a free-reading offer that lasts freeLimitTime hours and
+ * keeps readers from leaving an order, readExpireDuration its reading time), topicId the campaign.
+ * In the reader the cell shows for showTime seconds.
  */
 public class CellRechargeBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -19,7 +21,17 @@ public class CellRechargeBean implements Serializable {
     public String url;
     public String topicId;
     public String actionStr;
-    public long freeLimitTime;
+    public int freeLimitTime;
+    public int showTime;
+    public int readExpireDuration;
+
+    public boolean isRechargeType() {
+        return type == 1;
+    }
+
+    public boolean isOrderRetain() {
+        return type == 32;
+    }
 
     public int getType() {
         return type;
@@ -58,7 +70,9 @@ public class CellRechargeBean implements Serializable {
             url = json.optString("url", "");
             topicId = json.optString("topic_id", "");
             actionStr = json.optString("action_str", "");
-            freeLimitTime = json.optLong("free_limit_time");
+            freeLimitTime = json.optInt("free_limit_time");
+            showTime = json.optInt("show_time");
+            readExpireDuration = json.optInt("read_expire_duration");
         }
         return this;
     }

@@ -2,7 +2,7 @@ package com.tormedex.view;
 
 import app.util.DensityUtils;
 import app.util.ImageLoader;
-import util.JumpUtils;
+import util.CellRechargeUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -105,7 +105,7 @@ public class CommonCellView extends RelativeLayout {
             String entrance = type.equals("fllb") ? "cell_fllb" : "cell_sslb";
             // Binding calls openLbCell each time a non-null bean is bound, and not only on click.
             // The cast requires the context to be an Activity.
-            JumpUtils.openLbCell((Activity) context, "lbcell", source, entrance, "CommomCell", this.bean);
+            CellRechargeUtils.reportCellShow((Activity) context, "lbcell", source, entrance, "CommomCell", this.bean);
         }
         // Listeners are attached on every bind, even for a null bean. The row click does nothing
         // until a bean has been bound.
@@ -167,7 +167,7 @@ public class CommonCellView extends RelativeLayout {
                     // moves only when a click is accepted.
                     if (currentTime - lastClickTime > 2000L) {
                         String entrance = type.equals("fllb") ? "cell_fllb" : "cell_sslb";
-                        JumpUtils.openLbCellDetail((Activity) context, "lbcell", source, entrance, "CommomCell", bean);
+                        CellRechargeUtils.handleCellClick((Activity) context, "lbcell", source, entrance, "CommomCell", bean);
                         StatisticsManager.getInstance().trackEvent("lbcell", entrance, bean.getType() + "", null, null);
 
                         lastClickTime = currentTime;

@@ -50,7 +50,7 @@ import toast.ToastUtils;
 import scheduler.ThreadScheduler;
 import app.stat.RechargeParams;
 import helper.QuitAppHelper;
-import api.BookDataApi;
+import app.net.BookDataApi;
 import task.ChapterDownloadTask;
 import task.ComicLoadParams;
 

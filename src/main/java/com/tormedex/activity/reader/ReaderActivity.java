@@ -7,16 +7,24 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.bean.BookSimpleBean;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
+import com.tormedex.view.reader.ReaderCellView;
 import com.tormedex.view.reader.ReaderNewPanel;
 import com.tormedex.view.reader.ReaderNewTitle;
+import com.tormedex.view.reader.pagecenterrcm.ReaderCenterRcmBaseView;
+import com.tormedex.view.reader.pagecenterrcm.ReaderCenterRcmImplStyle1;
+import com.tormedex.view.reader.pagecenterrcm.ReaderCenterRcmImplStyle2;
+import com.tormedex.view.reader.pagecenterrcm.ReaderCenterRcmImplStyle3;
 import com.yj.xskd.R;
 
 import app.presenter.ReaderPresenter;
 import app.util.BrightnessUtils;
+import app.util.DensityUtils;
 import app.util.SpUtil;
 import reader.ConfigHelper;
 import reader.TextSizeConfig;
@@ -32,8 +40,13 @@ public class ReaderActivity extends AbsSkinActivity {
     public DzReaderLayout reader;
     public ReaderNewPanel menuPanel;
     public ReaderNewTitle menuTitle;
+    /** The bottom cell: an activity entry or a recharge offer from the server. */
+    public ReaderCellView readerCell;
     public ReaderPresenter presenter;
     public boolean autoReading;
+    /** Holds the card recommending a book inside the current chapter's pages. */
+    public FrameLayout centerCardHost;
+    public ReaderCenterRcmBaseView centerCard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +63,7 @@ public class ReaderActivity extends AbsSkinActivity {
         reader = findViewById(R.id.dzReaderLayout);
         menuPanel = findViewById(R.id.readerNewPanel);
         menuTitle = findViewById(R.id.readerNewTitle);
+        readerCell = findViewById(R.id.readerCellView);
     }
 
     @Override
@@ -71,8 +85,13 @@ public class ReaderActivity extends AbsSkinActivity {
         // no speech engine is built in
         menuPanel.setTtsSupport(false);
         reader.setReaderListener(presenter);
+        centerCardHost = new FrameLayout(this);
+        reader.setAdView(centerCardHost);
+        // nothing animates yet: the page layer, with the views laid over the page, shows
+        reader.showPageLayer();
         onChapterOpened(presenter.docInfo);
         presenter.openDoc(presenter.docInfo);
+        presenter.loadCell();
         applyFullscreen(0);
     }
 
@@ -93,6 +112,9 @@ public class ReaderActivity extends AbsSkinActivity {
         if (presenter != null) {
             presenter.saveReadingPosition();
         }
+        if (readerCell != null) {
+            readerCell.onPauseCell();
+        }
     }
 
     @Override
@@ -102,6 +124,9 @@ public class ReaderActivity extends AbsSkinActivity {
         }
         if (reader != null) {
             reader.stop();
+        }
+        if (readerCell != null) {
+            readerCell.stopTimer();
         }
         super.onDestroy();
     }
@@ -134,6 +159,47 @@ public class ReaderActivity extends AbsSkinActivity {
         if (docInfo != null && menuTitle != null) {
             menuTitle.updateButtons(docInfo);
         }
+        showCenterCard(docInfo);
+        if (readerCell != null) {
+            readerCell.onDocInfoUpdate(docInfo);
+        }
+    }
+
+    /**
+     * The card of the chapter (the page keeps room for it, see ReaderPresenter.onLayoutPage) in the
+     * style the server gives: 1 and 2 one cover, any other three covers.
+     */
+    public void showCenterCard(AkDocInfo docInfo) {
+        if (centerCardHost == null) {
+            return;
+        }
+        BookSimpleBean card = docInfo != null && docInfo.chapterName != null ? presenter.centerCards.get(docInfo.chapterName) : null;
+        centerCardHost.removeAllViews();
+        centerCard = null;
+        if (card == null) {
+            return;
+        }
+        if (card.rcmShowType == 1) {
+            centerCard = new ReaderCenterRcmImplStyle1(this);
+        } else if (card.rcmShowType == 2) {
+            centerCard = new ReaderCenterRcmImplStyle2(this);
+        } else {
+            centerCard = new ReaderCenterRcmImplStyle3(this);
+        }
+        centerCard.setData(docInfo.title, card);
+        centerCardHost.addView(centerCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getCenterCardHeight(card.rcmShowType)));
+    }
+
+    /**
+     * The height in pixels of a card of the style (126dp, 194dp, else 136dp).
+     */
+    public int getCenterCardHeight(int showType) {
+        if (showType == 1) {
+            return DensityUtils.dp2px(this, 126);
+        } else if (showType == 2) {
+            return DensityUtils.dp2px(this, 194);
+        }
+        return DensityUtils.dp2px(this, 136);
     }
 
     // ---- menus ----

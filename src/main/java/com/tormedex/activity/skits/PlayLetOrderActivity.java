@@ -1,9 +1,9 @@
 package com.tormedex.activity.skits;
 
 import app.presenter.PlayLetRechargePresenter;
-import app.presenter.RechargePresenter;
+import app.presenter.PlayLetContract;
 import app.util.PageTrace;
-import app.view.PlayLetOrderView;
+import app.view.PlayLetView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +18,10 @@ import com.dzorder.netbean.PaySingleOrderBeanInfo;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
-public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrderView{
+public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetView{
 
     public static final String TAG = "PlayLetOrderActivity";
-    private RechargePresenter mPresenter;
+    private PlayLetContract mPresenter;
     private OrderChapterView orderChapterView;
 
     private boolean isUserIdUpdate = false;
@@ -54,7 +54,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
         return getActivity();
     }
 
-    public RechargePresenter getPresenter(){
+    public PlayLetContract getPresenter(){
         return mPresenter;
     }
 
@@ -62,7 +62,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
         if(mPresenter != null){
             // The order is cancelled with reason code 1 before leaving. The store page then opens
             // with an empty type and id.
-            mPresenter.cancelOrder(1, "界面返回键取消", true);
+            mPresenter.finishWithError(1, "界面返回键取消", true);
         }
         CommonStorePageActivity.launch(this, "", "", "书城");
     }
@@ -76,12 +76,12 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
     @Override
     public void initData(){
         mPresenter = new PlayLetRechargePresenter(this);
-        mPresenter.init();
-        mPresenter.parseIntent();
+        mPresenter.initOrderPath();
+        mPresenter.loadParams();
         // With missing or empty params neither onParamsReady nor the order load runs, so the page
         // stays unbound.
         if(mPresenter.getParams() != null && !mPresenter.getParams().isEmpty()){
-            mPresenter.onParamsReady();
+            mPresenter.parseRechargeData();
             mPresenter.loadOrderInfo();
         }
     }
@@ -100,7 +100,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
     public void onBackPressed(){
         // Super is not called, so the back key never closes the page by itself; it only asks the
         // presenter to cancel the order with reason code 2.
-        mPresenter.cancelOrder(2, "订购SYSTEM_BACK", true);
+        mPresenter.finishWithError(2, "订购SYSTEM_BACK", true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
                 orderChapterView.refresh();
             }
             if(mPresenter != null){
-                mPresenter.refreshOrderInfo();
+                mPresenter.onOrderClick();
             }
         }
     }
@@ -141,22 +141,22 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetOrde
         // setIntent comes first so that later getIntent() calls return this intent instead of the
         // one that created the activity.
         setIntent(intent);
-        mPresenter.parseIntent();
+        mPresenter.loadParams();
         mPresenter.loadOrderInfo();
     }
 
     @Override
     public void onResume(){
         super.onResume();
-        mPresenter.onResume();
-        mPresenter.syncState();
+        mPresenter.setWindowFlags();
+        mPresenter.loadStatTag();
         // The flag is only set by a matching event that arrives while the activity is not
         // finishing. A reload needs both that flag and the presenter's needReload.
-        if(isUserIdUpdate && mPresenter.needReload()){
-            mPresenter.reloadOrderInfo();
+        if(isUserIdUpdate && mPresenter.isPayable()){
+            mPresenter.onUserChanged();
         }
         if(orderChapterView != null && orderChapterView.isTaskPending()){
-            mPresenter.refreshTaskInfo();
+            mPresenter.loadOrderUnlockTask();
         }
     }
 

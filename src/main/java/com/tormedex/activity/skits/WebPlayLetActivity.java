@@ -77,7 +77,7 @@ import util.UrlUtils;
  * @description: 视频播放控制中心
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickListener, UserManager2 {
+public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickListener, UserManager2, WebManager.PlayLetHost {
 
     public static final String TAG = "WebPlayLetActivity";
 
@@ -709,7 +709,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         if (isAppend || "1".equals(hasParams)) {
             if (!"11".equals(p_type)) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("pub", ParamCodec.getPubParams(getApplicationContext(), false));
+                map.put("pub", ParamCodec.buildPublicParams(getApplicationContext(), false));
                 if (priMap == null) {
                     priMap = new HashMap<>();
                 }

@@ -1,7 +1,7 @@
 package com.tormedex.activity.web;
 
 import common.FunctionBase;
-import common.WebJsLoader;
+import helpers.WebViewUtils;
 import app.util.PageTrace;
 import app.util.SpUtil;
 import app.util.AutoLoginHelper;
@@ -52,12 +52,12 @@ import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import notification.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 
-import dialog.CustomDialog;
+import app.dialog.CustomDialog;
 import app.dialog.LoginDialog;
 import app.glide.AppState;
-import param.ParamCodec;
+import config.ParamCodec;
 import util.JsonUtils;
 import util.UrlUtils;
 import toast.ToastUtils;
@@ -197,7 +197,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 ALog.verbose("--onReceivedError description:" + description + " failingUrl:" + failingUrl);
                 view.stopLoading();
                 isLoadeError = true;
-                WebJsLoader.loadUrl(getActivity(), webVi_center, "javascript:document.body.innerHTML=\"\"");
+                WebViewUtils.evaluateJavascript(getActivity(), webVi_center, "javascript:document.body.innerHTML=\"\"");
             }
 
             @Override
@@ -323,7 +323,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                     priMap.put("uId", uId);
                 }
             }
-            boolean notifyOpen = NotificationChecker.of(AppState.getAppContext()).isEnabled();
+            boolean notifyOpen = NotificationManagerCompat.from(AppState.getAppContext()).areNotificationsEnabled();
             priMap.put("isOpenNotify", notifyOpen ? "1" : "2");
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
@@ -596,7 +596,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                     priMap.put("uId", uId);
                 }
             }
-            boolean notifyOpen = NotificationChecker.of(AppState.getAppContext()).isEnabled();
+            boolean notifyOpen = NotificationManagerCompat.from(AppState.getAppContext()).areNotificationsEnabled();
             priMap.put("isOpenNotify", notifyOpen ? "1" : "2");
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
@@ -606,7 +606,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             String jsonStr = JsonUtils.toJsonString(jsonMap);
             ALog.debug("活动中心公共参数：jsonStr:" + jsonStr);
             String callBackStr = "javascript:window.loginCallBack(" + jsonStr + ")";
-            WebJsLoader.loadUrl(this, webVi_center, callBackStr);
+            WebViewUtils.evaluateJavascript(this, webVi_center, callBackStr);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -94,9 +94,10 @@ public class DzPageView extends FrameLayout {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adView.getLayoutParams();
         if (lp == null) {
             // Sized and placed from the page's anchorItem; float values are truncated to int.
-            lp = new LayoutParams((int) pageS.anchorItem.width, (int) pageS.anchorItem.height);
+            lp = new LayoutParams(LayoutParams.MATCH_PARENT, (int) pageS.anchorItem.height);
         } else {
-            lp.width = (int) pageS.anchorItem.width;
+            // the block spans the page (its glyph is one character wide)
+            lp.width = LayoutParams.MATCH_PARENT;
             lp.height = (int) pageS.anchorItem.height;
         }
         lp.topMargin = (int) pageS.anchorItem.top;

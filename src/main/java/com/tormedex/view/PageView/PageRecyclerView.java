@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.glide.GlideWith;
+import app.listener.LoadNextListener;
+import store.templet.PageStateAdapter;
 import store.templet.StoreAdapter;
 
 /**
@@ -15,8 +17,8 @@ import store.templet.StoreAdapter;
  *
  */
 public class PageRecyclerView extends RecyclerView {
-    public page.ScrollViewListener scrollViewListener;
-    public page.LoadNextListener loadNextListener;
+    public RecyclerView.OnScrollListener scrollViewListener;
+    public LoadNextListener loadNextListener;
 
     public boolean dragging = false;
     public boolean hidden = false;
@@ -121,7 +123,7 @@ public class PageRecyclerView extends RecyclerView {
                             // synchronously can set its own state afterwards without it being
                             // overwritten.
                             setState(PageState.Loading);
-                            loadNextListener.loadNext();
+                            loadNextListener.onLoadNext();
                         }
                     } else {
                         //Normal Adapter
@@ -131,7 +133,7 @@ public class PageRecyclerView extends RecyclerView {
                             // Loading blocks further requests until the adapter's state leaves
                             // Loading.
                             setState(PageState.Loading);
-                            loadNextListener.loadNext();
+                            loadNextListener.onLoadNext();
                         }
                     }
                 }
@@ -182,8 +184,8 @@ public class PageRecyclerView extends RecyclerView {
         // Returns null with no adapter or an adapter of another type. Null matches neither
         // Loadable nor Failed, so normal mode then never loads.
         RecyclerView.Adapter adapter = getAdapter();
-        if (adapter instanceof page.PageStateAdapter) {
-            return ((page.PageStateAdapter) adapter).getPageState();
+        if (adapter instanceof PageStateAdapter) {
+            return ((PageStateAdapter) adapter).getPageState();
         }
 
         if (adapter instanceof StoreAdapter) {
@@ -198,7 +200,7 @@ public class PageRecyclerView extends RecyclerView {
      *
      * @param loadNextListener the load next listener
      */
-    public void setLoadNextListener(page.LoadNextListener loadNextListener) {
+    public void setLoadNextListener(LoadNextListener loadNextListener) {
         this.loadNextListener = loadNextListener;
     }
 
@@ -207,7 +209,7 @@ public class PageRecyclerView extends RecyclerView {
      *
      * @param scrollViewListener the scroll view listener
      */
-    public void setScrollViewListener(page.ScrollViewListener scrollViewListener) {
+    public void setScrollViewListener(RecyclerView.OnScrollListener scrollViewListener) {
         this.scrollViewListener = scrollViewListener;
     }
 
@@ -219,8 +221,8 @@ public class PageRecyclerView extends RecyclerView {
         if (adapter == null) {
             return;
         }
-        if (adapter instanceof page.PageStateAdapter) {
-            ((page.PageStateAdapter) adapter).setPageState(state);
+        if (adapter instanceof PageStateAdapter) {
+            ((PageStateAdapter) adapter).setPageState(state);
         } else if (adapter instanceof StoreAdapter) {
             ((StoreAdapter) adapter).setPageState(state);
         }

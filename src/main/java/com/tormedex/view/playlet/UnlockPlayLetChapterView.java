@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.RechargeRuleDialog;
 import app.glide.AppState;
-import presenter.SingleOrderPresenter;
+import app.presenter.PlayLetContract;
 import app.recharge.GridSpacingItemDecoration;
 
 import com.tormedex.activity.skits.PlayLetOrderActivity;
@@ -135,7 +135,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetContract presenter = getSingleOrderPresenter();
                 if (presenter == null) {
                     // trackViewOnClick runs on every exit path so each click is reported exactly
                     // once.
@@ -147,7 +147,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                presenter.rechargeOrder(selectBean);
+                presenter.recharge(selectBean);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -155,7 +155,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetContract presenter = getSingleOrderPresenter();
                 if (presenter == null) {
                     ((Activity) getContext()).finish();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -165,7 +165,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                     // orderPage must be non-null here whenever orderInfo is set.
                     AdReporter.getInstance().logOrderClose("短剧订购", presenter.getBookId(), orderInfo.orderPage.chapterId, false);
                 }
-                presenter.cancelOrder(1, "界面返回键取消", true);
+                presenter.finishWithError(1, "界面返回键取消", true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -186,13 +186,13 @@ public class UnlockPlayLetChapterView extends LinearLayout {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetContract presenter = getSingleOrderPresenter();
                 if (presenter == null) {
                     ((Activity) getContext()).finish();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                presenter.watchAdUnlock(bookName, chapterId, chapterNumber);
+                presenter.playAd(bookName, chapterId, chapterNumber);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -364,7 +364,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
         AdReporter.getInstance().logOrderShow("短剧订购", info.bookId, info.orderPage.chapterId, false);
     }
 
-    public SingleOrderPresenter getSingleOrderPresenter() {
+    public PlayLetContract getSingleOrderPresenter() {
         // Requires the hosting context to be a PlayLetOrderActivity; any other context throws
         // ClassCastException.
         return ((PlayLetOrderActivity) getContext()).getPresenter();

@@ -46,7 +46,7 @@ import app.glide.AppState;
 
 import request.RequestHelper;
 
-import cache.CacheManager;
+import f0.CacheManager;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
@@ -882,7 +882,7 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
     }
 
 
-    public class ImagePagerAdapter extends qwe.qbxsmfdq_2 {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
         public int getCount() {

@@ -3,7 +3,7 @@ package com.tormedex.view.reader;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.ImageLoader;
-import app.util.OperateLogUtils;
+import util.ReportUtils;
 import app.util.SpUtil;
 
 import android.animation.Animator;
@@ -42,7 +42,7 @@ import tracker.EventTracker;
 
 import io.reactivex.disposables.Disposable;
 
-import api.BookDataApi;
+import app.net.BookDataApi;
 
 /**
  * 阅读器底部cell
@@ -218,7 +218,7 @@ public class ReaderCellView extends FrameLayout implements View.OnClickListener 
         // measure the height is 0, so the cell appears without sliding.
         cellLayout.setTranslationY(cellLayout.getMeasuredHeight());
         // getContext() must be an Activity or this cast throws.
-        OperateLogUtils.logExposure((Activity) getContext(), "ydq", "阅读器", "cell_reader", "阅读器底部cell", rechargeBean);
+        ReportUtils.reportShow((Activity) getContext(), "ydq", "阅读器", "cell_reader", "阅读器底部cell", rechargeBean);
         cellLayout.animate().translationY(0)
                 .setListener(new Animator.AnimatorListener() {
                     @Override
@@ -373,7 +373,7 @@ public class ReaderCellView extends FrameLayout implements View.OnClickListener 
                 if (!rechargeBean.isRechargeType()) {
                     setVisibility(GONE);
                 }
-                OperateLogUtils.logClick((Activity) getContext(), "ydq", "阅读器", "cell_reader", "阅读器底部cell", rechargeBean);
+                ReportUtils.reportClick((Activity) getContext(), "ydq", "阅读器", "cell_reader", "阅读器底部cell", rechargeBean);
                 EventTracker.logRechargeClick(rechargeBean, currentChapter);
             }
         }

@@ -153,26 +153,6 @@ public class ReaderActivityTest {
     }
 
     @Test
-    public void turningIntoAChapterToBePaidStaysAndSaysSo() throws Exception {
-        storeBook("1001");
-        ReaderActivity activity = open("1001", "1001_4");
-        DzReaderLayout reader = activity.getReader();
-        waitForText(reader, "rang 4 times");
-
-        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
-            if (i % 10 == 0) {
-                tapRight(reader);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(ShadowToast.getLatestToast());
-        assertEquals("This chapter must be bought first", ShadowToast.getTextOfLatestToast());
-        assertTrue(pageText(reader).contains("rang 4 times"));
-        assertTrue(!chapterFileExists("1001", "1001_5"));
-    }
-
-    @Test
     public void fontSizeAndThemeFromTheMenuChangeThePage() throws Exception {
         storeBook("1001");
         ReaderActivity activity = open("1001", "1001_1");

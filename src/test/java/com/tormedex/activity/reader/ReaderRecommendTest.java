@@ -1,0 +1,213 @@
+package com.tormedex.activity.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tormedex.bean.BookDetailInfoResBean;
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.reader.widget.DzReaderLayout;
+import com.yj.xskd.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.layout.LayoutPage;
+import app.net.BookDataApi;
+import app.util.BookmarkUtils;
+import reader.ConfigHelper;
+import server.StubServer;
+
+/**
+ * The reader's recommendations and cell: leaving the reader offers the books the server
+ * recommends, a chapter the server gives a card shows it in the middle of its first page, the end
+ * of a book offers books to read next, and the bottom cell shows the server's activity, whose
+ * reward a tap claims.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderRecommendTest {
+    private StubServer server;
+    private Application context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        ConfigHelper.getInstance(context).setAnimStyle(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /** Stores the book and its chapter list as the detail page gives them. */
+    private void storeBook(String bookId) {
+        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
+        BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
+        BookInfo book = new BookInfo();
+        book.bookid = detail.getBookId();
+        book.bookname = detail.getBookName();
+        book.isAddBook = 2;
+        BookmarkUtils.insertBook(context, book);
+        List<CatelogInfo> chapters = new ArrayList<>();
+        for (BookInfoResBeanInfo.ChapterInfo c : answer.getBookInfoBean().getBookChapterBeanList()) {
+            CatelogInfo chapter = new CatelogInfo();
+            chapter.bookid = c.bookId;
+            chapter.catelogid = c.chapterId;
+            chapter.catelogname = c.chapterName;
+            chapter.ispay = c.isCharge;
+            chapters.add(chapter);
+        }
+        BookmarkUtils.saveCatelogs(context, bookId, chapters);
+    }
+
+    /** Opens the chapter as the shelf does and waits for its page to show the text. */
+    private ReaderActivity open(String bookId, String chapterId, String text) throws InterruptedException {
+        ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, bookId, chapterId), 0);
+        ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, nextStarted(ReaderActivity.class)).setup().get();
+        DzReaderLayout reader = activity.getReader();
+        for (int i = 0; i < 300 && !pageText(reader).contains(text); i++) {
+            idle();
+        }
+        assertTrue(pageText(reader), pageText(reader).contains(text));
+        return activity;
+    }
+
+    private static String pageText(DzReaderLayout reader) {
+        LayoutPage page = reader.getRenderManager().getCurrentPage();
+        return page == null ? "" : page.getText();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    /** Runs the main loop until a screen of the class is started (work runs on io threads). */
+    private Intent nextStarted(Class<?> screen) throws InterruptedException {
+        Intent intent = startedWithin(screen, 300);
+        if (intent == null) {
+            throw new AssertionError("no " + screen.getSimpleName() + " started");
+        }
+        return intent;
+    }
+
+    private Intent startedWithin(Class<?> screen, int loops) throws InterruptedException {
+        for (int i = 0; i < loops; i++) {
+            Intent intent = shadowOf(context).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+            idle();
+        }
+        return null;
+    }
+
+    /** A tap on the right third of the page, as the finger gives it. */
+    private static void tapRight(DzReaderLayout reader) {
+        long now = SystemClock.uptimeMillis();
+        float x = reader.getWidth() * 0.9f;
+        float y = reader.getHeight() / 2f;
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void leavingTheReaderOffersBooksAndReadOpensOne() throws Exception {
+        storeBook("1001");
+        ReaderActivity reader = open("1001", "1001_1", "rang 1 times");
+
+        reader.onBackPressed();
+        assertTrue(reader.isFinishing());
+        ReaderQuitReCommandActivity quit = Robolectric.buildActivity(ReaderQuitReCommandActivity.class,
+                nextStarted(ReaderQuitReCommandActivity.class)).setup().get();
+        // the book sharing the most with the one read comes first (stubs/server/data/readerx.json)
+        assertEquals(View.VISIBLE, quit.reCommandView.getVisibility());
+        assertEquals("The Last Ferry", ((TextView) quit.findViewById(R.id.tvTitle)).getText().toString());
+
+        quit.findViewById(R.id.tvRead).performClick();
+        AkDocInfo doc = nextStarted(ReaderActivity.class).getParcelableExtra("docInfo");
+        assertEquals("1009", doc.title);
+        assertEquals("1009_1", doc.chapterName);
+    }
+
+    @Test
+    public void aChapterWithACardShowsItInItsPage() throws Exception {
+        // the campaign's books have a card from chapter 2 on, every second chapter (readerx.json)
+        storeBook("1003");
+        ReaderActivity activity = open("1003", "1003_2", "rang 2 times");
+        DzReaderLayout reader = activity.getReader();
+
+        assertTrue(reader.getRenderManager().getCurrentPage().isLaidOut());
+        assertNotNull(activity.centerCard);
+        assertEquals("The Jade Sword Pavilion", activity.centerCard.nameView.getText().toString());
+        assertEquals(View.VISIBLE, activity.centerCardHost.getVisibility());
+    }
+
+    @Test
+    public void theEndOfABookOffersBooksToReadNext() throws Exception {
+        storeBook("1003");
+        ReaderActivity activity = open("1003", "1003_3", "rang 3 times");
+        Intent end = null;
+        for (int i = 0; i < 3 && end == null; i++) {
+            tapRight(activity.getReader());
+            end = startedWithin(ChaseRecommendActivity.class, 50);
+        }
+        assertNotNull(end);
+        ChaseRecommendActivity chase = Robolectric.buildActivity(ChaseRecommendActivity.class, end).setup().get();
+        for (int i = 0; i < 300 && chase.modules.isEmpty(); i++) {
+            idle();
+        }
+        // the similar books, then the author's other books (readerx.json)
+        assertEquals(2, chase.modules.size());
+        assertEquals("Readers of this book also read", chase.modules.get(0).name);
+        // the book is finished
+        assertEquals(View.VISIBLE, chase.findViewById(R.id.tv_end).getVisibility());
+    }
+
+    @Test
+    public void theCellShowsTheActivityAndATapClaimsItsReward() throws Exception {
+        storeBook("1001");
+        ReaderActivity activity = open("1001", "1001_1", "rang 1 times");
+        for (int i = 0; i < 300 && activity.readerCell.activityBean == null; i++) {
+            idle();
+        }
+        assertTrue(activity.readerCell.isCellVisible());
+        assertEquals("Read 7 days in a row: vouchers for you", activity.readerCell.msgText.getText().toString());
+
+        activity.readerCell.cellLayout.performClick();
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("50 vouchers added to your account", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.readerCell.getVisibility());
+    }
+}

@@ -1,0 +1,172 @@
+package com.tormedex.activity.skits;
+
+import static com.tormedex.activity.person.ConsumeRecordsTest.clickRow;
+import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.net.WebManager;
+import com.yj.xskd.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.HashMap;
+
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import billing.PlayStore;
+import config.SettingsStore;
+import server.StubServer;
+
+/**
+ * The short-drama player: it plays the episodes its page asks for, and a paid episode brings up
+ * the unlock page, where buying coins pays the episode and the page gets it; closing the unlock
+ * page tells the page the episode was not paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLetTest {
+    private StubServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        PlayStore.reset();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
+                BookDataApi.params("bind_id", "playlet-test", "account_type", "17", "nick_name", "Viewer"));
+        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /** The player opened at an episode, as the reader's launcher opens a short drama. */
+    private WebPlayLetActivity openPlayer() {
+        Intent intent = new Intent(host, WebPlayLetActivity.class);
+        intent.putExtra("bookId", "6001");
+        intent.putExtra("chapterId", "6001_1");
+        return Robolectric.buildActivity(WebPlayLetActivity.class, intent).setup().get();
+    }
+
+    private static WebView web(Activity player) {
+        return (WebView) ((FrameLayout) player.findViewById(R.id.webLayout)).getChildAt(0);
+    }
+
+    private static WebManager bridge(Activity player) {
+        return (WebManager) shadowOf(web(player)).getJavascriptInterface(WebManager.JS_NAME);
+    }
+
+    /** Runs the main loop until the page was called with script that holds the text. */
+    private static String waitForScript(Activity player, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        String script = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            script = shadowOf(web(player)).getLastEvaluatedJavascript();
+            if (script != null && script.contains(text)) {
+                return script;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no script with " + text + "; last: " + script);
+    }
+
+    private static Intent waitForStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    /** The player asks for the paid episode 3 and gets the unlock page. */
+    private PlayLetOrderActivity openUnlockPage(WebPlayLetActivity player) throws InterruptedException {
+        bridge(player).pullOrder("6001", "6001_3", 1);
+        Intent unlock = waitForStarted(player);
+        assertEquals(PlayLetOrderActivity.class.getName(), unlock.getComponent().getClassName());
+        HashMap<?, ?> params = (HashMap<?, ?>) unlock.getSerializableExtra("params");
+        assertEquals("6001_3", params.get("chapterId"));
+        PlayLetOrderActivity page = Robolectric.buildActivity(PlayLetOrderActivity.class, unlock).setup().get();
+        waitForText(page, page.getString(R.string.str_playlet_chapter_need_coins, "10"));
+        return page;
+    }
+
+    @Test
+    public void dramaOpensFromItsDetailInThePlayerWhichPlaysTheEpisodesItsPageAsksFor() throws Exception {
+        BookDetailActivity.launch(host, "6001");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitForText(detail, "Harbour Lights");
+        detail.findViewById(R.id.tv_detail_read).performClick();
+        Intent opened = waitForStarted(detail);
+        assertEquals(WebPlayLetActivity.class.getName(), opened.getComponent().getClassName());
+        WebPlayLetActivity player = Robolectric.buildActivity(WebPlayLetActivity.class, opened).setup().get();
+        assertTrue(shadowOf(web(player)).getLastLoadedUrl().startsWith(SettingsStore.getStartUrl() + "?json="));
+
+        JSONObject init = new JSONObject(bridge(player).playLetInit());
+        assertEquals("6001", init.getString("bookId"));
+        assertEquals("6001_1", init.getString("chapterId"));
+
+        bridge(player).pullOrder("6001", "6001_1", 1);
+        JSONObject answer = new JSONObject(waitForScript(player, "AndWebPay").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        assertEquals(1, answer.getInt("isPay"));
+        JSONObject chapter = answer.getJSONObject("chapterInfo");
+        assertEquals("6001_1", chapter.getString("chapterId"));
+        assertEquals(server.baseUrl() + "video/6001_1.mp4", chapter.getJSONObject("content").getString("mp4"));
+        assertEquals("6001_2", chapter.getString("nextChapterId"));
+
+        // Once the page is running, back goes to the page.
+        player.onBackPressed();
+        assertTrue(waitForScript(player, "AndWebQuit").contains("window.AndWebQuit()"));
+    }
+
+    @Test
+    public void buyingCoinsOnTheUnlockPagePaysTheEpisode() throws Exception {
+        WebPlayLetActivity player = openPlayer();
+        PlayLetOrderActivity page = openUnlockPage(player);
+
+        PlayStore.payNextPurchase();
+        clickRow(waitForText(page, "100"));
+        page.findViewById(R.id.textView_orderConfirm).performClick();
+
+        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
+        assertEquals(1, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void closingTheUnlockPageTellsThePageItWasNotPaid() throws Exception {
+        WebPlayLetActivity player = openPlayer();
+        PlayLetOrderActivity page = openUnlockPage(player);
+
+        page.findViewById(R.id.imageView_close).performClick();
+        assertTrue(waitForScript(player, "AndWebPay").contains("\"isPay\":0"));
+        assertTrue(page.isFinishing());
+        assertEquals(2, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
+    }
+}

@@ -51,7 +51,9 @@ class BookArea implements StubServer.Area {
         }
         List<Object> chapters = list(book.get("chapters"));
         boolean comic = num(book.get("book_type")) == 2;
-        List<Object> firstBlock = chapterEntries(book, chapters.subList(0, Math.min(BLOCK_SIZE, chapters.size())), true);
+        // A short drama's chapter content is its video source: it gets no text preview.
+        boolean playlet = num(book.get("book_type")) == 3;
+        List<Object> firstBlock = chapterEntries(book, chapters.subList(0, Math.min(BLOCK_SIZE, chapters.size())), !playlet);
         List<Object> blocks = new ArrayList<>();
         for (int start = 0; start < chapters.size(); start += BLOCK_SIZE) {
             int end = Math.min(start + BLOCK_SIZE, chapters.size()) - 1;

@@ -177,6 +177,14 @@ class OrderArea implements StubServer.Area {
             return obj("pub_status", "10001", "rep_msg", "Please log in", "result", "0");
         }
         String bookId = str(params.get("book_id"));
+        String chapterId = str(params.get("chapter_id"));
+        if (num(params.get("after_num")) <= 1 && server.boughtChapters.contains(bookId + "/" + chapterId)) {
+            // Already unlocked (e.g. by an ad reward): nothing more is charged.
+            return obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", "PO" + (100000 + ++orderCount),
+                    "remain", num(server.user.get("coins")), "r_unit", str(pay.get("coin_unit")),
+                    "vouchers", num(server.user.get("vouchers")), "v_unit", str(pay.get("voucher_unit")),
+                    "this_sum", 0L, "chapters", new ArrayList<Object>(java.util.Collections.singletonList(chapterId)));
+        }
         Map<String, Object> book = server.findBook(bookId);
         List<Map<String, Object>> toBuy = book == null ? null : toBuyFrom(book, str(params.get("chapter_id")));
         if (toBuy == null || toBuy.isEmpty()) {
@@ -195,9 +203,9 @@ class OrderArea implements StubServer.Area {
         server.user.put("coins", num(server.user.get("coins")) - (cost - fromVouchers));
         List<Object> bought = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            String chapterId = str(toBuy.get(i).get("chapter_id"));
-            server.boughtChapters.add(bookId + "/" + chapterId);
-            bought.add(chapterId);
+            String boughtId = str(toBuy.get(i).get("chapter_id"));
+            server.boughtChapters.add(bookId + "/" + boughtId);
+            bought.add(boughtId);
         }
         return obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", "PO" + (100000 + ++orderCount),
                 "remain", num(server.user.get("coins")), "r_unit", str(pay.get("coin_unit")),

@@ -103,11 +103,17 @@ class ReaderxArea implements StubServer.Area {
     }
 
     /**
-     * The reader's bottom cell: the running activity, to users who have not claimed its reward.
+     * The reader's bottom cell: the book's order-retain offer, else the running activity, to users who
+     * have not claimed its reward.
      */
     private Map<String, Object> readerCell(String bookId, String userId) {
         if (server.findBook(bookId) == null) {
             return obj("status", 1L, "msg", "no book " + bookId);
+        }
+        Map<String, Object> retain = map(cell.get("order_retain"));
+        if (bookId.equals(str(retain.get("book_id")))) {
+            // The book's order-retain offer: a recharge cell of type 32.
+            return obj("status", 0L, "cell_recharge", retain);
         }
         Map<String, Object> activity = map(cell.get("activity"));
         if (activity.isEmpty() || rewarded.contains(userId)) {

@@ -92,6 +92,10 @@ public class RechargeManager {
     static String productId(HashMap<String, String> request, int payWayType) {
         String key = payWayType == 4 ? PayKeys.PRODUCT_ID : payWayType == 6 ? "itemId" : PayKeys.RECHARGE_MONEY_ID;
         String id = request.get(key);
+        if (id == null && payWayType == 4) {
+            // The short drama's unlock page sends its VIP plan under the coin product's key.
+            id = request.get(PayKeys.RECHARGE_MONEY_ID);
+        }
         return id == null ? "" : id;
     }
 

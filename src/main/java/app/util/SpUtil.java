@@ -611,6 +611,10 @@ public class SpUtil {
         return getInt(KEY_ORDER_RETAIN_COUNT);
     }
 
+    public void setOrderRetainCount(int count) {
+        putInt(KEY_ORDER_RETAIN_COUNT, count);
+    }
+
     /** How many chapters to buy ahead, as the order page gave it. */
     public void setPreloadNum(int num) {
         putInt(KEY_PRELOAD_NUM, num);

@@ -331,4 +331,16 @@ public class ReaderActivity extends AbsSkinActivity {
         reader.setAnimStyle(ConfigHelper.getInstance(this).getAnimStyle());
         hideMenuPanel(true);
     }
+
+    /**
+     * Leaving an order or recharge page unpaid (410013) offers the retain reward when the reader's
+     * cell asks for it; the offer is shown once.
+     */
+    @Override
+    public void onEventMainThread(com.tormedex.event.EventMessage message) {
+        if (message.getRequestCode() == 410013 && readerCell != null && readerCell.shouldShowRetain()) {
+            SpUtil.getInstance().setOrderRetainCount(SpUtil.getInstance().getOrderRetainCount() + 1);
+            new app.dialog.ReaderOrderRetainDialog(presenter).showWithTime(readerCell.rechargeBean.readExpireDuration);
+        }
+    }
 }

@@ -52,7 +52,7 @@ import server.StubServer;
 
 /**
  * Reading a stored book in the reader: the first page shows the chapter's text, and tapping the
- * right side at a chapter's end goes on into the next chapter (or stops at a chapter to be paid).
+ * right side at a chapter's end goes on into the next chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,6 +22,7 @@ import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.event.EventBusUtils;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.recharge.OrderLotChapterView;
 import com.tormedex.view.recharge.OrderSingleChapterView;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,7 +61,8 @@ import server.StubServer;
 /**
  * Chapter orders: reading into a paid chapter opens its order page, paying from the balance opens
  * the chapter in the reader, the batch page buys several chapters, a short balance leads to the
- * recharge page, an offer's unlock tasks free a chapter, and the order-retain reward is given once.
+ * recharge page, an offer's unlock tasks free a chapter, and leaving an order unpaid offers the
+ * order-retain reward, given once per book.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -273,16 +276,20 @@ public class ChapterOrderTest {
     }
 
     @Test
-    public void retainRewardIsGivenOncePerBook() throws Exception {
+    public void leavingAnOrderUnpaidOffersTheRetainRewardOncePerBook() throws Exception {
         logInAsGuest();
-        storeBook("1001");
-        ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, "1001", "1001_1"), 0);
-        ReaderActivity readerActivity = Robolectric.buildActivity(ReaderActivity.class, nextStarted()).setup().get();
+        storeBook("1004");
+        ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, "1004", "1004_1"), 0);
+        final ReaderActivity readerActivity = Robolectric.buildActivity(ReaderActivity.class, nextStarted()).setup().get();
+        waitFor("retain cell shown", () -> readerActivity.readerCell.shouldShowRetain());
         int before = vouchers();
 
-        final ReaderOrderRetainDialog dialog = new ReaderOrderRetainDialog(readerActivity.getPresenter());
-        dialog.showWithTime(30);
+        // the order page left unpaid (410013): the reader offers the reward, and only once
+        EventBusUtils.sendMessage(410013);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ReaderOrderRetainDialog dialog = (ReaderOrderRetainDialog) ShadowDialog.getLatestDialog();
         assertEquals("30", dialog.timeText.getText().toString());
+        assertTrue(!readerActivity.readerCell.shouldShowRetain());
         dialog.getButton.performClick();
         waitFor("claimed", () -> !dialog.isShowing());
         assertEquals(before + 20, vouchers());

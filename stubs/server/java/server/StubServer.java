@@ -49,6 +49,7 @@ public class StubServer {
         }
         user = Json.parseObject(read(new File(dataDir, "user.json")));
         areas.add(new BookArea(this));
+        areas.add(new NoticeArea(this, dataDir));
         areas.add(new WebArea(this, dataDir));
         areas.add(new ReaderxArea(this, dataDir));
         ComicArea comics = new ComicArea(this, dataDir);

@@ -646,6 +646,14 @@ public class BookDataApi {
     }
 
     /**
+     * The notices shown over the shelf; null when the server cannot be reached.
+     */
+    public com.tormedex.bean.ShelfNotificationBean getShelfNotifications() {
+        JSONObject json = call("getShelfNotifications", params());
+        return json == null ? null : new com.tormedex.bean.ShelfNotificationBean().parseJSON(json);
+    }
+
+    /**
      * Builds the parameter object from name/value pairs.
      */
     public static JSONObject params(Object... namesAndValues) {

@@ -9,6 +9,7 @@ import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.BookShelfOperation;
+import com.tormedex.bean.ShelfNotificationBean;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.event.EventBusUtils;
@@ -40,7 +41,7 @@ import w0.ChapterLoadParams;
 /**
  * The shelf tab's presenter: lists the books on the shelf from the local store in the chosen
  * order, opens a book in the reader (fetching its chapter first when needed), deletes books, shows
- * the sign-in state from the server, and takes the event bus messages meant for the shelf
+ * the sign-in state and the notices from the server, and takes the event bus messages meant for the shelf
  * (tag "MainShelfPresenterImpl"; code 30025 with "event_bookstore_type" = "store" opens the store
  * tab).
  */
@@ -150,6 +151,38 @@ public class MainShelfPresenterImpl {
                     }
                 });
         requests.put("loadOperation", disposable);
+    }
+
+    /**
+     * Asks the server for the notices shown over the shelf and hands them to the shelf.
+     */
+    public void loadNotifications() {
+        final Context context = view.getContext();
+        Disposable disposable = Observable.fromCallable(new Callable<ShelfNotificationBean>() {
+            @Override
+            public ShelfNotificationBean call() throws Exception {
+                ShelfNotificationBean bean = BookDataApi.getInstance(context).getShelfNotifications();
+                if (bean == null) {
+                    throw new IOException("no shelf notifications");
+                }
+                return bean;
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShelfNotificationBean>() {
+                    @Override
+                    public void accept(ShelfNotificationBean bean) {
+                        if (!bean.notifications.isEmpty()) {
+                            view.showNotifications(bean.notifications, bean.isBottom());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        // No notices this time.
+                    }
+                });
+        requests.put("loadNotifications", disposable);
     }
 
     /**

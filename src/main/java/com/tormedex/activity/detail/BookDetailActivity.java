@@ -16,7 +16,6 @@ import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
-import com.tormedex.view.bookdetail.CustomTabTxtView;
 import com.tormedex.view.bookdetail.DetailContentView;
 import com.tormedex.view.bookdetail.DetailHorizonPeopleView;
 import com.yj.xskd.R;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.dialog.ChapterSelectDialog;
 import app.presenter.BookDetailPresenter;
 import app.presenter.BookDetailPresenter2;
 import app.util.ImageLoader;
@@ -57,7 +57,7 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
     private TextView introView;
     private DetailContentView contentView;
     private TextView chapterOrderView;
-    private LinearLayout blockLayout;
+    private TextView blockView;
     private LinearLayout chapterLayout;
     private DetailHorizonPeopleView otherBooksView;
     private DetailHorizonPeopleView recommendView;
@@ -68,6 +68,9 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
     /** The chapters listed now, and the block they belong to (null: the opening block). */
     private final List<BookInfoResBeanInfo.ChapterInfo> shownChapters = new ArrayList<>();
     private BookInfoResBeanInfo.BlockBean shownBlock;
+    /** The book's chapter blocks and the sheet that picks one. */
+    private final List<BookInfoResBeanInfo.BlockBean> blocks = new ArrayList<>();
+    private ChapterSelectDialog blockDialog;
     private boolean newestFirst;
 
     /**
@@ -102,7 +105,7 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         introView = findViewById(R.id.tv_detail_intro);
         contentView = findViewById(R.id.detail_contentview);
         chapterOrderView = findViewById(R.id.tv_detail_chapter_order);
-        blockLayout = findViewById(R.id.ll_detail_blocks);
+        blockView = findViewById(R.id.tv_detail_block);
         chapterLayout = findViewById(R.id.ll_detail_chapters);
         otherBooksView = findViewById(R.id.detailOtherBookView);
         recommendView = findViewById(R.id.detailPeopleHoriView);
@@ -130,6 +133,7 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         findViewById(R.id.tv_detail_share).setOnClickListener(this);
         findViewById(R.id.tv_detail_retry).setOnClickListener(this);
         chapterOrderView.setOnClickListener(this);
+        blockView.setOnClickListener(this);
         addShelfView.setOnClickListener(this);
         readView.setOnClickListener(this);
         downloadView.setOnClickListener(this);
@@ -178,6 +182,8 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
             newestFirst = !newestFirst;
             chapterOrderView.setText(newestFirst ? R.string.str_detail_order_newest : R.string.str_detail_order_oldest);
             loadBlock(shownBlock);
+        } else if (id == R.id.tv_detail_block) {
+            blockDialog.show();
         }
     }
 
@@ -231,33 +237,31 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
     }
 
     /**
-     * One tab per chapter block; a tab loads its block.
+     * The block control shows the current block's tip and opens the block sheet; a block picked
+     * there loads its chapters.
      */
     private void showBlocks(List<BookInfoResBeanInfo.BlockBean> blocks) {
-        blockLayout.removeAllViews();
-        for (int i = 0; i < blocks.size(); i++) {
-            final BookInfoResBeanInfo.BlockBean block = blocks.get(i);
-            CustomTabTxtView tab = (CustomTabTxtView) getLayoutInflater().inflate(R.layout.item_detail_block, blockLayout, false);
-            tab.setText(block.tip);
-            tab.setTag(block);
-            tab.setChecked(i == 0);
-            tab.setOnClickListener(new View.OnClickListener() {
+        this.blocks.clear();
+        this.blocks.addAll(blocks);
+        if (blockDialog == null) {
+            blockDialog = new ChapterSelectDialog(this);
+            blockDialog.setBlockClickListener(new ChapterSelectDialog.OnBlockClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onBlockClick(BookInfoResBeanInfo.BlockBean block) {
                     loadBlock(block);
                 }
             });
-            blockLayout.addView(tab);
         }
-        blockLayout.setVisibility(blocks.size() > 1 ? View.VISIBLE : View.GONE);
+        blockDialog.updateBlocks(blocks);
+        blockView.setVisibility(blocks.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     private void loadBlock(BookInfoResBeanInfo.BlockBean block) {
         if (chapterPresenter == null) {
             return;
         }
-        if (block == null && blockLayout.getChildCount() > 0) {
-            block = (BookInfoResBeanInfo.BlockBean) blockLayout.getChildAt(0).getTag();
+        if (block == null && !blocks.isEmpty()) {
+            block = blocks.get(0);
         }
         chapterPresenter.loadMoreChapters("", newestFirst, 1, block);
     }
@@ -282,10 +286,8 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
             });
             chapterLayout.addView(row);
         }
-        for (int i = 0; i < blockLayout.getChildCount(); i++) {
-            CustomTabTxtView tab = (CustomTabTxtView) blockLayout.getChildAt(i);
-            tab.setChecked(block != null ? tab.getTag() == block : i == 0);
-        }
+        BookInfoResBeanInfo.BlockBean current = block != null ? block : blocks.isEmpty() ? null : blocks.get(0);
+        blockView.setText(current == null ? "" : getString(R.string.str_detail_block, current.tip));
     }
 
     @Override

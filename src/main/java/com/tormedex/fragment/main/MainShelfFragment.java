@@ -2,6 +2,7 @@ package com.tormedex.fragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,14 +32,17 @@ import com.yj.xskd.R;
 
 import java.util.List;
 
+import app.dialog.H5Dialog;
 import app.home.fragment.BaseChannelFragment;
 import app.presenter.MainShelfPresenterImpl;
+import app.util.SpUtil;
 import app.view.BookShelfView;
 
 /**
  * The shelf tab: the books on the shelf as a grid of covers under a pull-down header (read
  * record, time, sign-in). A tap opens a book in the reader, a long press starts edit mode
- * (select, delete). The title bar opens the shelf picks, local import and the sort menu.
+ * (select, delete). The title bar opens the shelf picks, local import and the sort menu. The
+ * server's notices open as web pages in a dialog, each page once.
  */
 public class MainShelfFragment extends BaseChannelFragment implements BookShelfView, View.OnClickListener {
     private static final int COLUMNS = 3;
@@ -54,6 +58,8 @@ public class MainShelfFragment extends BaseChannelFragment implements BookShelfV
     private View manageLayout;
     private TextView deleteView;
     private ShelfSignPop signPop;
+    /** Shows the server's notices, each a web page. */
+    H5Dialog noticeDialog;
     private boolean editable = true;
 
     @Override
@@ -96,6 +102,7 @@ public class MainShelfFragment extends BaseChannelFragment implements BookShelfV
         recyclerView.setAdapter(adapter);
         presenter.loadBooks();
         presenter.loadOperation();
+        presenter.loadNotifications();
     }
 
     @Override
@@ -142,6 +149,9 @@ public class MainShelfFragment extends BaseChannelFragment implements BookShelfV
     @Override
     public void onDestroyView() {
         dismissSignPop();
+        if (noticeDialog != null && noticeDialog.isShowing()) {
+            noticeDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
@@ -302,7 +312,21 @@ public class MainShelfFragment extends BaseChannelFragment implements BookShelfV
 
     @Override
     public void showNotifications(List<ShelfNotificationBean.ShelfNotification> notifications, boolean isBottom) {
-        // No notices are served: nothing to show.
+        // The first notice whose page was not shown yet loads in the web dialog, which comes up
+        // once the page has loaded; the page fills the dialog wherever the notice sits.
+        if (getActivity() == null) {
+            return;
+        }
+        for (ShelfNotificationBean.ShelfNotification notification : notifications) {
+            if (!TextUtils.isEmpty(notification.url) && SpUtil.getInstance(getContext()).canShowDialogUrl(notification.url)) {
+                if (noticeDialog == null) {
+                    noticeDialog = new H5Dialog(getActivity());
+                }
+                noticeDialog.setShelfNotification(notification);
+                noticeDialog.setUrlAndShow(notification.url);
+                return;
+            }
+        }
     }
 
     @Override

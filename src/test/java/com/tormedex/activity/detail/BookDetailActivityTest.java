@@ -2,6 +2,7 @@ package com.tormedex.activity.detail;
 
 import static com.tormedex.fragment.main.MainShelfFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.dialog.ChapterSelectDialog;
 import app.util.BookmarkUtils;
 import server.StubServer;
 
@@ -108,5 +112,30 @@ public class BookDetailActivityTest {
         waitFor(() -> empty.isShown());
         assertEquals(context.getString(R.string.str_detail_nonet), empty.getText().toString());
         assertEquals(View.GONE, offline.findViewById(R.id.ll_detail_menu).getVisibility());
+    }
+
+    @Test
+    public void blockSheetPicksABlockAndTheDetailListsItsChapters() throws Exception {
+        final BookDetailActivity detail = openDetail("1011");
+        final LinearLayout chapters = detail.findViewById(R.id.ll_detail_chapters);
+        waitFor(() -> chapters.getChildCount() == 50);
+        final TextView block = detail.findViewById(R.id.tv_detail_block);
+        assertEquals(context.getString(R.string.str_detail_block, "1-50"), block.getText().toString());
+
+        block.performClick();
+        ChapterSelectDialog sheet = (ChapterSelectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ListView rows = sheet.findViewById(R.id.chapter_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertFalse(sheet.isShowing());
+        waitFor(() -> chapters.getChildCount() == 10);
+        assertEquals("Amber Wave 51", ((TextView) chapters.getChildAt(0)).getText().toString());
+        assertEquals(context.getString(R.string.str_detail_block, "51-60"), block.getText().toString());
+
+        // Newest first stays in the picked block.
+        detail.findViewById(R.id.tv_detail_chapter_order).performClick();
+        waitFor(() -> "Night Shift 60".equals(((TextView) chapters.getChildAt(0)).getText().toString()));
+        assertEquals(10, chapters.getChildCount());
     }
 }

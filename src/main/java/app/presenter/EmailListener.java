@@ -27,7 +27,7 @@ public class EmailListener implements EmailFeedbackDialog.Listener2 {
     public void onSubmit(String email) {
         // Submission runs on the background scheduler; EmailSubmitObserver decides whether the
         // dialog closes.
-        Single.create(new VipEmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new VipEmailSubmitObserver(this));
+        Single.create(new EmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new EmailSubmitObserver(this));
     }
 
     @Override

@@ -14,11 +14,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.bean.CloudyNotication;
 import com.tormedex.bean.MainTabBean;
+import com.tormedex.push.DzFCMService;
 import com.tormedex.fragment.main.MainShelfFragment;
 import com.tormedex.view.navigation.NavigationTabView;
 import com.yj.xskd.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +108,8 @@ public class Main2Activity extends AbsSkinActivity {
 
     /**
      * Opens what the app was started for: the book of a pinned shortcut (openFrom "shortcut",
-     * goBookId). The extras are taken off, so the screen coming back does not open it again.
+     * goBookId), or the screen of a push message that came before the app had started
+     * ("notifyData"). The extras are taken off, so the screen coming back does not open it again.
      */
     private void openLaunchTarget(Intent intent) {
         String bookId = intent.getStringExtra("goBookId");
@@ -113,6 +117,14 @@ public class Main2Activity extends AbsSkinActivity {
             intent.removeExtra("openFrom");
             intent.removeExtra("goBookId");
             BookDetailActivity.launch(this, bookId);
+        }
+        Serializable push = intent.getSerializableExtra("notifyData");
+        if (push instanceof CloudyNotication) {
+            intent.removeExtra("notifyData");
+            DzFCMService.PushTarget target = DzFCMService.buildPushTarget(this, (CloudyNotication) push, true);
+            if (target != null && target.intent != null) {
+                startActivity(target.intent);
+            }
         }
     }
 
@@ -174,7 +186,7 @@ public class Main2Activity extends AbsSkinActivity {
             case TAB_RANK:
                 return new app.home.fragment.RankTopFragment();
             case TAB_PERSONAL:
-                return null;
+                return new app.home.fragment.PersonalFragment();
             default:
                 return null;
         }

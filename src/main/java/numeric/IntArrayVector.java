@@ -1,13 +1,13 @@
 package numeric;
 
-import common.ArrayUtils;
+import java.util.Arrays;
 
 public class IntArrayVector implements IntVector {
 
     public final int[] coefficients;
 
     public IntArrayVector(int[] coefficients) {
-        this.coefficients = ArrayUtils.copyOf(coefficients);
+        this.coefficients = coefficients.clone();
     }
 
     @Override
@@ -16,12 +16,12 @@ public class IntArrayVector implements IntVector {
         if (!(other instanceof IntArrayVector)) return false;
         IntArrayVector that = (IntArrayVector) other;
         // Content comparison; keep it paired with the content hash in hashCode.
-        return ArrayUtils.contentEquals(coefficients, that.coefficients);
+        return Arrays.equals(coefficients, that.coefficients);
     }
 
     @Override
     public int hashCode() {
-        return ArrayUtils.contentHash(coefficients);
+        return Arrays.hashCode(coefficients);
     }
 
     // The highest entry is stored last
@@ -34,7 +34,7 @@ public class IntArrayVector implements IntVector {
 
     @Override
     public int[] getCoefficients() {
-        return ArrayUtils.copyOf(coefficients);
+        return coefficients.clone();
     }
 
 }

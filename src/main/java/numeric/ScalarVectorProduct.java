@@ -2,7 +2,6 @@ package numeric;
 
 import java.math.BigInteger;
 
-import common.MathUtils;
 
 /**
  * The value comes from the scalar alone; the degree comes from both parts.
@@ -33,7 +32,7 @@ public class ScalarVectorProduct implements ScalarVectorPair {
     @Override
     public int hashCode() {
         // Rotating the vector hash stops equal scalar and vector hashes from XOR-ing to zero.
-        return scalar.hashCode() ^ MathUtils.rotateLeft(vector.hashCode(), 16);
+        return scalar.hashCode() ^ Integer.rotateLeft(vector.hashCode(), 16);
     }
 
     @Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
@@ -21,9 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
+import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
@@ -49,27 +47,12 @@ public class BookDataApiTest {
     }
 
     /**
-     * Stores the book and its first chapters as the detail page gives them.
+     * Stores the book and its chapters as the detail page does.
      */
-    private BookInfo storeBook(String bookId) {
+    private BookInfo storeBook(String bookId) throws Exception {
         BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
         assertTrue(answer.isSuccess());
-        BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
-        BookInfo book = new BookInfo();
-        book.bookid = detail.getBookId();
-        book.bookname = detail.getBookName();
-        book.isAddBook = 2;
-        BookmarkUtils.insertBook(context, book);
-        List<CatelogInfo> chapters = new ArrayList<>();
-        for (BookInfoResBeanInfo.ChapterInfo c : answer.getBookInfoBean().getBookChapterBeanList()) {
-            CatelogInfo chapter = new CatelogInfo();
-            chapter.bookid = c.bookId;
-            chapter.catelogid = c.chapterId;
-            chapter.catelogname = c.chapterName;
-            chapter.ispay = c.isCharge;
-            chapters.add(chapter);
-        }
-        BookmarkUtils.saveCatelogs(context, bookId, chapters);
+        BaseBookDetailPresenter.storeBook(context, answer.getBookInfoBean().getBookDetailInfoResBean(), answer.getBookInfoBean(), 2);
         return BookmarkUtils.findBookById(context, bookId);
     }
 
@@ -89,7 +72,7 @@ public class BookDataApiTest {
     }
 
     @Test
-    public void paidChapterIsHeldBackAndNotStored() {
+    public void paidChapterIsHeldBackAndNotStored() throws Exception {
         BookInfo book = storeBook("1001");
         CatelogInfo paid = BookmarkUtils.findCatalog(context, "1001", "1001_5");
         ChapterLoadResult result = CacheManager.getInstance().loadChapter(context, book, paid, new ChapterLoadParams("1", book));
@@ -99,7 +82,7 @@ public class BookDataApiTest {
     }
 
     @Test
-    public void stoppedServerGivesNullToTheCallersErrorPath() {
+    public void stoppedServerGivesNullToTheCallersErrorPath() throws Exception {
         BookInfo book = storeBook("1002");
         CatelogInfo chapter = BookmarkUtils.findCatalog(context, "1002", "1002_1");
         server.stop();

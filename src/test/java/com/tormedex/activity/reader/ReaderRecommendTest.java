@@ -14,10 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
-import com.tormedex.database.bean.BookInfo;
-import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.yj.xskd.R;
@@ -33,11 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
+import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import reader.ConfigHelper;
 import server.StubServer;
@@ -68,25 +64,10 @@ public class ReaderRecommendTest {
         System.clearProperty("xskd.server");
     }
 
-    /** Stores the book and its chapter list as the detail page gives them. */
-    private void storeBook(String bookId) {
-        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
-        BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
-        BookInfo book = new BookInfo();
-        book.bookid = detail.getBookId();
-        book.bookname = detail.getBookName();
-        book.isAddBook = 2;
-        BookmarkUtils.insertBook(context, book);
-        List<CatelogInfo> chapters = new ArrayList<>();
-        for (BookInfoResBeanInfo.ChapterInfo c : answer.getBookInfoBean().getBookChapterBeanList()) {
-            CatelogInfo chapter = new CatelogInfo();
-            chapter.bookid = c.bookId;
-            chapter.catelogid = c.chapterId;
-            chapter.catelogname = c.chapterName;
-            chapter.ispay = c.isCharge;
-            chapters.add(chapter);
-        }
-        BookmarkUtils.saveCatelogs(context, bookId, chapters);
+    /** Stores the book and its chapter list as the detail page does. */
+    private void storeBook(String bookId) throws Exception {
+        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
+        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
     }
 
     /** Opens the chapter as the shelf does and waits for its page to show the text. */

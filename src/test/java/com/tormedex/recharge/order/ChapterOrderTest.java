@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.bean.AccountOperateBeanInfo;
-import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
-import com.tormedex.database.bean.BookInfo;
-import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.recharge.OrderLotChapterView;
@@ -45,14 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.ReaderOrderRetainDialog;
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
+import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import app.util.SpUtil;
 import reader.ConfigHelper;
@@ -94,25 +90,10 @@ public class ChapterOrderTest {
         SpUtil.getInstance(context).saveAccount(guest.userId, guest.token, "");
     }
 
-    /** Stores the book and its chapter list as the detail page gives them. */
-    private void storeBook(String bookId) {
-        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
-        BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
-        BookInfo book = new BookInfo();
-        book.bookid = detail.getBookId();
-        book.bookname = detail.getBookName();
-        book.isAddBook = 2;
-        BookmarkUtils.insertBook(context, book);
-        List<CatelogInfo> chapters = new ArrayList<>();
-        for (BookInfoResBeanInfo.ChapterInfo c : answer.getBookInfoBean().getBookChapterBeanList()) {
-            CatelogInfo chapter = new CatelogInfo();
-            chapter.bookid = c.bookId;
-            chapter.catelogid = c.chapterId;
-            chapter.catelogname = c.chapterName;
-            chapter.ispay = c.isCharge;
-            chapters.add(chapter);
-        }
-        BookmarkUtils.saveCatelogs(context, bookId, chapters);
+    /** Stores the book and its chapter list as the detail page does. */
+    private void storeBook(String bookId) throws Exception {
+        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
+        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
     }
 
     /** Runs the main loop until the condition holds (server calls run on io threads). */

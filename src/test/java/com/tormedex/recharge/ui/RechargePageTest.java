@@ -1,0 +1,153 @@
+package com.tormedex.recharge.ui;
+
+import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
+import static com.tormedex.activity.person.VipPageTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.tormedex.activity.Main2Activity;
+import com.yj.xskd.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import billing.PlayStore;
+import server.StubServer;
+
+/**
+ * The recharge page, opened from the main screen's personal tab: it lists the server's products; a
+ * purchase the store does not pay ends with the app's message and the balance unchanged, one a
+ * test makes it pay is granted by the server; restoring with nothing held says so; only a paid
+ * subscription makes the user a VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargePageTest {
+    private StubServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("xskd.server", server.baseUrl());
+        PlayStore.reset();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
+                BookDataApi.params("bind_id", "recharge-test", "account_type", "17", "nick_name", "Reader"));
+        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        SpUtil.getInstance(host).setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    static JSONObject user(Activity activity) throws Exception {
+        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params());
+    }
+
+    static long coins(Activity activity) throws Exception {
+        return user(activity).getLong("coins");
+    }
+
+    /** Taps a row of the main screen's personal tab and gives the screen it starts. */
+    public static Intent fromPersonalTab(int rowId) {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The recharge page, opened from the personal tab's account card. */
+    public static Activity openPage() {
+        Intent intent = fromPersonalTab(R.id.textview_click);
+        assertEquals(RechargeListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(RechargeListActivity.class, intent).setup().get();
+    }
+
+    /** Selects the product showing the text and taps the recharge button. */
+    public static void buy(Activity page, String product) throws InterruptedException {
+        com.tormedex.activity.person.ConsumeRecordsTest.clickRow(waitForText(page, product));
+        page.findViewById(R.id.tv_recharge_now).performClick();
+    }
+
+    @Test
+    public void listsTheServersProducts() throws Exception {
+        Activity page = openPage();
+        waitForText(page, "US$0.99");
+        waitForText(page, "US$19.99");
+        waitForText(page, "US$6.99 / month");
+        // The second group opens on a page of its own.
+        waitForText(page, page.getString(R.string.str_recharge_more_group, "Large packs")).performClick();
+        Intent second = shadowOf(page).getNextStartedActivity();
+        assertEquals(RechargeTwoPageActivity.class.getName(), second.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(RechargeTwoPageActivity.class, second).setup().get(), "US$49.99");
+    }
+
+    @Test
+    public void unpaidPurchaseLeavesTheBalance() throws Exception {
+        long before = coins(host);
+        Activity page = openPage();
+        buy(page, "US$4.99");
+        waitForToast(page.getString(com.dzpay.recharge.R.string.str_fail_google_cannel));
+        assertEquals(before, coins(host));
+    }
+
+    @Test
+    public void paidPurchaseRaisesTheBalance() throws Exception {
+        long before = coins(host);
+        Activity page = openPage();
+        PlayStore.payNextPurchase();
+        buy(page, "US$4.99");
+        long end = System.currentTimeMillis() + 15000;
+        while (!(ShadowDialog.getLatestDialog() instanceof RechargeResultDialog) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(before + 500, coins(host));
+        // "Continue" stays on the page, which shows the new balance.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_continue).performClick();
+        waitForText(page, page.getString(R.string.str_recharge_balance, before + 500, "coins", 150L, "vouchers"));
+    }
+
+    @Test
+    public void restoreWithNothingHeldSaysSo() throws Exception {
+        Activity page = openPage();
+        waitForText(page, "US$0.99");
+        page.findViewById(R.id.tv_restore).performClick();
+        waitForToast(page.getString(com.dzpay.recharge.R.string.str_need_pay_null));
+    }
+
+    @Test
+    public void onlyAPaidSubscriptionMakesAVip() throws Exception {
+        Activity page = openPage();
+        com.tormedex.activity.person.ConsumeRecordsTest.clickRow(waitForText(page, "US$6.99 / month"));
+        waitForToast("訂閱失敗");
+        assertEquals(0, user(host).getLong("vip"));
+
+        // The page takes one purchase tap per 500 ms.
+        Thread.sleep(510);
+        PlayStore.payNextPurchase();
+        com.tormedex.activity.person.ConsumeRecordsTest.clickRow(waitForText(page, "US$6.99 / month"));
+        waitForToast(page.getString(R.string.str_vip_sub_success));
+        assertEquals(1, user(host).getLong("vip"));
+    }
+}

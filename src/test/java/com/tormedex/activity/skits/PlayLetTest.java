@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -23,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 
 import app.net.BookDataApi;
@@ -168,5 +171,23 @@ public class PlayLetTest {
         assertTrue(waitForScript(player, "AndWebPay").contains("\"isPay\":0"));
         assertTrue(page.isFinishing());
         assertEquals(2, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
+    }
+
+    @Test
+    public void anAdWatchedToItsEndOnTheUnlockPageUnlocksTheEpisode() throws Exception {
+        WebPlayLetActivity player = openPlayer();
+        PlayLetOrderActivity page = openUnlockPage(player);
+        int coins = BookDataApi.getInstance(host).getUserInfo().coins;
+
+        page.findViewById(R.id.tvAdBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video.isShowing());
+        video.dismiss();
+
+        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
+        assertEquals(1, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
+        assertEquals(coins, BookDataApi.getInstance(host).getUserInfo().coins);
     }
 }

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import app.net.BookDataApi;
+import app.util.AdManager;
 import app.util.SpUtil;
 import billing.PlayStore;
 import config.SettingsStore;
@@ -178,6 +179,9 @@ public class PlayLetTest {
         WebPlayLetActivity player = openPlayer();
         PlayLetOrderActivity page = openUnlockPage(player);
         int coins = BookDataApi.getInstance(host).getUserInfo().coins;
+        // The ad door is one for the process: no video of an earlier screen is pending or playing.
+        AdManager.pendingAd = null;
+        AdManager.getInstance().setLoading(false);
 
         page.findViewById(R.id.tvAdBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));

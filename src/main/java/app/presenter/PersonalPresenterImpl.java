@@ -18,6 +18,7 @@ import com.tormedex.dialog.DialogCommonWithButton;
 import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
+import app.dialog.VipDailyRewardDialog;
 import app.net.BookDataApi;
 import app.stat.OperateFromConstants;
 import app.util.ServiceUtils;
@@ -42,6 +43,8 @@ import toast.ToastUtils;
 public class PersonalPresenterImpl implements PersonCenterPresenter {
     private final PersonalView view;
     private final CompositeDisposable requests = new CompositeDisposable();
+    /** The VIP state of the user last shown. */
+    private SubscribeInfo subscribeInfo = new SubscribeInfo();
 
     public PersonalPresenterImpl(PersonalView view) {
         this.view = view;
@@ -89,6 +92,7 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
             view.onDataRefreshed(0, 0, new SubscribeInfo());
             view.bindCellRecharge(null);
         } else {
+            subscribeInfo = info.subscribeInfo;
             view.onDataRefreshed(info.messageNum, info.privilege, info.subscribeInfo);
             view.bindCellRecharge(info.cellRecharge);
         }
@@ -145,8 +149,24 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
         CloudBookShelfActivity.launch(activity());
     }
 
+    /**
+     * Today's VIP vouchers are claimed in the daily reward dialog; it closes once the server has
+     * answered.
+     */
     @Override
     public void openRedeem() {
+        final VipDailyRewardDialog dialog = new VipDailyRewardDialog(view.getContext(), null);
+        dialog.listener = new VipDailyRewardDialog.ClaimListener() {
+            @Override
+            public void onClaim() {
+                receiveVipAward(dialog);
+            }
+        };
+        dialog.setVouchers(String.valueOf(subscribeInfo.awardDaily));
+        dialog.show();
+    }
+
+    private void receiveVipAward(final VipDailyRewardDialog dialog) {
         view.showLoading(view.getContext().getString(R.string.loading));
         requests.add(Single.create(new SingleOnSubscribe<PublicBean>() {
             @Override
@@ -158,6 +178,7 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
             @Override
             public void accept(PublicBean answer) {
                 view.hideLoading();
+                dialog.dismiss();
                 Context context = view.getContext();
                 if (context == null) {
                     return;

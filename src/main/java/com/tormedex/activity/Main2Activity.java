@@ -16,6 +16,7 @@ import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.CloudyNotication;
 import com.tormedex.bean.MainTabBean;
+import com.tormedex.dialog.QuitAppDialog;
 import com.tormedex.push.DzFCMService;
 import com.tormedex.fragment.main.MainShelfFragment;
 import com.tormedex.view.navigation.NavigationTabView;
@@ -192,6 +193,14 @@ public class Main2Activity extends AbsSkinActivity {
         }
     }
 
+
+    /**
+     * Back on the main screen asks first: the quit dialog quits the app or opens the free area.
+     */
+    @Override
+    public void onBackPressed() {
+        new QuitAppDialog(this).show();
+    }
 
     /**
      * 2 gives the status bar the plain look, 3 the VIP look.

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.dialog.BirthdayPickerDialog;
 import app.dialog.H5Dialog;
 import app.glide.AppState;
 import app.params.RequestParamsFactory;
@@ -313,6 +314,20 @@ public class WebManager {
                 if (receiveLongClickListener != null) {
                     receiveLongClickListener.onReceive(consume);
                 }
+            }
+        });
+    }
+
+    /**
+     * The page's birthday task: the user picks a birthday in {@link BirthdayPickerDialog}, which
+     * sends it to the server and tells the page (task 21, CenterDetailActivity.taskCallback).
+     */
+    @JavascriptInterface
+    public void modifyBirthday() {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                new BirthdayPickerDialog(activity).show();
             }
         });
     }

@@ -33,6 +33,7 @@ import com.yj.xskd.R;
 import java.util.List;
 
 import app.dialog.H5Dialog;
+import app.dialog.ShelfLoginDialog;
 import app.home.fragment.BaseChannelFragment;
 import app.presenter.MainShelfPresenterImpl;
 import app.util.SpUtil;
@@ -351,7 +352,7 @@ public class MainShelfFragment extends BaseChannelFragment implements BookShelfV
 
     @Override
     public void showLoginTip() {
-        showMessage(R.string.str_shelf_login_tip);
+        new ShelfLoginDialog(getActivity()).show();
     }
 
     @Override

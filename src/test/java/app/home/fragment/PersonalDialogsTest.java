@@ -1,0 +1,142 @@
+package app.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tormedex.activity.CenterDetailActivity;
+import com.tormedex.activity.Main2Activity;
+import com.tormedex.net.WebManager;
+import com.yj.xskd.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.BirthdayPickerDialog;
+import app.dialog.VipDailyRewardDialog;
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import server.StubServer;
+
+/**
+ * The dialogs the personal centre leads to: the VIP member's daily vouchers, and the birthday
+ * task of the level page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDialogsTest {
+    private StubServer server;
+    private SpUtil sp;
+
+    @Before
+    public void setUp() {
+        sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.clearAccount();
+        ShadowToast.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xskd.server");
+    }
+
+    /** The server with the user of user.json as given, and that user logged in. */
+    private void startAndLogIn(String userJson) throws Exception {
+        File data = Files.createTempDirectory("personal-data").toFile();
+        for (File f : new File("stubs/server/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "user.json").toPath(), userJson.getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(0, data);
+        System.setProperty("xskd.server", server.baseUrl());
+        JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
+                BookDataApi.params("bind_id", "dialogs-test", "account_type", "17", "nick_name", "Mia"));
+        sp.saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        sp.setLoggedIn(true);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Main2Activity openPersonalTab() {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private long vouchers() throws Exception {
+        return BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getUserInfo", BookDataApi.params()).getLong("vouchers");
+    }
+
+    @Test
+    public void vipCardRedeemClaimsTodaysVouchersInTheDailyRewardDialog() throws Exception {
+        startAndLogIn("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 500, \"vouchers\": 100, \"vip\": 1}");
+        sp.setShowVipPop(false);
+        Main2Activity main = openPersonalTab();
+        View redeem = main.findViewById(R.id.redeem);
+        waitFor(() -> redeem.getVisibility() == View.VISIBLE);
+
+        redeem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof VipDailyRewardDialog && shown.isShowing());
+        VipDailyRewardDialog dialog = (VipDailyRewardDialog) shown;
+        assertEquals("10", dialog.vouchersText.getText().toString());
+
+        dialog.claimButton.performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(main.getString(R.string.str_vip_award_received), ShadowToast.getTextOfLatestToast());
+        assertEquals(110, vouchers());
+        // the card now counts down to tomorrow's vouchers
+        waitFor(() -> redeem.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void levelPageBirthdayTaskSendsThePickedBirthday() throws Exception {
+        startAndLogIn("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 500, \"vouchers\": 100, \"vip\": 0}");
+        Main2Activity main = openPersonalTab();
+        Thread.sleep(510);
+        main.findViewById(R.id.commonview_grow).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        CenterDetailActivity page = Robolectric.buildActivity(CenterDetailActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.webview_center);
+
+        // the page's birthday task asks the app through the bridge
+        ((WebManager) shadowOf(web).getJavascriptInterface(WebManager.JS_NAME)).modifyBirthday();
+        shadowOf(Looper.getMainLooper()).idle();
+        BirthdayPickerDialog dialog = (BirthdayPickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.finishView.performClick();
+        assertTrue(!dialog.isShowing());
+        waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("javascript:window.taskCallback && window.taskCallback(21)", shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -1,33 +1,21 @@
 package app.presenter;
 
-import android.content.Intent;
-import android.text.TextUtils;
-
-import com.dzorder.constant.RechargeAction;
 import com.dzorder.netbean.PaySingleOrderBeanInfo;
-import com.tormedex.activity.person.PersonVipActivity;
-import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.bean.OrderUnlockTaskInfo;
 import com.tormedex.database.bean.BookInfo;
-import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.event.EventBusUtils;
-import com.tormedex.pay.Listener;
-import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.recharge.order.LotOrderPageActivity;
 import com.tormedex.recharge.order.SingleOrderActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.Callable;
 
 import app.net.BookDataApi;
-import app.recharge.RechargeManager;
 import app.util.BookmarkUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import l2.PayKeysLoader;
@@ -39,85 +27,34 @@ import l2.PayKeysLoader;
  * name the chapter: bookId, chapterId, and is_reader "1" when the reader opened it, which then
  * goes on into the chapter once it is bought.
  */
-public class SingleOrderPresenter {
-    private static final String RECHARGE_ACTIVITY = "com.tormedex.recharge.ui.RechargeListActivity";
-
-    public final SingleOrderActivity view;
-    public final CompositeDisposable disposables = new CompositeDisposable();
-    public HashMap<String, String> params;
-    public String bookId;
-    public String chapterId;
-    public boolean isReader;
+public class SingleOrderPresenter extends OrderPagePresenter<SingleOrderActivity, PaySingleOrderBeanInfo> {
     public PaySingleOrderBeanInfo orderInfo;
     /** Set from the order page and cleared by an order: leaving without one asks to retain (410013). */
     public boolean orderRetain;
 
     public SingleOrderPresenter(SingleOrderActivity view) {
-        this.view = view;
-    }
-
-    /**
-     * Reads the page's params; false when there are none.
-     */
-    @SuppressWarnings("unchecked")
-    public boolean parseIntent(Intent intent) {
-        params = intent != null ? (HashMap<String, String>) intent.getSerializableExtra("params") : null;
-        if (params == null) {
-            return false;
-        }
-        bookId = params.get("bookId");
-        chapterId = params.get("chapterId");
-        isReader = TextUtils.equals("1", params.get("is_reader"));
-        return true;
+        super(view);
     }
 
     public HashMap<String, String> getParams() {
         return params;
     }
 
-    public String getBookId() {
-        return bookId;
+    @Override
+    protected PaySingleOrderBeanInfo requestOrderInfo() {
+        return PayKeysLoader.getInstance(view).loadSingleOrder(bookId, chapterId, "1", "1",
+                params.get("market_key"), params.get("recharge_turn_time"), params.get("source"));
     }
 
-    /**
-     * Loads the order page; without one (nothing to order, no server) the page says so.
-     */
-    public void loadOrderInfo() {
-        view.showDialogByType(2);
-        disposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<PaySingleOrderBeanInfo>>() {
-            @Override
-            public void subscribe(ObservableEmitter<ArrayList<PaySingleOrderBeanInfo>> e) {
-                // wrapped in a list, as a null answer cannot be emitted
-                ArrayList<PaySingleOrderBeanInfo> list = new ArrayList<>();
-                list.add(PayKeysLoader.getInstance(view).loadSingleOrder(bookId, chapterId, "1", "1",
-                        params.get("market_key"), params.get("recharge_turn_time"), params.get("source")));
-                e.onNext(list);
-                e.onComplete();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<PaySingleOrderBeanInfo>>() {
-            @Override
-            public void onNext(ArrayList<PaySingleOrderBeanInfo> list) {
-                view.dissMissDialog();
-                PaySingleOrderBeanInfo info = list.get(0);
-                if (info == null || info.orderPage == null) {
-                    view.showDataError();
-                    return;
-                }
-                orderInfo = info;
-                orderRetain = info.needOrderRetain();
-                view.setViewOrderInfo(info);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.dissMissDialog();
-                view.showDataError();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+    @Override
+    protected boolean showOrderInfo(PaySingleOrderBeanInfo info) {
+        if (info.orderPage == null) {
+            return false;
+        }
+        orderInfo = info;
+        orderRetain = info.needOrderRetain();
+        view.setViewOrderInfo(info);
+        return true;
     }
 
     /**
@@ -130,32 +67,12 @@ public class SingleOrderPresenter {
             return;
         }
         saveBookPayRemind(autoPay);
-        view.showDialogByType(2);
-        HashMap<String, String> request = new HashMap<>(params);
-        request.put("chapterId", info.orderPage.chapterId);
-        request.put("confirm_pay", "2");
-        request.put("auto_pay", autoPay ? "2" : "1");
-        Listener listener = new Listener() {
-            @Override
-            public void onSuccess(int type, Map<String, String> extras) {
-                view.dissMissDialog();
-                orderRetain = false;
-                EventBusUtils.sendMessage(7000002);
-                openChapter();
-                view.finish();
-            }
+        payOrder("chapterId", info.orderPage.chapterId, autoPay);
+    }
 
-            @Override
-            public void onFail(Map<String, String> extras) {
-                view.dissMissDialog();
-                String message = extras != null ? extras.get("errdes") : null;
-                if (!TextUtils.isEmpty(message)) {
-                    view.showMessage(message);
-                }
-                loadOrderInfo();
-            }
-        };
-        RechargeManager.getInstance().recharge(view, request, RechargeAction.PAY.ordinal(), new RechargeObserver(view, listener, RechargeAction.PAY));
+    @Override
+    protected void onOrdered() {
+        orderRetain = false;
     }
 
     /**
@@ -172,35 +89,13 @@ public class SingleOrderPresenter {
     }
 
     /**
-     * Opened from the reader: the reader shows the chapter bought.
-     */
-    public void openChapter() {
-        if (!isReader) {
-            return;
-        }
-        CatelogInfo chapter = BookmarkUtils.findCatalog(view, bookId, chapterId);
-        if (chapter != null) {
-            ReaderUtils.intoReader(view, chapter, 0);
-        }
-    }
-
-    /**
      * The balance is too short: the recharge page, for this chapter's book. from is where the
      * recharge was asked for.
      */
     public void toRecharge(PaySingleOrderBeanInfo info, String from, boolean autoPay) {
         HashMap<String, String> rechargeParams = new HashMap<>();
-        rechargeParams.put("bookId", bookId);
-        rechargeParams.put("chapterId", chapterId);
         rechargeParams.put("auto_pay", autoPay ? "2" : "1");
-        // Named, not referenced, as the login does: the order page does not depend on the pay screens.
-        Intent intent = new Intent();
-        intent.setClassName(view, RECHARGE_ACTIVITY);
-        intent.putExtra("action", RechargeAction.RECHARGE.ordinal());
-        intent.putExtra("sourceWhere", from);
-        intent.putExtra("params", rechargeParams);
-        intent.putExtra("operatefrom", view.getClass().getSimpleName());
-        view.startActivity(intent);
+        view.startActivity(rechargeIntent(from, rechargeParams));
     }
 
     /**
@@ -213,13 +108,6 @@ public class SingleOrderPresenter {
     }
 
     /**
-     * The VIP page (type 1 for the SVIP offer).
-     */
-    public void toOpenVip(int type, String bookId) {
-        PersonVipActivity.launch(view, type, bookId);
-    }
-
-    /**
      * The unlock tasks of the page's free-reading offer.
      */
     public void showUnlockTask() {
@@ -227,34 +115,19 @@ public class SingleOrderPresenter {
         if (offer == null || offer.confId == null) {
             return;
         }
-        view.showDialogByType(2);
-        disposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<OrderUnlockTaskInfo>>() {
+        loadWithDialog(new Callable<OrderUnlockTaskInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<ArrayList<OrderUnlockTaskInfo>> e) {
-                ArrayList<OrderUnlockTaskInfo> list = new ArrayList<>();
-                list.add(BookDataApi.getApiWithContext(view).requestUnlockTask(offer.confId, bookId, chapterId, false, null));
-                e.onNext(list);
-                e.onComplete();
+            public OrderUnlockTaskInfo call() {
+                return BookDataApi.getApiWithContext(view).requestUnlockTask(offer.confId, bookId, chapterId, false, null);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<OrderUnlockTaskInfo>>() {
+        }, new OnLoaded<OrderUnlockTaskInfo>() {
             @Override
-            public void onNext(ArrayList<OrderUnlockTaskInfo> list) {
-                view.dissMissDialog();
-                OrderUnlockTaskInfo info = list.get(0);
+            public void onLoaded(OrderUnlockTaskInfo info) {
                 if (info != null && info.isSuccess()) {
                     view.showTaskInfo(info);
                 }
             }
-
-            @Override
-            public void onError(Throwable e) {
-                view.dissMissDialog();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+        });
     }
 
     /**
@@ -293,8 +166,9 @@ public class SingleOrderPresenter {
         }
     }
 
+    @Override
     public void onDestroy() {
-        disposables.dispose();
+        super.onDestroy();
         if (orderRetain) {
             EventBusUtils.sendMessage(410013);
         }

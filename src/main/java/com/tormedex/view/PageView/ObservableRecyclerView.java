@@ -3,22 +3,17 @@ package com.tormedex.view.PageView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.LoadNextListener;
 import app.listener.ScrollViewCallbacks;
-import store.templet.StoreAdapter;
 
 /**
- * The store's list: asks for the next page when it comes to rest at its last item, keeps the
- * state of the list's end on its StoreAdapter, and tells its callbacks how far and which way it
+ * The store's list: a PageRecyclerView (the next page when it comes to rest at its last item, the
+ * state of the list's end on its adapter) that also tells its callbacks how far and which way it
  * scrolls.
  */
-public class ObservableRecyclerView extends RecyclerView {
-    private LoadNextListener loadNextListener;
+public class ObservableRecyclerView extends PageRecyclerView {
     private ScrollViewCallbacks scrollViewCallbacks;
-    private boolean store;
     /** Distance scrolled from the top, in pixels. */
     private int scrollY;
     private int lastStopY;
@@ -43,9 +38,6 @@ public class ObservableRecyclerView extends RecyclerView {
                     }
                     lastStopY = scrollY;
                     firstScroll = true;
-                    if (isAtLastItem()) {
-                        requestNextPage();
-                    }
                 }
             }
 
@@ -58,57 +50,6 @@ public class ObservableRecyclerView extends RecyclerView {
                 firstScroll = false;
             }
         });
-    }
-
-    private boolean isAtLastItem() {
-        LayoutManager manager = getLayoutManager();
-        if (!(manager instanceof LinearLayoutManager) || manager.getChildCount() == 0) {
-            return false;
-        }
-        int total = manager.getItemCount();
-        return total > 0 && ((LinearLayoutManager) manager).findLastVisibleItemPosition() >= total - 1;
-    }
-
-    /**
-     * Asks the listener for the next page. In the store the end shows "loading" meanwhile, unless
-     * the list has already ended; elsewhere only a list that can load more, or failed to, asks.
-     */
-    private void requestNextPage() {
-        if (loadNextListener == null) {
-            return;
-        }
-        PageState state = getState();
-        if (store) {
-            if (state != PageState.End) {
-                setState(PageState.Loading);
-            }
-            loadNextListener.onLoadNext();
-        } else if (state == PageState.Loadable || state == PageState.Failed) {
-            setState(PageState.Loading);
-            loadNextListener.onLoadNext();
-        }
-    }
-
-    /** The state of the list's end, kept by its StoreAdapter; null with another adapter. */
-    public PageState getState() {
-        Adapter adapter = getAdapter();
-        return adapter instanceof StoreAdapter ? ((StoreAdapter) adapter).getPageState() : null;
-    }
-
-    public void setState(PageState state) {
-        Adapter adapter = getAdapter();
-        if (adapter instanceof StoreAdapter) {
-            ((StoreAdapter) adapter).setPageState(state);
-        }
-    }
-
-    /** true for the store, which asks for the next page at every stop at the end. */
-    public void setStore(boolean store) {
-        this.store = store;
-    }
-
-    public void setLoadNextListener(LoadNextListener listener) {
-        loadNextListener = listener;
     }
 
     public void setScrollViewCallbacks(ScrollViewCallbacks callbacks) {

@@ -2,7 +2,7 @@
 import sys, os, subprocess
 root, oklist, firstlist = sys.argv[1:4]
 ok = set(l.strip().replace(root + '/', '') for l in open(oklist) if l.strip())
-first = [l.strip() for l in open(firstlist) if l.strip()]
+first = [l.strip() for l in open(firstlist) if l.strip() and os.path.exists(os.path.join(root, l.strip()))]
 alljava = sorted(subprocess.run(['find', 'src/main/java', '-name', '*.java'], cwd=root, capture_output=True, text=True).stdout.split())
 ex = [f for f in first if f not in ok]
 exn = [f for f in alljava if f not in ok and f not in set(first)]

@@ -18,11 +18,7 @@ import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.presenter.MainShelfPresenterImpl;
 import app.util.BookmarkUtils;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import request.RequestHelper;
 import view.BookRcbView;
 
@@ -45,7 +41,7 @@ public class ShelfRcbPresenter {
     public void requestData() {
         final Context context = view.getContext();
         view.showRcbLoadding();
-        Disposable disposable = Observable.fromCallable(new Callable<ShelfRcbBooksInfo>() {
+        requests.run("requestData", new Callable<ShelfRcbBooksInfo>() {
             @Override
             public ShelfRcbBooksInfo call() throws Exception {
                 List<String> ids = new ArrayList<>();
@@ -58,26 +54,23 @@ public class ShelfRcbPresenter {
                 }
                 return info;
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ShelfRcbBooksInfo>() {
-                    @Override
-                    public void accept(ShelfRcbBooksInfo info) {
-                        if (info.isContailBooks()) {
-                            view.hideRcbLoadding();
-                            view.setRcbBooksData(info);
-                        } else {
-                            view.showEmptyView();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.showEmptyView();
-                        view.showToastMsg(view.getContext().getString(R.string.net_work_notcool));
-                    }
-                });
-        requests.put("requestData", disposable);
+        }, new Consumer<ShelfRcbBooksInfo>() {
+            @Override
+            public void accept(ShelfRcbBooksInfo info) {
+                if (info.isContailBooks()) {
+                    view.hideRcbLoadding();
+                    view.setRcbBooksData(info);
+                } else {
+                    view.showEmptyView();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.showEmptyView();
+                view.showToastMsg(view.getContext().getString(R.string.net_work_notcool));
+            }
+        });
     }
 
     public void onCoverClick(BookDetailInfoResBean book, int position) {
@@ -89,27 +82,24 @@ public class ShelfRcbPresenter {
      */
     public void onAddShelfClick(final BookDetailInfoResBean book, int position) {
         final Context context = view.getContext();
-        Disposable disposable = Observable.fromCallable(new Callable<BookInfo>() {
+        requests.run("addShelf" + book.getBookId(), new Callable<BookInfo>() {
             @Override
             public BookInfo call() throws Exception {
                 return BaseBookDetailPresenter.addToShelf(context, book, null);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BookInfo>() {
-                    @Override
-                    public void accept(BookInfo stored) {
-                        book.isRcbAddShelf = false;
-                        view.updateShelfViewStatus(book.getBookId());
-                        view.showToastMsg(context.getString(R.string.add_bookshelf_success));
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.showToastMsg(context.getString(R.string.add_bookshelf_fail));
-                    }
-                });
-        requests.put("addShelf" + book.getBookId(), disposable);
+        }, new Consumer<BookInfo>() {
+            @Override
+            public void accept(BookInfo stored) {
+                book.isRcbAddShelf = false;
+                view.updateShelfViewStatus(book.getBookId());
+                view.showToastMsg(context.getString(R.string.add_bookshelf_success));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.showToastMsg(context.getString(R.string.add_bookshelf_fail));
+            }
+        });
     }
 
     /**
@@ -118,28 +108,25 @@ public class ShelfRcbPresenter {
     public void onSkipReaderClick(final BookDetailInfoResBean book, int position) {
         final Context context = view.getContext();
         view.showDialogByType(2);
-        Disposable disposable = Observable.fromCallable(new Callable<BaseBookDetailPresenter.ReaderTarget>() {
+        requests.run("skipReader", new Callable<BaseBookDetailPresenter.ReaderTarget>() {
             @Override
             public BaseBookDetailPresenter.ReaderTarget call() throws Exception {
                 return BaseBookDetailPresenter.prepareChapter(context, book, null, null);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseBookDetailPresenter.ReaderTarget>() {
-                    @Override
-                    public void accept(BaseBookDetailPresenter.ReaderTarget target) {
-                        view.dissMissDialog();
-                        MainShelfPresenterImpl.openInReader(view, target);
-                        view.hideShelfRcbView();
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.dissMissDialog();
-                        view.showToastMsg(context.getString(R.string.net_work_notcool));
-                    }
-                });
-        requests.put("skipReader", disposable);
+        }, new Consumer<BaseBookDetailPresenter.ReaderTarget>() {
+            @Override
+            public void accept(BaseBookDetailPresenter.ReaderTarget target) {
+                view.dissMissDialog();
+                MainShelfPresenterImpl.openInReader(view, target);
+                view.hideShelfRcbView();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.dissMissDialog();
+                view.showToastMsg(context.getString(R.string.net_work_notcool));
+            }
+        });
     }
 
     public void destroy() {

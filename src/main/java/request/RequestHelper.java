@@ -4,8 +4,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps a screen's running requests (RxJava subscriptions) by key, so they can be cancelled when
@@ -42,6 +47,17 @@ public class RequestHelper {
 
     public void request(String key, Disposable disposable) {
         addDisposable(key, disposable);
+    }
+
+    /**
+     * Runs work off the main thread and hands its result to onDone, or its failure to onFail, on
+     * the main thread; keeps the request under the key.
+     */
+    public <T> void run(String key, Callable<T> work, Consumer<? super T> onDone, Consumer<? super Throwable> onFail) {
+        addDisposable(key, Observable.fromCallable(work)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onDone, onFail));
     }
 
     /**

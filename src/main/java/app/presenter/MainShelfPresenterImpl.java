@@ -69,25 +69,22 @@ public class MainShelfPresenterImpl {
     public void loadBooks() {
         final Context context = view.getContext();
         final int sort = getSortMode();
-        Disposable disposable = Observable.fromCallable(new Callable<List<BookInfo>>() {
+        requests.run("loadBooks", new Callable<List<BookInfo>>() {
             @Override
             public List<BookInfo> call() {
                 return sortBooks(BookmarkUtils.getBookList(context), sort);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<List<BookInfo>>() {
-                    @Override
-                    public void accept(List<BookInfo> books) {
-                        view.showBooks(books);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.showBooks(new ArrayList<BookInfo>());
-                    }
-                });
-        requests.put("loadBooks", disposable);
+        }, new Consumer<List<BookInfo>>() {
+            @Override
+            public void accept(List<BookInfo> books) {
+                view.showBooks(books);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.showBooks(new ArrayList<BookInfo>());
+            }
+        });
     }
 
     /**
@@ -128,7 +125,7 @@ public class MainShelfPresenterImpl {
      */
     public void loadOperation() {
         final Context context = view.getContext();
-        Disposable disposable = Observable.fromCallable(new Callable<BookShelfOperation>() {
+        requests.run("loadOperation", new Callable<BookShelfOperation>() {
             @Override
             public BookShelfOperation call() throws Exception {
                 BookShelfOperation operation = BookDataApi.getInstance(context).getShelfOperation();
@@ -137,20 +134,17 @@ public class MainShelfPresenterImpl {
                 }
                 return operation;
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BookShelfOperation>() {
-                    @Override
-                    public void accept(BookShelfOperation operation) {
-                        view.showOperation(operation, false);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        // The bar keeps the state it shows.
-                    }
-                });
-        requests.put("loadOperation", disposable);
+        }, new Consumer<BookShelfOperation>() {
+            @Override
+            public void accept(BookShelfOperation operation) {
+                view.showOperation(operation, false);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                // The bar keeps the state it shows.
+            }
+        });
     }
 
     /**
@@ -158,7 +152,7 @@ public class MainShelfPresenterImpl {
      */
     public void loadNotifications() {
         final Context context = view.getContext();
-        Disposable disposable = Observable.fromCallable(new Callable<ShelfNotificationBean>() {
+        requests.run("loadNotifications", new Callable<ShelfNotificationBean>() {
             @Override
             public ShelfNotificationBean call() throws Exception {
                 ShelfNotificationBean bean = BookDataApi.getInstance(context).getShelfNotifications();
@@ -167,22 +161,19 @@ public class MainShelfPresenterImpl {
                 }
                 return bean;
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ShelfNotificationBean>() {
-                    @Override
-                    public void accept(ShelfNotificationBean bean) {
-                        if (!bean.notifications.isEmpty()) {
-                            view.showNotifications(bean.notifications, bean.isBottom());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        // No notices this time.
-                    }
-                });
-        requests.put("loadNotifications", disposable);
+        }, new Consumer<ShelfNotificationBean>() {
+            @Override
+            public void accept(ShelfNotificationBean bean) {
+                if (!bean.notifications.isEmpty()) {
+                    view.showNotifications(bean.notifications, bean.isBottom());
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                // No notices this time.
+            }
+        });
     }
 
     /**
@@ -228,27 +219,24 @@ public class MainShelfPresenterImpl {
             return;
         }
         view.showDialogByType(2);
-        Disposable disposable = Observable.fromCallable(new Callable<BaseBookDetailPresenter.ReaderTarget>() {
+        requests.run("openBook", new Callable<BaseBookDetailPresenter.ReaderTarget>() {
             @Override
             public BaseBookDetailPresenter.ReaderTarget call() throws Exception {
                 return prepareBook(context, book);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseBookDetailPresenter.ReaderTarget>() {
-                    @Override
-                    public void accept(BaseBookDetailPresenter.ReaderTarget target) {
-                        view.dissMissDialog();
-                        openInReader(view, target);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        view.dissMissDialog();
-                        view.showMessage(R.string.net_work_notcool);
-                    }
-                });
-        requests.put("openBook", disposable);
+        }, new Consumer<BaseBookDetailPresenter.ReaderTarget>() {
+            @Override
+            public void accept(BaseBookDetailPresenter.ReaderTarget target) {
+                view.dissMissDialog();
+                openInReader(view, target);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.dissMissDialog();
+                view.showMessage(R.string.net_work_notcool);
+            }
+        });
     }
 
     /**

@@ -197,24 +197,16 @@ public final class BookmarkUtils {
      * The chapter before current in server order, or null at the first chapter.
      */
     public static CatelogInfo getPreCatelog(Context context, CatelogInfo current) {
-        if (current == null || current.bookid == null || current.catelogid == null) {
-            return null;
-        }
-        return queryOne(db(context), TABLE_CATALOG, "bookid = ? AND position < " + CHAPTER_POSITION,
-                new String[]{current.bookid, current.bookid, current.catelogid},
-                "position DESC", new CatelogInfo());
+        return current == null ? null : neighbour(context, TABLE_CATALOG, "bookid", CHAPTER_POSITION,
+                current.bookid, current.catelogid, true, new CatelogInfo());
     }
 
     /**
      * The chapter after current in server order, or null at the last chapter.
      */
     public static CatelogInfo getNextCatelog(Context context, CatelogInfo current) {
-        if (current == null || current.bookid == null || current.catelogid == null) {
-            return null;
-        }
-        return queryOne(db(context), TABLE_CATALOG, "bookid = ? AND position > " + CHAPTER_POSITION,
-                new String[]{current.bookid, current.bookid, current.catelogid},
-                "position ASC", new CatelogInfo());
+        return current == null ? null : neighbour(context, TABLE_CATALOG, "bookid", CHAPTER_POSITION,
+                current.bookid, current.catelogid, false, new CatelogInfo());
     }
 
     /**
@@ -241,34 +233,7 @@ public final class BookmarkUtils {
      * missing from the list are removed.
      */
     public static void saveCatelogs(Context context, String bookId, List<CatelogInfo> chapters) {
-        if (bookId == null || chapters == null) {
-            return;
-        }
-        SQLiteDatabase db = db(context);
-        String[] bookArgs = {bookId};
-        ContentValues unplaced = new ContentValues();
-        unplaced.put("position", -1);
-        db.beginTransaction();
-        try {
-            db.update(TABLE_CATALOG, unplaced, "bookid = ?", bookArgs);
-            for (int i = 0; i < chapters.size(); i++) {
-                CatelogInfo chapter = chapters.get(i);
-                if (chapter == null || chapter.catelogid == null) {
-                    continue;
-                }
-                ContentValues values = chapter.beanToValues();
-                values.put("bookid", bookId);
-                values.put("position", i);
-                if (db.update(TABLE_CATALOG, values, "bookid = ? AND catelogid = ?",
-                        new String[]{bookId, chapter.catelogid}) == 0) {
-                    db.insert(TABLE_CATALOG, null, values);
-                }
-            }
-            db.delete(TABLE_CATALOG, "bookid = ? AND position = -1", bookArgs);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        saveChapters(context, TABLE_CATALOG, "bookid", "catelogid", bookId, chapters, chapter -> chapter.catelogid);
     }
 
     /**
@@ -317,24 +282,16 @@ public final class BookmarkUtils {
      * The comic chapter before current, or null at the first one.
      */
     public static ComicCatalogInfo getPreComicCatalog(Context context, ComicCatalogInfo current) {
-        if (current == null || current.bookId == null || current.catalogId == null) {
-            return null;
-        }
-        return queryOne(db(context), TABLE_COMIC, "bookId = ? AND position < " + COMIC_POSITION,
-                new String[]{current.bookId, current.bookId, current.catalogId},
-                "position DESC", new ComicCatalogInfo());
+        return current == null ? null : neighbour(context, TABLE_COMIC, "bookId", COMIC_POSITION,
+                current.bookId, current.catalogId, true, new ComicCatalogInfo());
     }
 
     /**
      * The comic chapter after current, or null at the last one.
      */
     public static ComicCatalogInfo getNextComicCatalog(Context context, ComicCatalogInfo current) {
-        if (current == null || current.bookId == null || current.catalogId == null) {
-            return null;
-        }
-        return queryOne(db(context), TABLE_COMIC, "bookId = ? AND position > " + COMIC_POSITION,
-                new String[]{current.bookId, current.bookId, current.catalogId},
-                "position ASC", new ComicCatalogInfo());
+        return current == null ? null : neighbour(context, TABLE_COMIC, "bookId", COMIC_POSITION,
+                current.bookId, current.catalogId, false, new ComicCatalogInfo());
     }
 
     /**
@@ -342,34 +299,7 @@ public final class BookmarkUtils {
      * chapters keep their page and download count, and ones missing from the list are removed.
      */
     public static void saveComicCatalogs(Context context, String bookId, List<ComicCatalogInfo> chapters) {
-        if (bookId == null || chapters == null) {
-            return;
-        }
-        SQLiteDatabase db = db(context);
-        String[] bookArgs = {bookId};
-        ContentValues unplaced = new ContentValues();
-        unplaced.put("position", -1);
-        db.beginTransaction();
-        try {
-            db.update(TABLE_COMIC, unplaced, "bookId = ?", bookArgs);
-            for (int i = 0; i < chapters.size(); i++) {
-                ComicCatalogInfo chapter = chapters.get(i);
-                if (chapter == null || chapter.catalogId == null) {
-                    continue;
-                }
-                ContentValues values = chapter.beanToValues();
-                values.put("bookId", bookId);
-                values.put("position", i);
-                if (db.update(TABLE_COMIC, values, "bookId = ? AND catalogId = ?",
-                        new String[]{bookId, chapter.catalogId}) == 0) {
-                    db.insert(TABLE_COMIC, null, values);
-                }
-            }
-            db.delete(TABLE_COMIC, "bookId = ? AND position = -1", bookArgs);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        saveChapters(context, TABLE_COMIC, "bookId", "catalogId", bookId, chapters, chapter -> chapter.catalogId);
     }
 
     /**
@@ -533,6 +463,11 @@ public final class BookmarkUtils {
         T create();
     }
 
+    /** The chapter id of a chapter bean. */
+    private interface ChapterId<T> {
+        String of(T chapter);
+    }
+
     private static synchronized SQLiteDatabase db(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // One database per application: a new application (a new process) opens its own.
@@ -560,6 +495,60 @@ public final class BookmarkUtils {
             }
         }
         return list;
+    }
+
+    /**
+     * The chapter before (bookId, chapterId) in server order, or the one after it; null at either
+     * end, or without both ids. positionQuery selects the chapter's position from the two ids.
+     */
+    private static <T extends BaseBean<T>> T neighbour(Context context, String table, String bookColumn,
+                                                      String positionQuery, String bookId, String chapterId,
+                                                      boolean before, T bean) {
+        if (bookId == null || chapterId == null) {
+            return null;
+        }
+        return queryOne(db(context), table, bookColumn + " = ? AND position " + (before ? "< " : "> ") + positionQuery,
+                new String[]{bookId, bookId, chapterId}, before ? "position DESC" : "position ASC", bean);
+    }
+
+    /**
+     * Stores the complete chapter list of a book in table (its book and chapter id columns named),
+     * in server order. Chapters already stored keep the fields the new entry does not set; stored
+     * chapters missing from the list are removed.
+     */
+    private static <T extends BaseBean<T>> void saveChapters(Context context, String table, String bookColumn,
+                                                            String chapterColumn, String bookId, List<T> chapters,
+                                                            ChapterId<T> chapterId) {
+        if (bookId == null || chapters == null) {
+            return;
+        }
+        SQLiteDatabase db = db(context);
+        String bookWhere = bookColumn + " = ?";
+        String[] bookArgs = {bookId};
+        ContentValues unplaced = new ContentValues();
+        unplaced.put("position", -1);
+        db.beginTransaction();
+        try {
+            db.update(table, unplaced, bookWhere, bookArgs);
+            for (int i = 0; i < chapters.size(); i++) {
+                T chapter = chapters.get(i);
+                String id = chapter == null ? null : chapterId.of(chapter);
+                if (id == null) {
+                    continue;
+                }
+                ContentValues values = chapter.beanToValues();
+                values.put(bookColumn, bookId);
+                values.put("position", i);
+                if (db.update(table, values, bookWhere + " AND " + chapterColumn + " = ?",
+                        new String[]{bookId, id}) == 0) {
+                    db.insert(table, null, values);
+                }
+            }
+            db.delete(table, bookWhere + " AND position = -1", bookArgs);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     private static String nonNull(String value) {

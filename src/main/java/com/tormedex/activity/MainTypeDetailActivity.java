@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tormedex.AbsSkinActivity;
+import com.tormedex.AbsReloadActivity;
 import com.tormedex.bean.MainTypeDetailBean;
-import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.yj.xskd.R;
 
@@ -26,7 +25,7 @@ import view.MainTypeDetailView;
  * A category's books: the filters (sort, category, status) above a list that loads ten books a
  * page from the server. Opened from a category (launch) or as the VIP library (launchVip).
  */
-public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeDetailView {
+public class MainTypeDetailActivity extends AbsReloadActivity implements MainTypeDetailView {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_TYPE_ID = "type_id";
     public static final String EXTRA_SOURCE_ID = "source_id";
@@ -37,7 +36,6 @@ public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeD
     private static final int PAGE_SIZE = 10;
 
     private PullLoadMoreRecyclerViewLinearLayout listView;
-    private DianzhongDefaultView defaultView;
     private LinearLayout loadingView;
     private ImageView returnTopView;
     private TextView emptyView;
@@ -75,8 +73,8 @@ public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeD
 
     @Override
     public void initView() {
+        super.initView();
         listView = findViewById(R.id.pull_type_detail);
-        defaultView = findViewById(R.id.defaultview_nonet);
         loadingView = findViewById(R.id.linearlayout_loading);
         returnTopView = findViewById(R.id.iv_return_top);
         TextView titleView = findViewById(R.id.tv_title);
@@ -101,19 +99,7 @@ public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeD
 
     @Override
     public void setListener() {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        defaultView.setOperClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                defaultView.setVisibility(View.GONE);
-                load(LOAD_FRESH);
-            }
-        });
+        super.setListener();
         returnTopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,6 +118,11 @@ public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeD
                 load(LOAD_NEXT);
             }
         });
+    }
+
+    @Override
+    protected void reload() {
+        load(LOAD_FRESH);
     }
 
     /**
@@ -196,10 +187,7 @@ public class MainTypeDetailActivity extends AbsSkinActivity implements MainTypeD
 
     @Override
     public void onError() {
-        loadingView.setVisibility(View.GONE);
-        listView.setVisibility(View.GONE);
-        defaultView.setNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
+        showNoNet(loadingView, listView);
     }
 
     @Override

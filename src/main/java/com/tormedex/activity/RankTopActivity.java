@@ -11,10 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.tormedex.AbsSkinActivity;
+import com.tormedex.AbsReloadActivity;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.fragment.RankTopDetailFragment;
-import com.tormedex.view.DianzhongDefaultView;
 import com.yj.xskd.R;
 
 import app.presenter.RankTopPresenter;
@@ -28,14 +27,13 @@ import app.widget.FragmentPagerItems;
  * the chosen one. Opened on a given rank (lauch with ids) or on the first one. The "updated at"
  * tip is shown once per screen.
  */
-public class RankTopActivity extends AbsSkinActivity implements RankTopView {
+public class RankTopActivity extends AbsReloadActivity implements RankTopView {
     private static final String EXTRA_TOP_ID = "top_id";
     private static final String EXTRA_SECOND_ID = "second_id";
 
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
     private View progressView;
-    private DianzhongDefaultView defaultView;
     private RankTopPresenter presenter;
     private String topId = "";
     private String secondId = "";
@@ -67,10 +65,10 @@ public class RankTopActivity extends AbsSkinActivity implements RankTopView {
 
     @Override
     public void initView() {
+        super.initView();
         tabLayout = findViewById(R.id.viewpagertab);
         viewPager = findViewById(R.id.viewpager);
         progressView = findViewById(R.id.relative_progressBar);
-        defaultView = findViewById(R.id.defaultview_nonet);
     }
 
     @Override
@@ -90,20 +88,8 @@ public class RankTopActivity extends AbsSkinActivity implements RankTopView {
     }
 
     @Override
-    public void setListener() {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        defaultView.setOperClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                defaultView.setVisibility(View.GONE);
-                presenter.loadRankTop(true, topId, secondId);
-            }
-        });
+    protected void reload() {
+        presenter.loadRankTop(true, topId, secondId);
     }
 
     @Override
@@ -139,8 +125,7 @@ public class RankTopActivity extends AbsSkinActivity implements RankTopView {
     public void setLoadFail(Boolean isFirstLoading) {
         dismissProgress();
         defaultView.setTag(isFirstLoading);
-        defaultView.setNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
+        showNoNet();
     }
 
     @Override

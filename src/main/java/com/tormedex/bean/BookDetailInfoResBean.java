@@ -1,9 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
 import com.tormedex.database.bean.BookInfo;
 
 import org.json.JSONArray;
@@ -18,7 +14,7 @@ import java.util.ArrayList;
  * marketStatus use the same values; unit "1" is BookInfo.bookstatus 1 (whole book), any other unit
  * 2 (per chapter); status "0" is BookInfo.isEnd 1 (serialising), "1" is isEnd 2 (finished).
  */
-public class BookDetailInfoResBean extends BaseBean<BookDetailInfoResBean> {
+public class BookDetailInfoResBean extends ServerBean<BookDetailInfoResBean> {
 
     private static final long serialVersionUID = 1L;
 
@@ -110,78 +106,49 @@ public class BookDetailInfoResBean extends BaseBean<BookDetailInfoResBean> {
     }
 
     @Override
-    public BookDetailInfoResBean parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
-        bookId = BookInfoResBeanInfo.optString(json, "book_id", null);
-        bookName = BookInfoResBeanInfo.optString(json, "book_name", null);
-        author = BookInfoResBeanInfo.optString(json, "author", null);
-        coverWap = BookInfoResBeanInfo.optString(json, "cover_wap", null);
-        launcherCover = BookInfoResBeanInfo.optString(json, "launcher_cover", null);
-        introduction = BookInfoResBeanInfo.optString(json, "introduction", null);
-        marketId = BookInfoResBeanInfo.optString(json, "market_id", null);
+    protected void readJSON(JSONObject json) {
+        bookId = optString(json, "book_id", null);
+        bookName = optString(json, "book_name", null);
+        author = optString(json, "author", null);
+        coverWap = optString(json, "cover_wap", null);
+        launcherCover = optString(json, "launcher_cover", null);
+        introduction = optString(json, "introduction", null);
+        marketId = optString(json, "market_id", null);
         marketStatus = json.optInt("market_status");
-        unit = BookInfoResBeanInfo.optString(json, "unit", null);
-        status = BookInfoResBeanInfo.optString(json, "status", null);
-        payTips = BookInfoResBeanInfo.optString(json, "pay_tips", null);
-        clickNum = BookInfoResBeanInfo.optString(json, "click_num", "0");
+        unit = optString(json, "unit", null);
+        status = optString(json, "status", null);
+        payTips = optString(json, "pay_tips", null);
+        clickNum = optString(json, "click_num", "0");
         isVip = json.optInt("is_vip");
         isVipBook = json.optInt("is_vip_book");
         isSuperVip = json.optInt("is_super_vip");
         bookType = json.optInt("book_type");
         direction = json.optInt("direction");
-        tag_list = new ArrayList<>();
-        JSONArray tags = json.optJSONArray("tag_list");
-        if (tags != null) {
-            for (int i = 0; i < tags.length(); i++) {
-                String tag = tags.optString(i, null);
-                if (tag != null) {
-                    tag_list.add(tag);
-                }
-            }
-        }
+        tag_list = strings(json.optJSONArray("tag_list"));
         isRcbAddShelf = json.optBoolean("is_rcb_add_shelf", true);
-        return this;
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("book_id", bookId);
-            json.put("book_name", bookName);
-            json.put("author", author);
-            json.put("cover_wap", coverWap);
-            json.put("launcher_cover", launcherCover);
-            json.put("introduction", introduction);
-            json.put("market_id", marketId);
-            json.put("market_status", marketStatus);
-            json.put("unit", unit);
-            json.put("status", status);
-            json.put("pay_tips", payTips);
-            json.put("click_num", clickNum);
-            json.put("is_vip", isVip);
-            json.put("is_vip_book", isVipBook);
-            json.put("is_super_vip", isSuperVip);
-            json.put("book_type", bookType);
-            json.put("direction", direction);
-            json.put("tag_list", new JSONArray(tag_list));
-            json.put("is_rcb_add_shelf", isRcbAddShelf);
-        } catch (JSONException e) {
-            // only thrown for non-finite numbers, which these fields cannot hold
-        }
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("book_id", bookId);
+        json.put("book_name", bookName);
+        json.put("author", author);
+        json.put("cover_wap", coverWap);
+        json.put("launcher_cover", launcherCover);
+        json.put("introduction", introduction);
+        json.put("market_id", marketId);
+        json.put("market_status", marketStatus);
+        json.put("unit", unit);
+        json.put("status", status);
+        json.put("pay_tips", payTips);
+        json.put("click_num", clickNum);
+        json.put("is_vip", isVip);
+        json.put("is_vip_book", isVipBook);
+        json.put("is_super_vip", isSuperVip);
+        json.put("book_type", bookType);
+        json.put("direction", direction);
+        json.put("tag_list", new JSONArray(tag_list));
+        json.put("is_rcb_add_shelf", isRcbAddShelf);
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public BookDetailInfoResBean cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

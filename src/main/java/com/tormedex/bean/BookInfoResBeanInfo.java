@@ -1,24 +1,17 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The server's answer to a book detail request: a status and the book with its first chapters,
  * chapter blocks and related books. Its nested classes are the parts of that answer and the
  * answer to a chapter list request ({@link ChapterInfoResBeanInfo}).
  */
-public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
+public class BookInfoResBeanInfo extends ServerBean<BookInfoResBeanInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -37,37 +30,17 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
     }
 
     @Override
-    public BookInfoResBeanInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         status = json.optInt("status", -1);
         JSONObject book = json.optJSONObject("book_info");
         bookInfo = book == null ? null : new BookInfoResBean().parseJSON(book);
-        return this;
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("status", status);
-            json.put("book_info", bookInfo == null ? null : bookInfo.toJSON());
-        } catch (JSONException e) {
-            // not thrown for these values
-        }
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("status", status);
+        json.put("book_info", bookInfo == null ? null : bookInfo.toJSON());
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public BookInfoResBeanInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 
     /**
@@ -75,7 +48,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
      * list, the chapter blocks for the chapter selector, the author's other books and what other
      * readers read, and the page URL to share.
      */
-    public static class BookInfoResBean extends BaseBean<BookInfoResBean> {
+    public static class BookInfoResBean extends ServerBean<BookInfoResBean> {
 
         private static final long serialVersionUID = 1L;
 
@@ -108,10 +81,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
         }
 
         @Override
-        public BookInfoResBean parseJSON(JSONObject json) {
-            if (json == null) {
-                return this;
-            }
+        protected void readJSON(JSONObject json) {
             JSONObject detail = json.optJSONObject("book_detail");
             bookDetail = detail == null ? null : new BookDetailInfoResBean().parseJSON(detail);
             chapterList = parseList(json.optJSONArray("chapter_list"), ChapterInfo::new);
@@ -120,35 +90,18 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
             otherBooks = parseList(json.optJSONArray("other_books"), OtherBook::new);
             recommendBooks = parseList(json.optJSONArray("recommend_books"), OtherBook::new);
             shareUrl = optString(json, "share_url", null);
-            return this;
         }
 
         @Override
-        public JSONObject toJSON() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("book_detail", bookDetail == null ? null : bookDetail.toJSON());
-                json.put("chapter_list", toJSONArray(chapterList));
-                json.put("comic_chapters", toJSONArray(comicChapters));
-                json.put("block_list", toJSONArray(blockList));
-                json.put("other_books", toJSONArray(otherBooks));
-                json.put("recommend_books", toJSONArray(recommendBooks));
-                json.put("share_url", shareUrl);
-            } catch (JSONException e) {
-                // not thrown for these values
-            }
+        protected JSONObject writeJSON(JSONObject json) throws JSONException {
+            json.put("book_detail", bookDetail == null ? null : bookDetail.toJSON());
+            json.put("chapter_list", toJSONArray(chapterList));
+            json.put("comic_chapters", toJSONArray(comicChapters));
+            json.put("block_list", toJSONArray(blockList));
+            json.put("other_books", toJSONArray(otherBooks));
+            json.put("recommend_books", toJSONArray(recommendBooks));
+            json.put("share_url", shareUrl);
             return json;
-        }
-
-        // Server beans are not stored in SQLite.
-        @Override
-        public BookInfoResBean cursorToBean(Cursor cursor) {
-            return null;
-        }
-
-        @Override
-        public ContentValues beanToValues() {
-            return new ContentValues();
         }
     }
 
@@ -156,7 +109,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
      * One chapter of a book's chapter list (a comic chapter too). isCharge uses the codes of
      * CatelogInfo.ispay: "1" must be paid for, anything else is free.
      */
-    public static class ChapterInfo extends BaseBean<ChapterInfo> {
+    public static class ChapterInfo extends ServerBean<ChapterInfo> {
 
         private static final long serialVersionUID = 1L;
 
@@ -168,42 +121,22 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
         public String isCharge;
 
         @Override
-        public ChapterInfo parseJSON(JSONObject json) {
-            if (json == null) {
-                return this;
-            }
+        protected void readJSON(JSONObject json) {
             bookId = optString(json, "book_id", null);
             chapterId = optString(json, "chapter_id", null);
             chapterName = optString(json, "chapter_name", null);
             chapterContent = optString(json, "chapter_content", "");
             isCharge = optString(json, "is_charge", null);
-            return this;
         }
 
         @Override
-        public JSONObject toJSON() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("book_id", bookId);
-                json.put("chapter_id", chapterId);
-                json.put("chapter_name", chapterName);
-                json.put("chapter_content", chapterContent);
-                json.put("is_charge", isCharge);
-            } catch (JSONException e) {
-                // not thrown for these values
-            }
+        protected JSONObject writeJSON(JSONObject json) throws JSONException {
+            json.put("book_id", bookId);
+            json.put("chapter_id", chapterId);
+            json.put("chapter_name", chapterName);
+            json.put("chapter_content", chapterContent);
+            json.put("is_charge", isCharge);
             return json;
-        }
-
-        // Server beans are not stored in SQLite.
-        @Override
-        public ChapterInfo cursorToBean(Cursor cursor) {
-            return null;
-        }
-
-        @Override
-        public ContentValues beanToValues() {
-            return new ContentValues();
         }
     }
 
@@ -211,7 +144,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
      * A block of the chapter list, from chapter startId to chapter endId, shown in the chapter
      * selector with its tip (e.g. "1-50"). Loading a block asks for the chapters after endId.
      */
-    public static class BlockBean extends BaseBean<BlockBean> {
+    public static class BlockBean extends ServerBean<BlockBean> {
 
         private static final long serialVersionUID = 1L;
 
@@ -220,38 +153,18 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
         public String tip;
 
         @Override
-        public BlockBean parseJSON(JSONObject json) {
-            if (json == null) {
-                return this;
-            }
+        protected void readJSON(JSONObject json) {
             startId = optString(json, "start_id", null);
             endId = optString(json, "end_id", null);
             tip = optString(json, "tip", null);
-            return this;
         }
 
         @Override
-        public JSONObject toJSON() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("start_id", startId);
-                json.put("end_id", endId);
-                json.put("tip", tip);
-            } catch (JSONException e) {
-                // not thrown for these values
-            }
+        protected JSONObject writeJSON(JSONObject json) throws JSONException {
+            json.put("start_id", startId);
+            json.put("end_id", endId);
+            json.put("tip", tip);
             return json;
-        }
-
-        // Server beans are not stored in SQLite.
-        @Override
-        public BlockBean cursorToBean(Cursor cursor) {
-            return null;
-        }
-
-        @Override
-        public ContentValues beanToValues() {
-            return new ContentValues();
         }
     }
 
@@ -259,7 +172,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
      * A book shown beside the detail (the author's other books, or what other readers read);
      * clicking it opens that book's detail.
      */
-    public static class OtherBook extends BaseBean<OtherBook> {
+    public static class OtherBook extends ServerBean<OtherBook> {
 
         private static final long serialVersionUID = 1L;
 
@@ -285,40 +198,20 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
         }
 
         @Override
-        public OtherBook parseJSON(JSONObject json) {
-            if (json == null) {
-                return this;
-            }
+        protected void readJSON(JSONObject json) {
             otherId = optString(json, "other_id", null);
             otherName = optString(json, "other_name", null);
             coverWap = optString(json, "cover_wap", null);
             author = optString(json, "author", null);
-            return this;
         }
 
         @Override
-        public JSONObject toJSON() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("other_id", otherId);
-                json.put("other_name", otherName);
-                json.put("cover_wap", coverWap);
-                json.put("author", author);
-            } catch (JSONException e) {
-                // not thrown for these values
-            }
+        protected JSONObject writeJSON(JSONObject json) throws JSONException {
+            json.put("other_id", otherId);
+            json.put("other_name", otherName);
+            json.put("cover_wap", coverWap);
+            json.put("author", author);
             return json;
-        }
-
-        // Server beans are not stored in SQLite.
-        @Override
-        public OtherBook cursorToBean(Cursor cursor) {
-            return null;
-        }
-
-        @Override
-        public ContentValues beanToValues() {
-            return new ContentValues();
         }
     }
 
@@ -326,7 +219,7 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
      * The server's answer to a chapter list request (more chapters before or after a chapter, or
      * one block's chapters).
      */
-    public static class ChapterInfoResBeanInfo extends BaseBean<ChapterInfoResBeanInfo> {
+    public static class ChapterInfoResBeanInfo extends ServerBean<ChapterInfoResBeanInfo> {
 
         private static final long serialVersionUID = 1L;
 
@@ -341,73 +234,16 @@ public class BookInfoResBeanInfo extends BaseBean<BookInfoResBeanInfo> {
         }
 
         @Override
-        public ChapterInfoResBeanInfo parseJSON(JSONObject json) {
-            if (json == null) {
-                return this;
-            }
+        protected void readJSON(JSONObject json) {
             status = json.optInt("status", -1);
             chapterList = parseList(json.optJSONArray("chapter_list"), ChapterInfo::new);
-            return this;
         }
 
         @Override
-        public JSONObject toJSON() {
-            JSONObject json = new JSONObject();
-            try {
-                json.put("status", status);
-                json.put("chapter_list", toJSONArray(chapterList));
-            } catch (JSONException e) {
-                // not thrown for these values
-            }
+        protected JSONObject writeJSON(JSONObject json) throws JSONException {
+            json.put("status", status);
+            json.put("chapter_list", toJSONArray(chapterList));
             return json;
         }
-
-        // Server beans are not stored in SQLite.
-        @Override
-        public ChapterInfoResBeanInfo cursorToBean(Cursor cursor) {
-            return null;
-        }
-
-        @Override
-        public ContentValues beanToValues() {
-            return new ContentValues();
-        }
-    }
-
-    /**
-     * A text value, or fallback when the key is missing or JSON null.
-     */
-    static String optString(JSONObject json, String key, String fallback) {
-        return json.isNull(key) ? fallback : json.optString(key, fallback);
-    }
-
-    /**
-     * Parses each object of the array with a new bean from factory; skips non-objects.
-     */
-    static <T extends BaseBean<T>> ArrayList<T> parseList(JSONArray array, Supplier<T> factory) {
-        ArrayList<T> list = new ArrayList<>();
-        if (array == null) {
-            return list;
-        }
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null) {
-                list.add(factory.get().parseJSON(item));
-            }
-        }
-        return list;
-    }
-
-    /**
-     * The beans' toJSON objects as an array.
-     */
-    static JSONArray toJSONArray(List<? extends BaseBean<?>> list) {
-        JSONArray array = new JSONArray();
-        if (list != null) {
-            for (BaseBean<?> bean : list) {
-                array.put(bean.toJSON());
-            }
-        }
-        return array;
     }
 }

@@ -1,10 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -19,7 +14,7 @@ import app.bean.ContentItem;
  * The server's category index: the top-level categories (for example boys' and girls' books), and
  * for each its topics, its categories and the ranks shown beside them.
  */
-public class MainTypeBean extends BaseBean<MainTypeBean> {
+public class MainTypeBean extends ServerBean<MainTypeBean> {
     private static final long serialVersionUID = 1L;
 
     public ArrayList<CategoryIndexBean> categoryNameList = new ArrayList<>();
@@ -62,10 +57,7 @@ public class MainTypeBean extends BaseBean<MainTypeBean> {
     }
 
     @Override
-    public MainTypeBean parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         JSONArray categories = json.optJSONArray("categories");
         for (int i = 0; categories != null && i < categories.length(); i++) {
             JSONObject obj = categories.optJSONObject(i);
@@ -77,48 +69,18 @@ public class MainTypeBean extends BaseBean<MainTypeBean> {
             index.categoryName = obj.optString("category_name");
             categoryNameList.add(index);
 
-            ArrayList<CategoryTopicBean> topics = new ArrayList<>();
-            JSONArray topicArray = obj.optJSONArray("topics");
-            for (int j = 0; topicArray != null && j < topicArray.length(); j++) {
-                JSONObject t = topicArray.optJSONObject(j);
-                if (t != null) {
-                    topics.add(new CategoryTopicBean().parse(t));
-                }
-            }
+            ArrayList<CategoryTopicBean> topics =
+                    parseObjects(obj.optJSONArray("topics"), t -> new CategoryTopicBean().parse(t));
             topicMap.put(index.categoryId, topics.isEmpty() ? null : topics);
 
-            ArrayList<CategoryDetailItemBean> details = new ArrayList<>();
-            JSONArray detailArray = obj.optJSONArray("details");
-            for (int j = 0; detailArray != null && j < detailArray.length(); j++) {
-                JSONObject d = detailArray.optJSONObject(j);
-                if (d != null) {
-                    details.add(new CategoryDetailItemBean().parse(d));
-                }
-            }
+            ArrayList<CategoryDetailItemBean> details =
+                    parseObjects(obj.optJSONArray("details"), d -> new CategoryDetailItemBean().parse(d));
             detailMap.put(index.categoryId, details.isEmpty() ? null : details);
 
             RankCategoryItemBean rank = new RankCategoryItemBean();
-            JSONArray rankArray = obj.optJSONArray("rank_types");
-            for (int j = 0; rankArray != null && j < rankArray.length(); j++) {
-                JSONObject r = rankArray.optJSONObject(j);
-                if (r != null) {
-                    rank.rankTypes.add(new RankTypeBean().parse(r));
-                }
-            }
+            rank.rankTypes = parseObjects(obj.optJSONArray("rank_types"), r -> new RankTypeBean().parse(r));
             rankMap.put(index.categoryId, rank);
         }
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public MainTypeBean cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 
     /**

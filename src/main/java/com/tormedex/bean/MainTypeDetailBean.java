@@ -1,10 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,7 +10,7 @@ import java.util.ArrayList;
  * The server's answer for a category detail page: one page of the category's books and the
  * choices of its three filters (sort, category, status).
  */
-public class MainTypeDetailBean extends BaseBean<MainTypeDetailBean> {
+public class MainTypeDetailBean extends ServerBean<MainTypeDetailBean> {
     private static final long serialVersionUID = 1L;
 
     public PublicBean publicBean;
@@ -41,10 +36,7 @@ public class MainTypeDetailBean extends BaseBean<MainTypeDetailBean> {
     }
 
     @Override
-    public MainTypeDetailBean parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         JSONObject pub = json.optJSONObject("public");
         if (pub != null) {
             publicBean = new PublicBean();
@@ -53,46 +45,23 @@ public class MainTypeDetailBean extends BaseBean<MainTypeDetailBean> {
         }
         JSONArray books = json.optJSONArray("book_info_list");
         if (books != null) {
-            bookInfoList = new ArrayList<>();
-            for (int i = 0; i < books.length(); i++) {
-                JSONObject book = books.optJSONObject(i);
-                if (book != null) {
-                    bookInfoList.add(new ListItemBean().parse(book));
-                }
-            }
+            bookInfoList = parseObjects(books, book -> new ListItemBean().parse(book));
         }
         sortMarkList = parseMarks(json.optJSONArray("sort_mark_list"));
         categoryMarkList = parseMarks(json.optJSONArray("category_mark_list"));
         statusMarkList = parseMarks(json.optJSONArray("status_mark_list"));
-        return this;
     }
 
     private static ArrayList<MarkBean> parseMarks(JSONArray array) {
         if (array == null) {
             return null;
         }
-        ArrayList<MarkBean> marks = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject obj = array.optJSONObject(i);
-            if (obj != null) {
-                MarkBean mark = new MarkBean();
-                mark.markId = obj.optString("mark_id");
-                mark.title = obj.optString("title");
-                marks.add(mark);
-            }
-        }
-        return marks;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public MainTypeDetailBean cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
+        return parseObjects(array, obj -> {
+            MarkBean mark = new MarkBean();
+            mark.markId = obj.optString("mark_id");
+            mark.title = obj.optString("title");
+            return mark;
+        });
     }
 
     /**

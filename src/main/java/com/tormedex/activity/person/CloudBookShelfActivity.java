@@ -2,12 +2,10 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iss.app.IssActivity;
 import com.tormedex.bean.CloudShelfReadingRecordBookInfoBean;
 import com.tormedex.view.person.CloudShelfView;
 import com.yj.xskd.R;
@@ -21,7 +19,7 @@ import presenter.PersonCloudShelfPresenter;
  * The cloud shelf: the books the account read on any device, each with a button to put it on
  * this device's shelf or continue reading it; a long press takes one off.
  */
-public class CloudBookShelfActivity extends IssActivity {
+public class CloudBookShelfActivity extends PersonPageActivity {
     private PersonCloudShelfPresenter presenter;
     private LinearLayout listLayout;
     private TextView emptyView;
@@ -32,15 +30,13 @@ public class CloudBookShelfActivity extends IssActivity {
         showActivity(activity);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cloud_shelf);
+    public CloudBookShelfActivity() {
+        super(R.layout.activity_cloud_shelf, R.string.str_person_cloud_shelf);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_person_cloud_shelf);
+        super.initView();
         listLayout = findViewById(R.id.ll_cloud_books);
         emptyView = findViewById(R.id.tv_cloud_empty);
     }
@@ -53,12 +49,7 @@ public class CloudBookShelfActivity extends IssActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
     }
 
     /**

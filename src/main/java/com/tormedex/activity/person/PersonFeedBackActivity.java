@@ -1,15 +1,12 @@
 package com.tormedex.activity.person;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.iss.app.IssActivity;
 import com.tormedex.view.person.FeedBackUploadView;
 import com.yj.xskd.R;
 
@@ -25,7 +22,7 @@ import app.presenter.FeedbackPresenterImpl;
  * The feedback form: a category, the text, a way to contact the user and up to three pictures;
  * submitting sends it to the server through the FeedbackPresenter.
  */
-public class PersonFeedBackActivity extends IssActivity {
+public class PersonFeedBackActivity extends PersonPageActivity {
     /** At most this many pictures go with one feedback. */
     public static final int MAX_PHOTOS = 3;
 
@@ -51,15 +48,13 @@ public class PersonFeedBackActivity extends IssActivity {
         }
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_person_feedback);
+    public PersonFeedBackActivity() {
+        super(R.layout.activity_person_feedback, R.string.str_person_feedback);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_person_feedback);
+        super.initView();
         categoryGroup = findViewById(R.id.rg_feedback_category);
         contentEdit = findViewById(R.id.et_feedback_content);
         contactEdit = findViewById(R.id.et_feedback_contact);
@@ -74,12 +69,7 @@ public class PersonFeedBackActivity extends IssActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
         findViewById(R.id.btn_feedback_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

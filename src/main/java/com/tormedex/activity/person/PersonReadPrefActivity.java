@@ -2,11 +2,9 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iss.app.IssActivity;
 import com.tormedex.AppContext;
 import com.yj.xskd.R;
 
@@ -17,7 +15,7 @@ import toast.ToastUtils;
  * The reading preference: books for men (1) or for women (2); the store and channels pick
  * their books by it. The current choice is marked; picking one saves it and closes the screen.
  */
-public class PersonReadPrefActivity extends IssActivity {
+public class PersonReadPrefActivity extends PersonPageActivity {
     private TextView maleView;
     private TextView femaleView;
 
@@ -26,15 +24,13 @@ public class PersonReadPrefActivity extends IssActivity {
         showActivity(activity);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_person_read_pref);
+    public PersonReadPrefActivity() {
+        super(R.layout.activity_person_read_pref, R.string.str_person_read_pref);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_person_read_pref);
+        super.initView();
         maleView = findViewById(R.id.tv_pref_male);
         femaleView = findViewById(R.id.tv_pref_female);
     }
@@ -48,12 +44,7 @@ public class PersonReadPrefActivity extends IssActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
         maleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

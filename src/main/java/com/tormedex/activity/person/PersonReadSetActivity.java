@@ -2,13 +2,10 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
-import android.widget.TextView;
 
-import com.iss.app.IssActivity;
 import com.tormedex.event.EventBusUtils;
 import com.yj.xskd.R;
 
@@ -17,7 +14,7 @@ import reader.ConfigHelper;
 /**
  * The reading settings: night reading on or off (the reader's colours follow it).
  */
-public class PersonReadSetActivity extends IssActivity {
+public class PersonReadSetActivity extends PersonPageActivity {
     private Switch nightSwitch;
 
     public static void launch(Activity activity) {
@@ -25,15 +22,13 @@ public class PersonReadSetActivity extends IssActivity {
         showActivity(activity);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_person_read_set);
+    public PersonReadSetActivity() {
+        super(R.layout.activity_person_read_set, R.string.str_read_settings);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_read_settings);
+        super.initView();
         nightSwitch = findViewById(R.id.switch_night);
     }
 
@@ -44,12 +39,7 @@ public class PersonReadSetActivity extends IssActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
         nightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

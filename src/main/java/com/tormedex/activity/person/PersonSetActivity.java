@@ -1,10 +1,8 @@
 package com.tormedex.activity.person;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iss.app.IssActivity;
 import com.tormedex.AppContext;
 import com.tormedex.dialog.CustomDialogNew;
 import com.tormedex.dialog.DialogCommonWithButton;
@@ -21,19 +19,17 @@ import toast.ToastUtils;
  * The settings screen: shows and clears the cache (pictures and downloaded pages), and logs a
  * logged-in user out after asking.
  */
-public class PersonSetActivity extends IssActivity {
+public class PersonSetActivity extends PersonPageActivity {
     private TextView cacheSizeText;
     private View logoutView;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_person_set);
+    public PersonSetActivity() {
+        super(R.layout.activity_person_set, R.string.str_person_settings);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_person_settings);
+        super.initView();
         cacheSizeText = findViewById(R.id.tv_cache_size);
         logoutView = findViewById(R.id.tv_logout);
     }
@@ -46,12 +42,7 @@ public class PersonSetActivity extends IssActivity {
 
     @Override
     public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
         findViewById(R.id.rl_clear_cache).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tormedex.AbsSkinActivity;
+import com.tormedex.AbsReloadActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.SimpleBookInfo;
 import com.tormedex.bean.search.RecommendBook;
 import com.tormedex.view.CommenSingleBookView;
-import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.yj.xskd.R;
 
@@ -28,9 +27,8 @@ import app.view.RecommendView;
  * The full list of a search recommendation module ("more" beside its row), page by page; a book
  * opens its detail.
  */
-public class SearchRecommendMoreActivity extends AbsSkinActivity implements RecommendView {
+public class SearchRecommendMoreActivity extends AbsReloadActivity implements RecommendView {
     private PullLoadMoreRecyclerViewLinearLayout listView;
-    private DianzhongDefaultView defaultView;
     private View loadingView;
     private TextView titleView;
     private SearchRecommendMorePresenter presenter;
@@ -52,8 +50,8 @@ public class SearchRecommendMoreActivity extends AbsSkinActivity implements Reco
 
     @Override
     public void initView() {
+        super.initView();
         listView = findViewById(R.id.pull_recommend_more);
-        defaultView = findViewById(R.id.defaultview_nonet);
         loadingView = findViewById(R.id.linearlayout_loading);
         titleView = findViewById(R.id.tv_title);
         listView.setAdapter(adapter);
@@ -72,19 +70,7 @@ public class SearchRecommendMoreActivity extends AbsSkinActivity implements Reco
 
     @Override
     public void setListener() {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        defaultView.setOperClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                defaultView.setVisibility(View.GONE);
-                presenter.refresh(true);
-            }
-        });
+        super.setListener();
         listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerViewLinearLayout.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
@@ -99,6 +85,11 @@ public class SearchRecommendMoreActivity extends AbsSkinActivity implements Reco
     }
 
     @Override
+    protected void reload() {
+        presenter.refresh(true);
+    }
+
+    @Override
     public void myFinish() {
         finish();
     }
@@ -110,10 +101,7 @@ public class SearchRecommendMoreActivity extends AbsSkinActivity implements Reco
 
     @Override
     public void setLoadFail() {
-        loadingView.setVisibility(View.GONE);
-        listView.setVisibility(View.GONE);
-        defaultView.setNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
+        showNoNet(loadingView, listView);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.tormedex.bean.Store;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
+import com.tormedex.bean.ServerBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +12,7 @@ import java.util.ArrayList;
  * One item of a templet: a book (id is the book id), a banner, an entry or a channel, or a tab
  * holding items of its own (items).
  */
-public class SubTempletInfo extends BaseBean<SubTempletInfo> {
+public class SubTempletInfo extends ServerBean<SubTempletInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -56,10 +53,7 @@ public class SubTempletInfo extends BaseBean<SubTempletInfo> {
     }
 
     @Override
-    public SubTempletInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         id = json.optString("id", "");
         title = json.optString("title", "");
         type = json.optString("type", "");
@@ -75,71 +69,31 @@ public class SubTempletInfo extends BaseBean<SubTempletInfo> {
         items = parseItems(json.optJSONArray("items"));
         JSONObject actionJson = json.optJSONObject("action");
         action = actionJson == null ? null : new TempletActionInfo().parseJSON(actionJson);
-        return this;
     }
 
     /** The items of a JSON array; null entries are skipped. */
     static ArrayList<SubTempletInfo> parseItems(JSONArray array) {
-        ArrayList<SubTempletInfo> list = new ArrayList<>();
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.optJSONObject(i);
-                if (item != null) {
-                    list.add(new SubTempletInfo().parseJSON(item));
-                }
-            }
-        }
-        return list;
-    }
-
-    static ArrayList<String> strings(JSONArray array) {
-        ArrayList<String> list = new ArrayList<>();
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                list.add(array.optString(i));
-            }
-        }
-        return list;
+        return parseList(array, SubTempletInfo::new);
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("id", id);
-            json.put("title", title);
-            json.put("type", type);
-            json.put("author", author);
-            json.put("desc", desc);
-            json.put("img_url", new JSONArray(img_url));
-            json.put("book_marks", new JSONArray(book_marks));
-            json.put("subscript", subscript);
-            json.put("click_num", clickNum);
-            json.put("has_got", has_got);
-            json.put("book_type", book_type);
-            json.put("limit_free", limit_free);
-            JSONArray array = new JSONArray();
-            for (SubTempletInfo item : items) {
-                array.put(item.toJSON());
-            }
-            json.put("items", array);
-            if (action != null) {
-                json.put("action", action.toJSON());
-            }
-        } catch (JSONException e) {
-            // not thrown for these values
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("id", id);
+        json.put("title", title);
+        json.put("type", type);
+        json.put("author", author);
+        json.put("desc", desc);
+        json.put("img_url", new JSONArray(img_url));
+        json.put("book_marks", new JSONArray(book_marks));
+        json.put("subscript", subscript);
+        json.put("click_num", clickNum);
+        json.put("has_got", has_got);
+        json.put("book_type", book_type);
+        json.put("limit_free", limit_free);
+        json.put("items", toJSONArray(items));
+        if (action != null) {
+            json.put("action", action.toJSON());
         }
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public SubTempletInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

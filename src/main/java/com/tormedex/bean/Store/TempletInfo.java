@@ -1,11 +1,7 @@
 package com.tormedex.bean.Store;
 
-import android.content.ContentValues;
-import android.database.Cursor;
+import com.tormedex.bean.ServerBean;
 
-import com.iss.bean.BaseBean;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +14,7 @@ import app.channel.CodeMapper;
  * with a title, an action (the "more" link) and its items. viewType is the type's code from
  * CodeMapper, which picks the section's adapters.
  */
-public class TempletInfo extends BaseBean<TempletInfo> {
+public class TempletInfo extends ServerBean<TempletInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -34,10 +30,7 @@ public class TempletInfo extends BaseBean<TempletInfo> {
     public long counter;
 
     @Override
-    public TempletInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         id = json.optString("id", "");
         title = json.optString("title", "");
         type = json.optString("type", "");
@@ -47,7 +40,6 @@ public class TempletInfo extends BaseBean<TempletInfo> {
         action = actionJson == null ? null : new TempletActionInfo().parseJSON(actionJson);
         items = SubTempletInfo.parseItems(json.optJSONArray("items"));
         viewType = CodeMapper.getCode(firstLevelType(type), type);
-        return this;
     }
 
     /**
@@ -65,36 +57,16 @@ public class TempletInfo extends BaseBean<TempletInfo> {
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("id", id);
-            json.put("title", title);
-            json.put("type", type);
-            json.put("tab_id", tab_id);
-            json.put("counter", counter);
-            if (action != null) {
-                json.put("action", action.toJSON());
-            }
-            JSONArray array = new JSONArray();
-            for (SubTempletInfo item : items) {
-                array.put(item.toJSON());
-            }
-            json.put("items", array);
-        } catch (JSONException e) {
-            // not thrown for these values
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("id", id);
+        json.put("title", title);
+        json.put("type", type);
+        json.put("tab_id", tab_id);
+        json.put("counter", counter);
+        if (action != null) {
+            json.put("action", action.toJSON());
         }
+        json.put("items", toJSONArray(items));
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public TempletInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

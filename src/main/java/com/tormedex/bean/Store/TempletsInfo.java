@@ -1,13 +1,10 @@
 package com.tormedex.bean.Store;
 
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.iss.bean.BaseBean;
+import com.tormedex.bean.ServerBean;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +16,7 @@ import java.util.List;
  * (section), in order. Parcelable, so a channel's first page can be handed to its fragment in
  * the arguments.
  */
-public class TempletsInfo extends BaseBean<TempletsInfo> implements Parcelable {
+public class TempletsInfo extends ServerBean<TempletsInfo> implements Parcelable {
 
     private static final long serialVersionUID = 1L;
 
@@ -44,49 +41,16 @@ public class TempletsInfo extends BaseBean<TempletsInfo> implements Parcelable {
     }
 
     @Override
-    public TempletsInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         status = json.optInt("status", -1);
-        section = new ArrayList<>();
-        JSONArray array = json.optJSONArray("section");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject templet = array.optJSONObject(i);
-                if (templet != null) {
-                    section.add(new TempletInfo().parseJSON(templet));
-                }
-            }
-        }
-        return this;
+        section = parseList(json.optJSONArray("section"), TempletInfo::new);
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("status", status);
-            JSONArray array = new JSONArray();
-            for (TempletInfo templet : section) {
-                array.put(templet.toJSON());
-            }
-            json.put("section", array);
-        } catch (JSONException e) {
-            // not thrown for these values
-        }
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("status", status);
+        json.put("section", toJSONArray(section));
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public TempletsInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.iss.bean.BaseBean;
 import com.tormedex.reader.model.AkDocInfo;
 
 import java.text.SimpleDateFormat;
@@ -15,16 +14,13 @@ import java.util.Locale;
  * A text bookmark (table "bookmark", see BookmarkUtils). A position is identified by the chapter
  * file and the byte offset in it; the other fields are for the bookmark list.
  */
-public class BookMark extends BaseBean<BookMark> {
+public class BookMark extends ChapterRowBean<BookMark> {
 
     private static final long serialVersionUID = 1L;
 
     /** Longest excerpt kept in showText. */
     private static final int MAX_SHOW_TEXT = 100;
 
-    public String bookId;
-    public String chapterId;
-    public String chapterName;
     /** The chapter file. */
     public String path;
     /** Byte offset in the file. */
@@ -63,9 +59,7 @@ public class BookMark extends BaseBean<BookMark> {
 
     @Override
     public BookMark cursorToBean(Cursor cursor) {
-        bookId = getString(cursor, "bookId");
-        chapterId = getString(cursor, "chapterId");
-        chapterName = getString(cursor, "chapterName");
+        readChapter(cursor);
         path = getString(cursor, "path");
         startPos = getLong(cursor, "startPos");
         showText = getString(cursor, "showText");
@@ -76,10 +70,7 @@ public class BookMark extends BaseBean<BookMark> {
 
     @Override
     public ContentValues beanToValues() {
-        ContentValues values = new ContentValues();
-        values.put("bookId", bookId);
-        values.put("chapterId", chapterId);
-        values.put("chapterName", chapterName);
+        ContentValues values = chapterValues();
         values.put("path", path);
         values.put("startPos", startPos);
         values.put("showText", showText);

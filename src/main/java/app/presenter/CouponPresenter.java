@@ -3,15 +3,11 @@ package app.presenter;
 import com.tormedex.bean.CouponListBeanInfo;
 import com.tormedex.lib.utils.ALog;
 
+import java.util.concurrent.Callable;
+
 import app.net.BookDataApi;
 import app.view.CouponView;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import request.RequestHelper;
 
 /**
@@ -43,50 +39,42 @@ public class CouponPresenter {
     public void loadData(boolean refresh) {
         final boolean more = loadMore;
         final int wanted = more ? page + 1 : 1;
-        Disposable disposable = Observable.create(new ObservableOnSubscribe<CouponListBeanInfo>() {
+        requestHelper.run("getCouponList", new Callable<CouponListBeanInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<CouponListBeanInfo> emitter) {
+            public CouponListBeanInfo call() {
                 CouponListBeanInfo info = null;
                 try {
                     info = BookDataApi.getInstance(view.getContext()).getCouponList(couponStatus, wanted);
                 } catch (Exception e) {
                     ALog.printStackTrace(e);
                 }
-                emitter.onNext(info == null ? new CouponListBeanInfo() : info);
-                emitter.onComplete();
+                return info == null ? new CouponListBeanInfo() : info;
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver<CouponListBeanInfo>() {
-                    @Override
-                    public void onNext(CouponListBeanInfo info) {
-                        view.dismissLoading();
-                        view.stopLoadMore();
-                        if (!info.isSuccess()) {
-                            view.showNoNetView();
-                            return;
-                        }
-                        if (!more && info.coupons.isEmpty()) {
-                            view.showEmptyView();
-                            return;
-                        }
-                        page = wanted;
-                        view.showCouponList(info.coupons, !more);
-                        view.setHasMore(info.hasMore);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.dismissLoading();
-                        view.stopLoadMore();
-                        view.showNoNetView();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
-        requestHelper.add("getCouponList", disposable);
+        }, new Consumer<CouponListBeanInfo>() {
+            @Override
+            public void accept(CouponListBeanInfo info) {
+                view.dismissLoading();
+                view.stopLoadMore();
+                if (!info.isSuccess()) {
+                    view.showNoNetView();
+                    return;
+                }
+                if (!more && info.coupons.isEmpty()) {
+                    view.showEmptyView();
+                    return;
+                }
+                page = wanted;
+                view.showCouponList(info.coupons, !more);
+                view.setHasMore(info.hasMore);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                view.dismissLoading();
+                view.stopLoadMore();
+                view.showNoNetView();
+            }
+        });
     }
 
     public void destroy() {

@@ -9,17 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import app.glide.AppState;
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
 import app.view.MainTypeView;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import request.RequestHelper;
 import view.TempletHeaderDelegate;
 
@@ -47,38 +43,31 @@ public class MainTypePresenter {
      */
     public void requestData(String param) {
         showLoading();
-        DisposableObserver<JSONObject> observer = Observable.create(new ObservableOnSubscribe<JSONObject>() {
+        requestHelper.run("requestMainType", new Callable<JSONObject>() {
             @Override
-            public void subscribe(ObservableEmitter<JSONObject> e) {
+            public JSONObject call() throws Exception {
                 JSONObject json = BookDataApi.getInstance(AppState.getAppContext()).getMainType();
                 if (json == null) {
-                    e.onError(new IOException("no category index"));
-                } else {
-                    e.onNext(json);
-                    e.onComplete();
+                    throw new IOException("no category index");
                 }
+                return json;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<JSONObject>() {
+        }, new Consumer<JSONObject>() {
             @Override
-            public void onNext(JSONObject json) {
+            public void accept(JSONObject json) {
                 MainTypeBean bean = new MainTypeBean().parseJSON(json);
                 if (bean.isContainCategories()) {
                     BookmarkUtils.saveHttpCacheInfo(AppState.getAppContext(), CACHE_KEY, json.toString());
                 }
                 show(bean);
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onError(Throwable e) {
+            public void accept(Throwable e) {
                 ALog.printStackTrace(e);
                 fail();
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
-        requestHelper.add("requestMainType", observer);
     }
 
     public void requestMainType(String param) {

@@ -4,15 +4,11 @@ import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.lib.utils.ALog;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import app.glide.AppState;
 import app.net.BookDataApi;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import request.RequestHelper;
 
 /**
@@ -31,35 +27,28 @@ abstract class RankBooksPresenter {
      */
     void loadPage(String key, final String topId, final String secondId, final boolean isLoadMore) {
         final int wanted = isLoadMore ? page + 1 : 1;
-        DisposableObserver<RankTopResBeanInfo> observer = Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
+        requestHelper.run(key, new Callable<RankTopResBeanInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<RankTopResBeanInfo> e) {
+            public RankTopResBeanInfo call() throws Exception {
                 RankTopResBeanInfo answer = BookDataApi.getInstance(AppState.getAppContext()).getRankBooks(topId, secondId, wanted, PAGE_SIZE);
                 if (answer == null || !answer.isSuccess()) {
-                    e.onError(new IOException("no books for rank " + topId + "/" + secondId));
-                } else {
-                    e.onNext(answer);
-                    e.onComplete();
+                    throw new IOException("no books for rank " + topId + "/" + secondId);
                 }
+                return answer;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<RankTopResBeanInfo>() {
+        }, new Consumer<RankTopResBeanInfo>() {
             @Override
-            public void onNext(RankTopResBeanInfo answer) {
+            public void accept(RankTopResBeanInfo answer) {
                 page = wanted;
                 showPage(answer, isLoadMore);
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onError(Throwable e) {
+            public void accept(Throwable e) {
                 ALog.printStackTrace(e);
                 showFailure(isLoadMore);
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
-        requestHelper.add(key, observer);
     }
 
     /**

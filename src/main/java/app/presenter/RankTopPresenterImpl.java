@@ -4,16 +4,12 @@ import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.lib.utils.ALog;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import app.glide.AppState;
 import app.net.BookDataApi;
 import app.view.RankTopView;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import request.RequestHelper;
 
 /**
@@ -30,35 +26,28 @@ public class RankTopPresenterImpl implements RankTopPresenter {
     @Override
     public void loadRankTop(final boolean isRetry, String topId, String secondId) {
         view.showLoadProgresss();
-        DisposableObserver<RankTopResBeanInfo> observer = Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
+        requestHelper.run("loadRankTop", new Callable<RankTopResBeanInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<RankTopResBeanInfo> e) {
+            public RankTopResBeanInfo call() throws IOException {
                 RankTopResBeanInfo answer = BookDataApi.getInstance(AppState.getAppContext()).getRankTop();
                 if (answer == null || !answer.isSuccess() || !answer.isContainsTops()) {
-                    e.onError(new IOException("no rank groups"));
-                } else {
-                    e.onNext(answer);
-                    e.onComplete();
+                    throw new IOException("no rank groups");
                 }
+                return answer;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<RankTopResBeanInfo>() {
+        }, new Consumer<RankTopResBeanInfo>() {
             @Override
-            public void onNext(RankTopResBeanInfo answer) {
+            public void accept(RankTopResBeanInfo answer) {
                 view.dismissProgress();
                 view.setFirstLoadRankTopInfo(answer);
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onError(Throwable e) {
+            public void accept(Throwable e) {
                 ALog.printStackTrace(e);
                 view.setLoadFail(!isRetry);
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
-        requestHelper.add("loadRankTop", observer);
     }
 
     @Override

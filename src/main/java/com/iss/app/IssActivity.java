@@ -2,6 +2,7 @@ package com.iss.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -136,6 +137,18 @@ public abstract class IssActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Starts the screen from any context (in a new task when it is no activity) and gives it its
+     * enter animation.
+     */
+    public static void startFrom(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        showActivity(context);
     }
 
     /**

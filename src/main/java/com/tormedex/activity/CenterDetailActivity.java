@@ -54,11 +54,7 @@ public class CenterDetailActivity extends IssActivity {
         intent.putExtra("url", url);
         intent.putExtra("web", web);
         intent.putExtra("isReload", isReload);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        showActivity(context);
+        startFrom(context, intent);
     }
 
     @Override

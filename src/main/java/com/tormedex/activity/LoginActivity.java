@@ -1,10 +1,8 @@
 package com.tormedex.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.iss.app.IssActivity;
+import com.tormedex.activity.person.PersonPageActivity;
 import com.tormedex.bean.LoginWayBean;
 import com.tormedex.bean.LoginWaysBeanInfo;
 import com.tormedex.lib.utils.ALog;
@@ -32,38 +30,21 @@ import toast.ToastUtils;
  * answer, and a completed sign-in is bound with the server and saved by LoginPresenter, which
  * then closes this screen.
  */
-public class LoginActivity extends IssActivity {
+public class LoginActivity extends PersonPageActivity {
     /** Hears the sign-in services' answers for this screen. */
     public final LoginWayUtils.LoginListener dzAuthListener = new DzAuthListener(this);
 
     private LoginPresenter presenter;
     private Disposable waysRequest;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
-    }
-
-    @Override
-    public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_login_title);
+    public LoginActivity() {
+        super(R.layout.activity_login, R.string.str_login_title);
     }
 
     @Override
     public void initData() {
         presenter = new LoginPresenter(this);
         loadLoginWays();
-    }
-
-    @Override
-    public void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 
     /**

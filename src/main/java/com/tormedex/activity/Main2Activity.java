@@ -49,11 +49,7 @@ public class Main2Activity extends AbsSkinActivity {
     public static void launch(Context context, int tabIndex) {
         Intent intent = new Intent(context, Main2Activity.class);
         intent.putExtra(EXTRA_TAB, tabIndex);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        showActivity(context);
+        startFrom(context, intent);
     }
 
     @Override

@@ -15,12 +15,7 @@ import app.fragment.MainTypeFragment;
 public class MainTypeActivity extends AbsSkinActivity {
 
     public static void launch(Context context) {
-        Intent intent = new Intent(context, MainTypeActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        showActivity(context);
+        startFrom(context, new Intent(context, MainTypeActivity.class));
     }
 
     @Override

@@ -51,11 +51,7 @@ public class MainTypeDetailActivity extends AbsReloadActivity implements MainTyp
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_TYPE_ID, typeId);
         intent.putExtra(EXTRA_SOURCE_ID, sourceId);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        showActivity(context);
+        startFrom(context, intent);
     }
 
     /**

@@ -1,17 +1,12 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
 import org.json.JSONObject;
 
 /**
  * The server's answer to the shelf operation request: the user's sign-in state shown in the
  * shelf's operation bar (signed today, days signed in a row, whether the reward bubble shows).
  */
-public class BookShelfOperation extends BaseBean<BookShelfOperation> {
+public class BookShelfOperation extends ServerBean<BookShelfOperation> {
 
     private static final long serialVersionUID = 1L;
 
@@ -30,24 +25,9 @@ public class BookShelfOperation extends BaseBean<BookShelfOperation> {
     }
 
     @Override
-    public BookShelfOperation parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         sign = json.optInt("sign");
         sign_days = json.optInt("sign_days");
         bubble_show = json.optInt("bubble_show");
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public BookShelfOperation cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

@@ -1,10 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,7 +11,7 @@ import java.util.List;
  * The server's answer about ranks: the rank groups, each with its ranks (for the rank tabs), when
  * they were last updated, and the books of one rank page with whether more pages follow.
  */
-public class RankTopResBeanInfo extends BaseBean<RankTopResBeanInfo> {
+public class RankTopResBeanInfo extends ServerBean<RankTopResBeanInfo> {
     private static final long serialVersionUID = 1L;
 
     public List<RandTopBean> rankTopResBean = new ArrayList<>();
@@ -44,10 +39,7 @@ public class RankTopResBeanInfo extends BaseBean<RankTopResBeanInfo> {
     }
 
     @Override
-    public RankTopResBeanInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         status = json.optInt("status", -1);
         utime = json.optString("utime");
         isMore = json.optBoolean("is_more");
@@ -82,18 +74,6 @@ public class RankTopResBeanInfo extends BaseBean<RankTopResBeanInfo> {
             }
             rankTopResBean.add(topBean);
         }
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public RankTopResBeanInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 
     /**

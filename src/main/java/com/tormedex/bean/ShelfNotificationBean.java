@@ -1,11 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -15,7 +9,7 @@ import java.util.ArrayList;
  * The server's answer to the shelf notification request: the notices shown over the shelf, each
  * a web page that the shelf opens in an H5 dialog, and whether they sit at the shelf's bottom.
  */
-public class ShelfNotificationBean extends BaseBean<ShelfNotificationBean> {
+public class ShelfNotificationBean extends ServerBean<ShelfNotificationBean> {
     private static final long serialVersionUID = 1L;
 
     public ArrayList<ShelfNotification> notifications = new ArrayList<>();
@@ -27,33 +21,13 @@ public class ShelfNotificationBean extends BaseBean<ShelfNotificationBean> {
     }
 
     @Override
-    public ShelfNotificationBean parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         is_bottom = json.optInt("is_bottom");
-        notifications = new ArrayList<>();
-        JSONArray array = json.optJSONArray("notifications");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null) {
-                ShelfNotification notification = new ShelfNotification();
-                notification.url = item.optString("url");
-                notifications.add(notification);
-            }
-        }
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public ShelfNotificationBean cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
+        notifications = parseObjects(json.optJSONArray("notifications"), item -> {
+            ShelfNotification notification = new ShelfNotification();
+            notification.url = item.optString("url");
+            return notification;
+        });
     }
 
     /**

@@ -1,10 +1,5 @@
 package com.tormedex.bean;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +9,7 @@ import java.util.ArrayList;
  * The server's answer to the shelf recommendation request: the books shown as cards in the shelf
  * recommendation pager.
  */
-public class ShelfRcbBooksInfo extends BaseBean<ShelfRcbBooksInfo> {
+public class ShelfRcbBooksInfo extends ServerBean<ShelfRcbBooksInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -28,33 +23,13 @@ public class ShelfRcbBooksInfo extends BaseBean<ShelfRcbBooksInfo> {
     }
 
     @Override
-    public ShelfRcbBooksInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
-        books = BookInfoResBeanInfo.parseList(json.optJSONArray("books"), BookDetailInfoResBean::new);
-        return this;
+    protected void readJSON(JSONObject json) {
+        books = parseList(json.optJSONArray("books"), BookDetailInfoResBean::new);
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("books", BookInfoResBeanInfo.toJSONArray(books));
-        } catch (JSONException e) {
-            // not thrown for these values
-        }
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("books", toJSONArray(books));
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public ShelfRcbBooksInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

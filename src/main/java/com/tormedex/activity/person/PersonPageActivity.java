@@ -8,14 +8,14 @@ import com.iss.app.IssActivity;
 import com.yj.xskd.R;
 
 /**
- * A page of the personal centre: its layout under the title bar, whose title (tv_title) names the
- * page and whose back button (iv_back) closes it.
+ * A page of the personal centre (or the login page): its layout under the title bar, whose title
+ * (tv_title) names the page and whose back button (iv_back) closes it.
  */
-abstract class PersonPageActivity extends IssActivity {
+public abstract class PersonPageActivity extends IssActivity {
     private final int layoutId;
     private final int titleId;
 
-    PersonPageActivity(int layoutId, int titleId) {
+    protected PersonPageActivity(int layoutId, int titleId) {
         this.layoutId = layoutId;
         this.titleId = titleId;
     }

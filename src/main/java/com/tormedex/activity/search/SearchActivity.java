@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tormedex.AbsSkinActivity;
+import com.tormedex.AbsReloadActivity;
 import com.tormedex.bean.search.SearchKeyAndHot;
 import com.tormedex.bean.search.SearchLog;
 import com.tormedex.bean.search.SearchResultInfo;
 import com.tormedex.event.EventMessage;
 import com.tormedex.lib.utils.ALog;
-import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.tormedex.view.search.SearchEmptyView;
 import com.yj.xskd.R;
@@ -31,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.adapter.SearchResultAdapter;
 import app.glide.AppState;
@@ -39,12 +39,7 @@ import app.net.BookDataApi;
 import app.presenter.TypeDetailView;
 import app.util.NetworkUtils;
 import app.util.SpUtil;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import request.RequestHelper;
 import statistics.StatisticsManager;
 
@@ -54,7 +49,7 @@ import statistics.StatisticsManager;
  * the empty view with hot words to try. A book opens its detail. The screen is also the search
  * "presenter" its rows and word views call back (TypeDetailView).
  */
-public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
+public class SearchActivity extends AbsReloadActivity implements TypeDetailView {
     public static final int VIEW_HOT = 0;
     public static final int VIEW_RESULT = 1;
     public static final int VIEW_EMPTY = 2;
@@ -68,7 +63,6 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
     private SearchEmptyView emptyView;
     private View loadingView;
     private View returnTopView;
-    private DianzhongDefaultView defaultView;
     private SearchHotBlockAdapter hotAdapter;
     private SearchResultAdapter resultAdapter;
     private final RequestHelper requestHelper = new RequestHelper();
@@ -92,12 +86,12 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
 
     @Override
     public void initView() {
+        super.initView();
         searchEdit = findViewById(R.id.edit_search);
         hotListView = findViewById(R.id.recycler_hot);
         emptyView = findViewById(R.id.search_empty);
         loadingView = findViewById(R.id.linearlayout_loading);
         returnTopView = findViewById(R.id.iv_return_top);
-        defaultView = findViewById(R.id.defaultview_nonet);
 
         // The word blocks come without layout params: give each the list's full width, so their
         // words wrap into rows across it.
@@ -125,12 +119,7 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
 
     @Override
     public void setListener() {
-        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        super.setListener();
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,13 +134,6 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
                     return true;
                 }
                 return false;
-            }
-        });
-        defaultView.setOperClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                defaultView.setVisibility(View.GONE);
-                onRefresh();
             }
         });
         returnTopView.setOnClickListener(new View.OnClickListener() {
@@ -174,34 +156,27 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
      * Loads the hot words for the start page.
      */
     private void loadHotWords() {
-        DisposableObserver<SearchResultInfo> observer = Observable.create(new ObservableOnSubscribe<SearchResultInfo>() {
+        requestHelper.run("loadHotWords", new Callable<SearchResultInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<SearchResultInfo> e) {
+            public SearchResultInfo call() throws IOException {
                 SearchResultInfo info = BookDataApi.getInstance(AppState.getAppContext()).getSearchHot();
                 if (info == null || !info.isSuccess()) {
-                    e.onError(new IOException("no hot words"));
-                } else {
-                    e.onNext(info);
-                    e.onComplete();
+                    throw new IOException("no hot words");
                 }
+                return info;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchResultInfo>() {
+        }, new Consumer<SearchResultInfo>() {
             @Override
-            public void onNext(SearchResultInfo info) {
+            public void accept(SearchResultInfo info) {
                 hotBlocks = info.hotBlocks;
                 showHotBlocks();
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onError(Throwable e) {
+            public void accept(Throwable e) {
                 ALog.printStackTrace(e);
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
-        requestHelper.add("loadHotWords", observer);
     }
 
     /**
@@ -307,26 +282,24 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
             addHistory(word);
             loadingView.setVisibility(View.VISIBLE);
         }
-        DisposableObserver<SearchResultInfo> observer = Observable.create(new ObservableOnSubscribe<SearchResultInfo>() {
+        requestHelper.run("search", new Callable<SearchResultInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<SearchResultInfo> e) {
+            public SearchResultInfo call() throws IOException {
                 SearchResultInfo info = BookDataApi.getInstance(AppState.getAppContext()).search(word, pageIndex, PAGE_SIZE);
                 if (info == null || !info.isSuccess()) {
-                    e.onError(new IOException("search failed for " + word));
-                } else {
-                    e.onNext(info);
-                    e.onComplete();
+                    throw new IOException("search failed for " + word);
                 }
+                return info;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchResultInfo>() {
+        }, new Consumer<SearchResultInfo>() {
             @Override
-            public void onNext(SearchResultInfo info) {
+            public void accept(SearchResultInfo info) {
                 loadingView.setVisibility(View.GONE);
                 showResults(info, pageIndex);
             }
-
+        }, new Consumer<Throwable>() {
             @Override
-            public void onError(Throwable e) {
+            public void accept(Throwable e) {
                 ALog.printStackTrace(e);
                 loadingView.setVisibility(View.GONE);
                 resultListView.setPullLoadMoreCompleted();
@@ -336,12 +309,7 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
                     showError();
                 }
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
-        requestHelper.add("search", observer);
     }
 
     private void showResults(SearchResultInfo info, int pageIndex) {
@@ -372,6 +340,11 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
     @Override
     public void onRefresh() {
         requestListData("", "", 1, keyword);
+    }
+
+    @Override
+    protected void reload() {
+        onRefresh();
     }
 
     /**
@@ -482,12 +455,7 @@ public class SearchActivity extends AbsSkinActivity implements TypeDetailView {
 
     @Override
     public void showError() {
-        loadingView.setVisibility(View.GONE);
-        hotListView.setVisibility(View.GONE);
-        resultListView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
-        defaultView.setNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
+        showNoNet(loadingView, hotListView, resultListView, emptyView);
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.tormedex.bean.Store;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
+import com.tormedex.bean.ServerBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +11,7 @@ import org.json.JSONObject;
  * web page or, for the next-page templet, the next page of templets; title is the label of the
  * "more" link.
  */
-public class TempletActionInfo extends BaseBean<TempletActionInfo> {
+public class TempletActionInfo extends ServerBean<TempletActionInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -24,39 +21,19 @@ public class TempletActionInfo extends BaseBean<TempletActionInfo> {
     public String title;
 
     @Override
-    public TempletActionInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         type = json.optString("type", "");
         data_id = json.optString("data_id", "");
         url = json.optString("url", "");
         title = json.optString("title", "");
-        return this;
     }
 
     @Override
-    public JSONObject toJSON() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("type", type);
-            json.put("data_id", data_id);
-            json.put("url", url);
-            json.put("title", title);
-        } catch (JSONException e) {
-            // not thrown for these values
-        }
+    protected JSONObject writeJSON(JSONObject json) throws JSONException {
+        json.put("type", type);
+        json.put("data_id", data_id);
+        json.put("url", url);
+        json.put("title", title);
         return json;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public TempletActionInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

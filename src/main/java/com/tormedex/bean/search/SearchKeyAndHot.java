@@ -1,16 +1,13 @@
 package com.tormedex.bean.search;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
+import com.tormedex.bean.ServerBean;
 
 import org.json.JSONObject;
 
 /**
  * A hot search word, with an optional corner mark (for example "Hot") and the mark's colour.
  */
-public class SearchKeyAndHot extends BaseBean<SearchKeyAndHot> {
+public class SearchKeyAndHot extends ServerBean<SearchKeyAndHot> {
     private static final long serialVersionUID = 1L;
 
     public String tags;
@@ -25,23 +22,9 @@ public class SearchKeyAndHot extends BaseBean<SearchKeyAndHot> {
      * Reads the word; a null object leaves it empty.
      */
     @Override
-    public SearchKeyAndHot parseJSON(JSONObject json) {
-        if (json != null) {
-            tags = json.optString("tags");
-            tagsMark = json.optString("tags_mark");
-            tagsMarkColor = json.optString("tags_mark_color");
-        }
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public SearchKeyAndHot cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
+    protected void readJSON(JSONObject json) {
+        tags = json.optString("tags");
+        tagsMark = json.optString("tags_mark");
+        tagsMarkColor = json.optString("tags_mark_color");
     }
 }

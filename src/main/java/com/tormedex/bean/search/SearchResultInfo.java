@@ -1,10 +1,7 @@
 package com.tormedex.bean.search;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-
-import com.iss.bean.BaseBean;
 import com.tormedex.activity.search.SearchHotBlockBean;
+import com.tormedex.bean.ServerBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +14,7 @@ import java.util.List;
  * or one page of results for a word, whether more follow, and the hot words to offer when nothing
  * matched.
  */
-public class SearchResultInfo extends BaseBean<SearchResultInfo> {
+public class SearchResultInfo extends ServerBean<SearchResultInfo> {
     private static final long serialVersionUID = 1L;
 
     public int status = -1;
@@ -32,10 +29,7 @@ public class SearchResultInfo extends BaseBean<SearchResultInfo> {
     }
 
     @Override
-    public SearchResultInfo parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
+    protected void readJSON(JSONObject json) {
         status = json.optInt("status", -1);
         keyword = json.optString("keyword");
         hasMore = json.optBoolean("has_more");
@@ -47,28 +41,10 @@ public class SearchResultInfo extends BaseBean<SearchResultInfo> {
                 hotBlocks.add(block);
             }
         }
-        JSONArray rows = json.optJSONArray("items");
-        for (int i = 0; rows != null && i < rows.length(); i++) {
-            JSONObject obj = rows.optJSONObject(i);
-            if (obj != null) {
-                items.add(new SearchResultItem().parseJSON(obj));
-            }
-        }
+        items.addAll(parseObjects(json.optJSONArray("items"), obj -> new SearchResultItem().parseJSON(obj)));
         JSONArray tags = json.optJSONArray("hot_tags");
         for (int i = 0; tags != null && i < tags.length(); i++) {
             hotTags.add(new SearchKeyAndHot().parseJSON(tags.optJSONObject(i)));
         }
-        return this;
-    }
-
-    // Server beans are not stored in SQLite.
-    @Override
-    public SearchResultInfo cursorToBean(Cursor cursor) {
-        return null;
-    }
-
-    @Override
-    public ContentValues beanToValues() {
-        return new ContentValues();
     }
 }

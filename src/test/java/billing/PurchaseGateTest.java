@@ -14,14 +14,13 @@ import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,7 +31,7 @@ import app.pay.PayKeys;
 import app.recharge.RechargeManager;
 import app.util.SpUtil;
 import paynotify.OrderNotifier;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The checks a purchase passes: an unfinished store purchase blocks buying the same product, the
@@ -40,24 +39,17 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseGateTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(activity).call("bindAccount",
                 BookDataApi.params("bind_id", "gate-test", "account_type", "17", "nick_name", "Payer"));
         SpUtil.getInstance(activity).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     private static class Result implements Listener {

@@ -11,39 +11,31 @@ import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
-import server.StubServer;
+import server.StubServerRule;
 import w0.ChapterLoadParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDataApiTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /**

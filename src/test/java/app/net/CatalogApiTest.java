@@ -15,20 +15,19 @@ import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.search.SearchResultInfo;
 import com.tormedex.bean.search.SearchResultItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.RankTopPresenterImpl;
 import app.view.RankTopView;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The rules the category, rank and search pages rest on: how the server's book lists follow the
@@ -36,21 +35,14 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogApiTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private BookDataApi api;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         api = BookDataApi.getInstance(context);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     private static List<String> ids(MainTypeDetailBean page) {

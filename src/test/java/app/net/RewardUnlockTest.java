@@ -7,16 +7,14 @@ import android.content.Context;
 
 import com.tormedex.bean.AdMobRewardInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The server's side of a rewarded video: it unlocks the chapter it was watched for, a few times
@@ -24,21 +22,14 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardUnlockTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private BookDataApi api;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         api = BookDataApi.getInstance(context);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     @Test

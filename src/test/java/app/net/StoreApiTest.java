@@ -11,19 +11,18 @@ import android.os.Parcel;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.Store.TempletsInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.ChannelPresenter;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The rules the store pages rest on: templet types map to their sections, a page's next-page
@@ -32,23 +31,14 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreApiTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private BookDataApi api;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         api = BookDataApi.getInstance(context);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty("xskd.server");
     }
 
     private static List<String> types(TempletsInfo info) {
@@ -100,7 +90,6 @@ public class StoreApiTest {
         assertFalse(api.getChannelTemplets("", "no_such_channel", 0, "").isSuccess());
         assertNull(api.getTempletsByUrl("not a page"));
         server.stop();
-        server = null;
         assertNull(api.getFreeAreaTemplets("bs_plus_", 0));
     }
 }

@@ -13,14 +13,13 @@ import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +27,7 @@ import app.net.BookDataApi;
 import app.pay.PayKeys;
 import app.util.SpUtil;
 import billing.PlayStore;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The pay library against the billing stand-in and the server stand-in: a purchase the store does
@@ -37,22 +36,15 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeManagerTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         logIn(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Binds a sign-in account on the server and stores the user, as a login does. */

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Starts the program as the Android host does, under Robolectric, with the stand-in server
@@ -41,10 +42,11 @@ public class Start {
     private static final int SECONDS_PER_SCREEN = 3;
     private static final int MAX_SCREENS = 10;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         System.out.println("Stub server: " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -60,7 +62,6 @@ public class Start {
         if (shown != null) {
             save(shown, new File("target/screen.png"));
         }
-        server.stop();
     }
 
     private static List<String> texts(View view) {

@@ -1,5 +1,6 @@
 package app.home.fragment;
 
+import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,8 @@ import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import app.dialog.BirthdayPickerDialog;
 import app.dialog.VipDailyRewardDialog;
 import app.net.BookDataApi;
 import app.util.SpUtil;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The dialogs the personal centre leads to: the VIP member's daily vouchers, and the birthday
@@ -45,7 +40,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDialogsTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private SpUtil sp;
 
     @Before
@@ -55,33 +51,13 @@ public class PersonalDialogsTest {
         ShadowToast.reset();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
-
     /** The server with the user of user.json as given, and that user logged in. */
     private void startAndLogIn(String userJson) throws Exception {
-        File data = Files.createTempDirectory("personal-data").toFile();
-        for (File f : new File("stubs/server/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
-        Files.write(new File(data, "user.json").toPath(), userJson.getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(0, data);
-        System.setProperty("xskd.server", server.baseUrl());
+        server.restartWithUser(userJson);
         JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
                 BookDataApi.params("bind_id", "dialogs-test", "account_type", "17", "nick_name", "Mia"));
         sp.saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
         sp.setLoggedIn(true);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private Main2Activity openPersonalTab() {

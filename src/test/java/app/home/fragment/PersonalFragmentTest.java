@@ -14,45 +14,38 @@ import com.tormedex.activity.Main2Activity;
 import com.tormedex.bean.AccountOperateBeanInfo;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.BookDataApi;
 import app.util.SpUtil;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The personal centre tab: the user and balance from the server, and the screen each row opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private SpUtil sp;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.clearAccount();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main loop, 50 ms at a time, until the condition holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);

@@ -20,21 +20,19 @@ import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.store.SigleBooKViewV;
 import com.yj.xskd.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.channel.ChannelPageFragment;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The store tab from the main screen: its channels and templets come from the stand-in server,
@@ -43,21 +41,11 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main loop, 100 ms at a time, until the condition holds (5 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -65,7 +53,8 @@ public class StoreTabTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    static List<String> texts(View view) {
+    /** The texts of the shown text views under the view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return found;
@@ -147,8 +136,7 @@ public class StoreTabTest {
         final DianzhongDefaultView failed = main.findViewById(R.id.defaultview_nonet);
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
 
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+        server.start();
         ArrayList<View> retry = new ArrayList<>();
         failed.findViewsWithText(retry, main.getString(R.string.string_reference), View.FIND_VIEWS_WITH_TEXT);
         retry.get(0).performClick();

@@ -18,8 +18,8 @@ import com.tormedex.view.shelf.shelfrcb.ShelfRcbView;
 import com.tormedex.fragment.main.MainShelfFragmentTest;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookRcbActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         MainShelfFragmentTest.clearShelf(context);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** The picks screen as the shelf's title bar opens it. */

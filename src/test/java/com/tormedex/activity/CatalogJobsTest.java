@@ -19,37 +19,24 @@ import com.tormedex.activity.search.SearchActivity;
 import com.tormedex.activity.search.SearchRecommendMoreActivity;
 import com.yj.xskd.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The category tab, the rank tab and search, run from the main screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void categoryTabListsCategoriesAndItsRanksAndACategoryShowsItsFilteredBooks() {

@@ -1,14 +1,13 @@
 package com.tormedex.activity;
 
+import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.yj.xskd.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.util.SpUtil;
-import server.StubServer;
+import server.StubServerRule;
 import signin.SignInClient;
 
 /**
@@ -43,13 +40,12 @@ import signin.SignInClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final List<Integer> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         EventBusUtils.register(this);
         // SpUtil is one instance for the whole run: start each test logged out.
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).clearAccount();
@@ -58,20 +54,10 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         EventBusUtils.unregister(this);
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     public void onEventMainThread(EventMessage message) {
         events.add(message.getRequestCode());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the login screen and waits until it shows the server's ways. */

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import app.util.SpUtil;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Sending the push token: a token the server took is kept; one it could not take is forgotten,
@@ -20,6 +19,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DzIntentServiceTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private void upload(String token) {
         SpUtil.getDefault().putString(DzIntentService.KEY_PUSH_TOKEN, token);
@@ -29,16 +30,10 @@ public class DzIntentServiceTest {
 
     @Test
     public void tokenTheServerTookIsKeptAndOneItMissedIsForgotten() throws Exception {
-        StubServer server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
-        try {
-            upload("tok-1");
-            assertEquals("tok-1", SpUtil.getDefault().getString(DzIntentService.KEY_PUSH_TOKEN));
-        } finally {
-            server.stop();
-        }
+        upload("tok-1");
+        assertEquals("tok-1", SpUtil.getDefault().getString(DzIntentService.KEY_PUSH_TOKEN));
+        server.stop();
         upload("tok-2");
         assertEquals("", SpUtil.getDefault().getString(DzIntentService.KEY_PUSH_TOKEN));
-        System.clearProperty("xskd.server");
     }
 }

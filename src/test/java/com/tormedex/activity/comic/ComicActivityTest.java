@@ -26,8 +26,8 @@ import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.fragment.main.MainShelfFragmentTest;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import comic.ComicUrlHelper;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Reading a comic: opened from its detail page, its pages come from the server stand-in, run on
@@ -51,23 +50,16 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         MainShelfFragmentTest.clearShelf(context);
         // Glide keeps its disk cache in this test's own app folder
         Glide.tearDown();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /**

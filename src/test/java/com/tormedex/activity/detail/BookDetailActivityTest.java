@@ -23,8 +23,8 @@ import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.fragment.main.MainShelfFragmentTest;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +37,18 @@ import java.io.File;
 
 import app.dialog.ChapterSelectDialog;
 import app.util.BookmarkUtils;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         MainShelfFragmentTest.clearShelf(context);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Opens the detail page the way the store and the push do, through launch. */

@@ -12,20 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.BookDataApi;
 import app.util.SpUtil;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The consumption records: the books the server holds purchases of, a book's purchases, and the
@@ -33,22 +32,15 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeRecordsTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
                 BookDataApi.params("bind_id", "consume-test", "account_type", "17", "nick_name", "Reader"));
         SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Runs the main loop until a view shows the text. */

@@ -19,19 +19,17 @@ import com.tormedex.view.recharge.RechargeCouponItemView;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * My coupons: each tab lists the coupons of its status that the server holds for the user; "use"
@@ -40,25 +38,18 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
         PlayStore.reset();
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
                 BookDataApi.params("bind_id", "coupon-test", "account_type", "17", "nick_name", "Reader"));
         SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
         SpUtil.getInstance(host).setLoggedIn(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     @Test

@@ -1,19 +1,17 @@
 package com.tormedex.activity.person;
 
+import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.yj.xskd.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
 import app.presenter.EmailSubmitPresenter;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Feedback: the form reaches the server, an empty one is refused; the award email dialog keeps
@@ -36,27 +30,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFeedBackActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private JSONArray serverFeedback() {
         JSONObject answer = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getFeedbackList", BookDataApi.params());

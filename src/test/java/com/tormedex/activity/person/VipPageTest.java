@@ -11,20 +11,18 @@ import android.view.View;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The VIP page: it lists the server's plans; opening a plan the store does not pay fails with the
@@ -33,23 +31,16 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
                 BookDataApi.params("bind_id", "vip-test", "account_type", "17", "nick_name", "Reader"));
         SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Runs the main loop until a toast with the text is shown. */

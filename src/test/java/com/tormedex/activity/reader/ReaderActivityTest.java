@@ -28,8 +28,8 @@ import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import reader.ConfigHelper;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Reading a stored book in the reader: the first page shows the chapter's text, and tapping the
@@ -54,22 +52,15 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
         // pages change at once, so a tap turns the page without waiting for a drawn animation
         ConfigHelper.getInstance(context).setAnimStyle(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Stores the book and its chapter list as the detail page does. */

@@ -19,8 +19,8 @@ import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import reader.ConfigHelper;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The reader's recommendations and cell: leaving the reader offers the books the server
@@ -47,21 +45,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderRecommendTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Application context;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
         ConfigHelper.getInstance(context).setAnimStyle(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Stores the book and its chapter list as the detail page does. */

@@ -18,15 +18,14 @@ import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -35,7 +34,7 @@ import app.util.AdManager;
 import app.util.SpUtil;
 import billing.PlayStore;
 import config.SettingsStore;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The short-drama player: it plays the episodes its page asks for, and a paid episode brings up
@@ -44,24 +43,17 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLetTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
                 BookDataApi.params("bind_id", "playlet-test", "account_type", "17", "nick_name", "Viewer"));
         SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** The player opened at an episode, as the reader's launcher opens a short drama. */

@@ -19,8 +19,8 @@ import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,7 +39,7 @@ import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
 import config.SettingsStore;
-import server.StubServer;
+import server.StubServerRule;
 import signin.SignInClient;
 
 /**
@@ -49,19 +48,12 @@ import signin.SignInClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** The "pri" part of the "json" parameter of the page's URL. */

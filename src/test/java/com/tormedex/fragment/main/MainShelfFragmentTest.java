@@ -21,8 +21,8 @@ import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.view.navigation.NavigationTabView;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +38,16 @@ import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.presenter.MainShelfPresenterImpl;
 import app.util.BookmarkUtils;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainShelfFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         clearShelf(context);
     }
@@ -58,12 +57,6 @@ public class MainShelfFragmentTest {
         for (BookInfo book : BookmarkUtils.getBookList(context)) {
             BookmarkUtils.deleteBook(context, book.bookid);
         }
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     /** Runs the main loop until the condition holds (background work lands there). */

@@ -13,40 +13,27 @@ import android.webkit.WebView;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.net.WebManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.dialog.H5Dialog;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The server's notices over the shelf: each is a web page shown in the H5 dialog, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfNoticeTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("xskd.server");
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     /** Opens the main screen on its shelf tab and waits until the shelf's notice dialog loads a page. */
     private static H5Dialog openShelfNotice() throws Exception {

@@ -27,8 +27,8 @@ import com.tormedex.view.recharge.OrderUnlockChapterView;
 import com.tormedex.view.recharge.OrderUnlockTaskView;
 import com.yj.xskd.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +49,7 @@ import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import app.util.SpUtil;
 import reader.ConfigHelper;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * Chapter orders: reading into a paid chapter opens its order page, paying from the balance opens
@@ -63,25 +60,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChapterOrderTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Context context;
-
-    private void startServer(File dataDir) throws Exception {
-        server = StubServer.start(0, dataDir);
-        System.setProperty("xskd.server", server.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-        ConfigHelper.getInstance(context).setAnimStyle(0);
-    }
 
     @Before
     public void setUp() throws Exception {
-        startServer(new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
+        context = RuntimeEnvironment.getApplication();
+        ConfigHelper.getInstance(context).setAnimStyle(0);
     }
 
     /** The device's guest user, as the app keeps it after an automatic login. */
@@ -202,14 +188,7 @@ public class ChapterOrderTest {
     @Test
     public void tooLittleBalanceLeadsToRechargeAndPayingIsRefused() throws Exception {
         // a user with 5 coins and no vouchers; a chapter costs 10
-        server.stop();
-        File data = Files.createTempDirectory("order-data").toFile();
-        for (File f : new File("stubs/server/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
-        Files.write(new File(data, "user.json").toPath(),
-                "{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 5, \"vouchers\": 0, \"vip\": 0}".getBytes(StandardCharsets.UTF_8));
-        startServer(data);
+        server.restartWithUser("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 5, \"vouchers\": 0, \"vip\": 0}");
         logInAsGuest();
         storeBook("1001");
 

@@ -14,20 +14,18 @@ import com.tormedex.activity.Main2Activity;
 import com.yj.xskd.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
-import server.StubServer;
+import server.StubServerRule;
 
 /**
  * The recharge page, opened from the main screen's personal tab: it lists the server's products; a
@@ -37,25 +35,18 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePageTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
-        System.setProperty("xskd.server", server.baseUrl());
         PlayStore.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
                 BookDataApi.params("bind_id", "recharge-test", "account_type", "17", "nick_name", "Reader"));
         SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
         SpUtil.getInstance(host).setLoggedIn(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("xskd.server");
     }
 
     static JSONObject user(Activity activity) throws Exception {

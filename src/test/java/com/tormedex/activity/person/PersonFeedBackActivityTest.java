@@ -4,9 +4,17 @@ import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import com.tormedex.view.person.FeedBackUploadView;
 import com.yj.xskd.R;
 
 import org.json.JSONArray;
@@ -19,14 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
 import app.presenter.EmailSubmitPresenter;
 import server.StubServerRule;
 
 /**
- * Feedback: the form reaches the server, an empty one is refused; the award email dialog keeps
- * a refused address open and closes on a taken one.
+ * Feedback: the form reaches the server, an empty one is refused, a picked picture file shows in
+ * its slot (through ImageLoader); the award email dialog keeps a refused address open and closes
+ * on a taken one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFeedBackActivityTest {
@@ -76,5 +88,23 @@ public class PersonFeedBackActivityTest {
         dialog.findViewById(R.id.submit).performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals("Sent: we will write to me@example.com", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureFromAFileShowsInItsSlot() throws Exception {
+        PersonFeedBackActivity form = Robolectric.buildActivity(PersonFeedBackActivity.class).setup().get();
+        LinearLayout photos = form.findViewById(R.id.ll_feedback_photos);
+        ((FeedBackUploadView) photos.getChildAt(0)).uploadImageView.performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        File picture = new File(form.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        final FeedBackUploadView slot = (FeedBackUploadView) photos.getChildAt(0);
+        waitFor(() -> slot.bitmap != null);
+        assertEquals(View.VISIBLE, slot.deleteView.getVisibility());
+        assertEquals(2, photos.getChildCount());
     }
 }

@@ -170,6 +170,10 @@ public class ChannelPresenter {
      * none.
      */
     public TempletInfo getNextPageTemplet(List<TempletInfo> templets) {
+        return nextPageTemplet(templets);
+    }
+
+    static TempletInfo nextPageTemplet(List<TempletInfo> templets) {
         TempletInfo next = null;
         if (templets != null) {
             for (TempletInfo templet : templets) {
@@ -209,22 +213,13 @@ public class ChannelPresenter {
         if (action == null || activity == null) {
             return;
         }
+        if (openPageAction(activity, action, title)) {
+            return;
+        }
         String actionType = action.type == null ? "" : action.type;
         switch (actionType) {
-            case ACTION_BOOK:
-            case ACTION_READ:
-                if (!TextUtils.isEmpty(action.data_id)) {
-                    BookDetailActivity.launch(activity, action.data_id);
-                }
-                break;
-            case ACTION_STORE_PAGE:
-                CommonStorePageActivity.launch(activity, "", action.data_id, TextUtils.isEmpty(action.title) ? title : action.title);
-                break;
             case ACTION_WEB:
                 openWeb(activity, action.url, title);
-                break;
-            case ACTION_FREE_AREA:
-                FreeAreaActivity.launch(activity, action.data_id);
                 break;
             case ACTION_VIP_STORE:
                 openVipStore(action.data_id);
@@ -232,6 +227,29 @@ public class ChannelPresenter {
             default:
                 ALog.log("ChannelPresenter: nothing to open for action type " + actionType + " (" + type + ")");
                 break;
+        }
+    }
+
+    /**
+     * Opens the actions that every templet page knows: a book's detail, a store page, a free
+     * area. False for any other type, which the caller handles.
+     */
+    static boolean openPageAction(Activity activity, TempletActionInfo action, String title) {
+        switch (action.type == null ? "" : action.type) {
+            case ACTION_BOOK:
+            case ACTION_READ:
+                if (!TextUtils.isEmpty(action.data_id)) {
+                    BookDetailActivity.launch(activity, action.data_id);
+                }
+                return true;
+            case ACTION_STORE_PAGE:
+                CommonStorePageActivity.launch(activity, "", action.data_id, TextUtils.isEmpty(action.title) ? title : action.title);
+                return true;
+            case ACTION_FREE_AREA:
+                FreeAreaActivity.launch(activity, action.data_id);
+                return true;
+            default:
+                return false;
         }
     }
 

@@ -3,8 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.tormedex.activity.FreeAreaActivity;
-import com.tormedex.activity.store.CommonStorePageActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletActionInfo;
@@ -110,15 +108,7 @@ public class FreeTempletPresenter {
      * none.
      */
     public TempletInfo findNextPageTemplet(List<TempletInfo> templets) {
-        TempletInfo next = null;
-        if (templets != null) {
-            for (TempletInfo templet : templets) {
-                if (templet != null && templet.viewType == 20) {
-                    next = templet;
-                }
-            }
-        }
-        return next;
+        return ChannelPresenter.nextPageTemplet(templets);
     }
 
     public void destroy() {
@@ -141,22 +131,7 @@ public class FreeTempletPresenter {
         if (action == null || activity == null || action.type == null) {
             return;
         }
-        switch (action.type) {
-            case ChannelPresenter.ACTION_BOOK:
-            case ChannelPresenter.ACTION_READ:
-                if (!TextUtils.isEmpty(action.data_id)) {
-                    BookDetailActivity.launch(activity, action.data_id);
-                }
-                break;
-            case ChannelPresenter.ACTION_STORE_PAGE:
-                CommonStorePageActivity.launch(activity, "", action.data_id, TextUtils.isEmpty(action.title) ? title : action.title);
-                break;
-            case ChannelPresenter.ACTION_FREE_AREA:
-                FreeAreaActivity.launch(activity, action.data_id);
-                break;
-            default:
-                break;
-        }
+        ChannelPresenter.openPageAction(activity, action, title);
     }
 
     /**

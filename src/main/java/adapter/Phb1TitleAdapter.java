@@ -36,13 +36,15 @@ public class Phb1TitleAdapter extends RecyclerView.Adapter<Phb1TitleAdapter.Hold
         this.sortInfo = sortInfo;
     }
 
-    /** Replaces the tabs; the first is chosen. */
+    /** Replaces the tabs; the first is chosen, unless the same tabs come again. */
     public void addItems(List<SubTempletInfo> tabs) {
+        if (tabs == null || !tabs.equals(items)) {
+            selected = 0;
+        }
         items.clear();
         if (tabs != null) {
             items.addAll(tabs);
         }
-        selected = 0;
         notifyDataSetChanged();
     }
 

@@ -22,8 +22,8 @@ import static server.StubServer.str;
  * store's lists but for the templets that name them); an episode's content is the JSON of its
  * video sources. An episode's order (the
  * order page of OrderArea) comes with the products the unlock page sells (pay.json's coin products
- * and VIP plans) and the day's rewarded-ad unlocks left (ads.json, counted from the rewards
- * granted today). The pages shown in dialogs are recorded when the app reports them.
+ * and VIP plans) and the day's rewarded-ad unlocks (ads.json's allowance and the rewards granted
+ * today). The pages shown in dialogs are recorded when the app reports them.
  */
 class WebArea implements StubServer.Area {
     private final StubServer server;
@@ -98,8 +98,8 @@ class WebArea implements StubServer.Area {
     }
 
     /**
-     * A short drama's episode order: the order page with the products to buy and the ad unlocks
-     * left today. Other books' orders are OrderArea's alone.
+     * A short drama's episode order: the order page with the products to buy, the day's ad unlocks
+     * and those already watched today. Other books' orders are OrderArea's alone.
      */
     private Map<String, Object> playletOrder(Map<String, Object> params) {
         if (!isPlaylet(str(params.get("book_id")))) {
@@ -127,7 +127,7 @@ class WebArea implements StubServer.Area {
         }
         order.put("recharge_list", products);
         order.put("watch_ad_day_count", rewardsPerDay);
-        order.put("can_watch_ad_count", Math.max(0, rewardsPerDay - rewardsToday()));
+        order.put("can_watch_ad_count", rewardsToday());
         order.put("count_down", 0L);
         order.put("vip_desc", str(config.get("vip_desc")));
         order.put("validity", num(config.get("validity")));

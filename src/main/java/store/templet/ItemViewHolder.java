@@ -136,7 +136,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bindPhb1Item(TempletInfo templet, SubTempletInfo subTemplet, int position, int templetIndex) {
         if (itemView instanceof Phb1ItemView) {
-            ((Phb1ItemView) itemView).bind(templet, subTemplet, templetIndex, position);
+            ((Phb1ItemView) itemView).bind(templet, subTemplet, position, templetIndex);
         }
     }
 

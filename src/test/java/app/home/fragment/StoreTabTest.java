@@ -1,6 +1,7 @@
 package app.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.RankTopActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.DianzhongDefaultView;
+import com.tormedex.view.store.Phb1ItemView;
+import com.tormedex.view.store.Phb1TitleView;
 import com.tormedex.view.store.SigleBooKViewV;
+import com.tormedex.view.store.Sj3View;
 import com.yj.xskd.R;
 
 import org.junit.Rule;
@@ -107,6 +112,63 @@ public class StoreTabTest {
         assertEquals("", channel(main, 0).nextUrl);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> texts(list).contains(main.getString(R.string.store_page_end)));
+    }
+
+    /** The shown views of the type among the list's rows. */
+    private static <T extends View> List<T> rows(RecyclerView list, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) {
+                found.add(type.cast(list.getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static List<String> rankTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Phb1ItemView item : rows(list, Phb1ItemView.class)) {
+            titles.add(((TextView) item.findViewById(R.id.textview_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void classicsRowOffersTheShortDrama() throws Exception {
+        Main2Activity main = openStoreTab();
+        final RecyclerView list = channel(main, 0).mRecyclerView;
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> channel(main, 0).adapter.templets.stream().anyMatch(t -> "Classics".equals(t.title)));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("Harbour Lights"));
+        rows(list, Sj3View.class).stream().filter(b -> texts(b).contains("Harbour Lights")).findFirst().get().performClick();
+        assertEquals("6001", shadowOf(main).getNextStartedActivity().getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
+    }
+
+    @Test
+    public void rankRowNumbersItsBooksKeepsTheChosenTabAndOpensItsWholeChart() throws Exception {
+        Main2Activity main = openStoreTab();
+        ((ViewPager) main.findViewById(R.id.store_pager)).setCurrentItem(1);
+        waitFor(() -> channel(main, 1).mRecyclerView != null && channel(main, 1).adapter.templets.size() > 3);
+        final RecyclerView list = channel(main, 1).mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> rankTitles(list).size() == 4);
+        assertEquals(List.of("1 The Jade Sword Pavilion", "2 Dragon of the Western Hills", "3 Comet Season", "4 Code of the City"), rankTitles(list));
+
+        RecyclerView tabs = rows(list, Phb1TitleView.class).get(0).findViewById(R.id.recycler_view);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> rankTitles(list).contains("2 The Harbour Bell"));
+        Phb1TitleView title = rows(list, Phb1TitleView.class).get(0);
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.imageview_mark).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.imageview_mark).getVisibility());
+
+        title.findViewById(R.id.text_more).performClick();
+        Intent chart = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankTopActivity.class.getName(), chart.getComponent().getClassName());
+        RankTopActivity ranks = Robolectric.buildActivity(RankTopActivity.class, chart).setup().get();
+        // the finished books of the first rank group: no book still being written
+        waitFor(() -> texts(ranks.getWindow().getDecorView()).contains("The Harbour Bell"));
+        assertFalse(texts(ranks.getWindow().getDecorView()).contains("Comet Season"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.tormedex.activity.detail.BookDetailActivity;
@@ -175,6 +176,9 @@ public class PlayLetTest {
         AdManager.pendingAd = null;
         AdManager.getInstance().setLoading(false);
 
+        // none watched today yet: the button is open and counts from 0
+        assertTrue(page.findViewById(R.id.tvAdBtn).isEnabled());
+        assertEquals("(0/5)", ((TextView) page.findViewById(R.id.tvAdCount)).getText().toString());
         page.findViewById(R.id.tvAdBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Dialog video = ShadowDialog.getLatestDialog();
@@ -185,5 +189,9 @@ public class PlayLetTest {
         assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
         assertEquals(1, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
         assertEquals(coins, BookDataApi.getInstance(host).getUserInfo().coins);
+        // the next episode's unlock page counts the ad watched
+        bridge(player).pullOrder("6001", "6001_4", 1);
+        PlayLetOrderActivity next = Robolectric.buildActivity(PlayLetOrderActivity.class, waitForStarted(player)).setup().get();
+        waitForText(next, "(1/5)");
     }
 }

@@ -3,6 +3,7 @@ package com.tormedex.activity.store;
 import static app.home.fragment.StoreTabTest.texts;
 import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,9 +66,10 @@ public class StorePagesTest {
         waitFor(() -> texts(free.getWindow().getDecorView()).contains("Free today"));
         assertTrue(texts(free.getWindow().getDecorView()).contains(free.getString(R.string.free_area_title)));
 
+        // the first page is longer than the screen: scrolling to its end loads the second
         PullLoadMoreRecyclerViewLinearLayout list = free.findViewById(R.id.pullLoadMoreRecyclerView);
-        assertTrue(list.hasMore());
-        list.loadMore();
+        assertFalse(texts(free.getWindow().getDecorView()).contains("Short and free"));
+        list.getRecyclerView().smoothScrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         waitFor(() -> !list.hasMore());
         list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         waitFor(() -> texts(free.getWindow().getDecorView()).contains("More in the store"));

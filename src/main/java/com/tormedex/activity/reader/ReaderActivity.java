@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,6 +30,7 @@ import app.util.SpUtil;
 import reader.ConfigHelper;
 import reader.TextSizeConfig;
 import reader.ThemeColors;
+import util.ColorCompat;
 
 /**
  * The reader: shows a text chapter page by page (extras "docInfo", the AkDocInfo to open, and
@@ -77,6 +79,7 @@ public class ReaderActivity extends AbsSkinActivity {
         // the page takes the stored settings before the first layout
         reader.getRenderManager().getPageRenderer().setTextSizeConfig(TextSizeConfig.create(this, config.getFontSizeLevel(this), config.getLayoutStyle()));
         reader.getRenderManager().getPageRenderer().setThemeColors(ThemeColors.create(this, config.getColorStyle()));
+        applyEyeMode(config.isEyeMode());
         if (!config.isUseSystemBrightness()) {
             BrightnessUtils.setBrightnessClamped(this, config.getBrightness());
         }
@@ -296,6 +299,14 @@ public class ReaderActivity extends AbsSkinActivity {
     }
 
     /**
+     * Eye care on lays a warm, dimmed tint over the page, through which the text stays readable;
+     * off takes it away.
+     */
+    public void applyEyeMode(boolean on) {
+        reader.setForeground(on ? new ColorDrawable(ColorCompat.getColor(this, R.color.reader_eye_mode_tint)) : null);
+    }
+
+    /**
      * Views laid over the page take the theme's colours on their next draw.
      */
     public void applyAdViewColorStyle() {
@@ -334,10 +345,16 @@ public class ReaderActivity extends AbsSkinActivity {
 
     /**
      * Leaving an order or recharge page unpaid (410013) offers the retain reward when the reader's
-     * cell asks for it; the offer is shown once.
+     * cell asks for it; the offer is shown once. The reading mode changed (110017: eye care, or
+     * night mode in the personal centre): the page takes the stored modes.
      */
     @Override
     public void onEventMainThread(com.tormedex.event.EventMessage message) {
+        if (message.getRequestCode() == 110017) {
+            ConfigHelper config = ConfigHelper.getInstance(this);
+            applyEyeMode(config.isEyeMode());
+            applyColorStyle(config.getColorStyle());
+        }
         if (message.getRequestCode() == 410013 && readerCell != null && readerCell.shouldShowRetain()) {
             SpUtil.getInstance().setOrderRetainCount(SpUtil.getInstance().getOrderRetainCount() + 1);
             new app.dialog.ReaderOrderRetainDialog(presenter).showWithTime(readerCell.rechargeBean.readExpireDuration);

@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tormedex.activity.person.PersonReadSetActivity;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.view.reader.ReaderMarkView;
 import com.tormedex.view.reader.ReaderNewTitle;
@@ -149,6 +151,43 @@ public class ReaderActivityTest {
         Bitmap shot = Bitmap.createBitmap(reader.getWidth(), reader.getHeight(), Bitmap.Config.ARGB_8888);
         reader.draw(new Canvas(shot));
         assertEquals(ThemeColors.create(context, 2).backgroundColor, shot.getPixel(2, reader.getHeight() / 2));
+    }
+
+    /** The colour the page shows at its left edge, beside the text. */
+    private static int pagePixel(DzReaderLayout reader) {
+        Bitmap shot = Bitmap.createBitmap(reader.getWidth(), reader.getHeight(), Bitmap.Config.ARGB_8888);
+        reader.draw(new Canvas(shot));
+        return shot.getPixel(2, reader.getHeight() / 2);
+    }
+
+    @Test
+    public void eyeCareFromTheBrightnessMenuTintsThePageAndIsKeptOnReopening() throws Exception {
+        storeBook("1001");
+        ReaderActivity activity = open("1001", "1001_1");
+        waitForText(activity.getReader(), "rang 1 times");
+        int day = ThemeColors.create(context, 0).backgroundColor;
+        assertEquals(day, pagePixel(activity.getReader()));
+
+        activity.toggleMenu();
+        activity.findViewById(R.id.menu_brightness).performClick();
+        activity.findViewById(R.id.switchButton_eyeMode).performClick();
+        int tinted = pagePixel(activity.getReader());
+        // warmer and dimmer, still light under the dark text
+        assertTrue(Color.blue(tinted) < Color.blue(day) - 30 && Color.red(tinted) < Color.red(day));
+        assertTrue(Color.luminance(tinted) > 0.5f);
+
+        // reopened, the page keeps the tint; night mode set in the personal centre shows at once
+        activity = open("1001", "1001_1");
+        waitForText(activity.getReader(), "rang 1 times");
+        assertEquals(tinted, pagePixel(activity.getReader()));
+        Robolectric.buildActivity(PersonReadSetActivity.class).setup().get().findViewById(R.id.switch_night).performClick();
+        int nightTinted = pagePixel(activity.getReader());
+        assertTrue(Color.luminance(nightTinted) < 0.1f);
+
+        activity.toggleMenu();
+        activity.findViewById(R.id.menu_brightness).performClick();
+        activity.findViewById(R.id.switchButton_eyeMode).performClick();
+        assertEquals(ThemeColors.create(context, ConfigHelper.NIGHT_COLOR_STYLE).backgroundColor, pagePixel(activity.getReader()));
     }
 
     @Test

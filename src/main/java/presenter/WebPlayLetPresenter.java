@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import app.presenter.PlayLetRechargePresenter;
+import app.recharge.RechargeManager;
 import app.util.BookmarkUtils;
 import contract.UserManager2;
 import f0.CacheManager;
@@ -44,8 +45,8 @@ import w0.ChapterLoadParams;
 
 /**
  * The short-drama player's work behind its page: brings each episode the page asks for onto the
- * device (an episode's stored content is the JSON of its video sources), opens the unlock page for
- * an episode that must be bought first, keeps the watching progress and the episode list, and
+ * device (an episode's stored content is the JSON of its video sources), pays an episode that must
+ * be bought first from the balance or opens the unlock page for it, keeps the watching progress and the episode list, and
  * opens the dramas, books and comics the page recommends.
  */
 public class WebPlayLetPresenter {
@@ -58,7 +59,8 @@ public class WebPlayLetPresenter {
 
     /**
      * The page asks for the episode (type 1: the viewer chose it, 0: the player moves on to it):
-     * the page gets it, or the unlock page opens when it must be bought first.
+     * the page gets it, paid from the balance when it must be bought first and the balance covers
+     * it, else the unlock page opens.
      */
     public void pullOrder(final String bookId, final String chapterId, final int type) {
         final Context context = view.getContext().getApplicationContext();
@@ -188,8 +190,9 @@ public class WebPlayLetPresenter {
     }
 
     /**
-     * Opens the unlock page with the episode's order; when the episode was paid or unlocked there
-     * the page gets it, and when the unlock page closes without it the page hears so.
+     * Pays the episode from the balance when the order says it covers it (action "1"), else opens
+     * the unlock page with the episode's order; when the episode was paid or unlocked the page
+     * gets it, and when it was not (or the unlock page closes without it) the page hears so.
      */
     private void openOrder(final String bookId, final String chapterId, Object order, final int type) {
         if (!(order instanceof JSONObject)) {
@@ -197,7 +200,7 @@ public class WebPlayLetPresenter {
             return;
         }
         IssActivity activity = view.getHostActivity();
-        PlayLetRechargePresenter.sharedObserver = new RechargeObserver(activity, new PlayLetListener() {
+        RechargeObserver observer = new RechargeObserver(activity, new PlayLetListener() {
             @Override
             public void onSuccess(int rechargeType, Map<String, String> extras) {
                 pullOrder(bookId, chapterId, type);
@@ -213,6 +216,12 @@ public class WebPlayLetPresenter {
         params.put("chapterId", chapterId);
         params.put("recharge_list_json", order.toString());
         params.put("is_reader", "1");
+        JSONObject page = ((JSONObject) order).optJSONObject("order_page");
+        if (page != null && "1".equals(page.optString("action"))) {
+            RechargeManager.getInstance().recharge(activity, params, RechargeAction.PAY.ordinal(), observer);
+            return;
+        }
+        PlayLetRechargePresenter.sharedObserver = observer;
         Intent intent = new Intent(activity, PlayLetOrderActivity.class);
         intent.putExtra("params", params);
         activity.startActivity(intent);

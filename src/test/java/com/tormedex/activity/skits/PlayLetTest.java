@@ -3,6 +3,7 @@ package com.tormedex.activity.skits;
 import static com.tormedex.activity.person.ConsumeRecordsTest.clickRow;
 import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.bean.UserInfoBean;
 import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
@@ -37,9 +39,9 @@ import config.SettingsStore;
 import server.StubServerRule;
 
 /**
- * The short-drama player: it plays the episodes its page asks for, and a paid episode brings up
- * the unlock page, where buying coins pays the episode and the page gets it; closing the unlock
- * page tells the page the episode was not paid.
+ * The short-drama player: it plays the episodes its page asks for; a paid episode is paid from the
+ * balance when that covers it, else brings up the unlock page, where buying coins pays the episode
+ * and the page gets it; closing the unlock page tells the page the episode was not paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLetTest {
@@ -100,8 +102,12 @@ public class PlayLetTest {
         throw new AssertionError("nothing started");
     }
 
-    /** The player asks for the paid episode 3 and gets the unlock page. */
-    private PlayLetOrderActivity openUnlockPage(WebPlayLetActivity player) throws InterruptedException {
+    /**
+     * With 5 coins and no vouchers, the player asks for the paid episode 3 (10 coins) and gets
+     * the unlock page.
+     */
+    private PlayLetOrderActivity openUnlockPage(WebPlayLetActivity player) throws Exception {
+        server.restartWithUser("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 5, \"vouchers\": 0, \"vip\": 0}");
         bridge(player).pullOrder("6001", "6001_3", 1);
         Intent unlock = waitForStarted(player);
         assertEquals(PlayLetOrderActivity.class.getName(), unlock.getComponent().getClassName());
@@ -138,6 +144,19 @@ public class PlayLetTest {
         // Once the page is running, back goes to the page.
         player.onBackPressed();
         assertTrue(waitForScript(player, "AndWebQuit").contains("window.AndWebQuit()"));
+    }
+
+    @Test
+    public void anEpisodeTheBalanceCoversIsPaidFromItWithoutTheUnlockPage() throws Exception {
+        WebPlayLetActivity player = openPlayer();
+        UserInfoBean before = BookDataApi.getInstance(host).getUserInfo();
+
+        bridge(player).pullOrder("6001", "6001_3", 1);
+        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
+        UserInfoBean after = BookDataApi.getInstance(host).getUserInfo();
+        assertEquals(before.coins + before.vouchers - 10, after.coins + after.vouchers);
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test

@@ -46,8 +46,8 @@ import w0.ChapterLoadParams;
 /**
  * The short-drama player's work behind its page: brings each episode the page asks for onto the
  * device (an episode's stored content is the JSON of its video sources), pays an episode that must
- * be bought first from the balance or opens the unlock page for it, keeps the watching progress and the episode list, and
- * opens the dramas, books and comics the page recommends.
+ * be bought first from the balance or opens the unlock page for it, keeps the watching progress
+ * and the episode list, and opens the dramas, books and comics the page recommends.
  */
 public class WebPlayLetPresenter {
     private final UserManager2 view;

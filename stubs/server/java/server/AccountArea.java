@@ -234,6 +234,7 @@ class AccountArea implements StubServer.Area {
             return obj("status", 1L, "message", "Please enter a valid email address");
         }
         emails.add(obj("email", email, "act_source_id", actSourceId));
+        server.user.put("email", email);
         return obj("status", 0L, "message", "");
     }
 

@@ -25,8 +25,9 @@ import static server.StubServer.str;
 /**
  * Stand-in server part for payments (pay.json): the recharge page (coin products, subscription
  * plans, the user's coupons and balance), the VIP page, orders and their notification (a store
- * purchase is granted only when it matches an order this server placed, once), the user's
- * coupons, and the consumption records, made from the purchase history and the chapters bought.
+ * purchase is granted only when it matches an order this server placed, once, and offers the
+ * email award while the user has given no email), the user's coupons, and the consumption
+ * records, made from the purchase history and the chapters bought.
  */
 class PayArea implements StubServer.Area {
     private static final int COUPON_PAGE = 10;
@@ -261,10 +262,18 @@ class PayArea implements StubServer.Area {
         }
         user.put("coins", num(user.get("coins")) + coins);
         user.put("vouchers", num(user.get("vouchers")) + vouchers);
-        return obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", order.get("order_num"),
+        Map<String, Object> answer = obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", order.get("order_num"),
                 "remain", num(user.get("coins")), "r_unit", coinUnit(), "vouchers", num(user.get("vouchers")),
                 "v_unit", str(config.get("voucher_unit")), "this_sum", coins, "this_vouchers", vouchers,
                 "pay_way_type", String.valueOf(num(order.get("pay_way_type"))));
+        if (str(user.get("email")).isEmpty()) {
+            // Until the user gives an email, a purchase offers the award for one.
+            Map<String, Object> award = map(config.get("email_award"));
+            answer.put("email_award", num(award.get("vouchers")) + " " + str(config.get("voucher_unit")));
+            answer.put("layer_id", str(award.get("layer_id")));
+            answer.put("act_source_id", str(award.get("act_source_id")));
+        }
+        return answer;
     }
 
     /**

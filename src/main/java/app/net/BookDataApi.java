@@ -399,12 +399,21 @@ public class BookDataApi {
     }
 
     /**
-     * Sends the user's feedback: its category, text, contact ways and attached pictures' paths.
+     * Sends the user's feedback: its category, text, contact ways and the attached pictures, read
+     * from their Uris and sent as Base64 text; a picture that cannot be read is left out.
      */
     public com.tormedex.bean.PublicBean submitFeedback(String category, String content, java.util.List<String> contact,
                                                        java.util.List<String> imagePaths) {
+        org.json.JSONArray images = new org.json.JSONArray();
+        for (String path : imagePaths) {
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path))) {
+                images.put(android.util.Base64.encodeToString(readBytes(in), android.util.Base64.NO_WRAP));
+            } catch (IOException e) {
+                ALog.printStackTrace(e);
+            }
+        }
         JSONObject json = call("submitFeedback", params("category", category, "content", content,
-                "contact", new org.json.JSONArray(contact), "images", new org.json.JSONArray(imagePaths)));
+                "contact", new org.json.JSONArray(contact), "images", images));
         return json == null ? null : new com.tormedex.bean.PublicBean().parseJSON(json);
     }
 
@@ -669,12 +678,16 @@ public class BookDataApi {
     }
 
     private static String readAll(InputStream in) throws IOException {
+        return new String(readBytes(in), "UTF-8");
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -267,6 +267,11 @@ public class RechargeManager {
             if (!TextUtils.isEmpty(answer.secondShowUrl)) {
                 extras.put("second_recharge_show_url", answer.secondShowUrl);
             }
+            if (!TextUtils.isEmpty(answer.emailAward)) {
+                extras.put("email_award", answer.emailAward);
+                extras.put("layerId", answer.layerId);
+                extras.put("actSourceId", answer.actSourceId);
+            }
             extras.put("order_notify_maps", nullToEmpty(answer.mapsString));
             finish(extras, true);
         }

@@ -5,7 +5,8 @@ import org.json.JSONObject;
 /**
  * The server's answer to an order notification: whether it verified the purchase and granted it
  * (pubStatus "0" and result "1"), the balances after it (remain in rUnit, vouchers in vUnit), what
- * this purchase added (thisSum, thisVouchers), and the optional share offer.
+ * this purchase added (thisSum, thisVouchers), the optional share offer and the optional award for
+ * leaving an email (emailAward, with the layerId and actSourceId it is reported under).
  */
 public class OrderNotifyBeanInfo extends OrderBase {
     private static final long serialVersionUID = 1L;
@@ -28,6 +29,9 @@ public class OrderNotifyBeanInfo extends OrderBase {
     public String mapsString;
     public String payWayType;
     public String secondShowUrl;
+    public String emailAward;
+    public String layerId;
+    public String actSourceId;
 
     /**
      * Fills the bean from the server's JSON answer; keys are the snake_case of the fields
@@ -53,6 +57,9 @@ public class OrderNotifyBeanInfo extends OrderBase {
         shareTips = json.optString("share_tips", "");
         payWayType = json.optString("pay_way_type", "");
         secondShowUrl = json.optString("second_show_url", "");
+        emailAward = json.optString("email_award", "");
+        layerId = json.optString("layer_id", "");
+        actSourceId = json.optString("act_source_id", "");
         mapsString = json.toString();
         return this;
     }

@@ -1,6 +1,7 @@
 package com.tormedex.activity.person;
 
 import static app.home.fragment.PersonalFragmentTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
@@ -36,9 +39,9 @@ import app.presenter.EmailSubmitPresenter;
 import server.StubServerRule;
 
 /**
- * Feedback: the form reaches the server, an empty one is refused, a picked picture file shows in
- * its slot (through ImageLoader); the award email dialog keeps a refused address open and closes
- * on a taken one.
+ * Feedback: the form reaches the server with its picked picture, an empty one is refused, a
+ * picked picture file shows in its slot (through ImageLoader); the award email dialog keeps a
+ * refused address open and closes on a taken one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFeedBackActivityTest {
@@ -51,7 +54,7 @@ public class PersonFeedBackActivityTest {
     }
 
     @Test
-    public void emptyFeedbackIsRefusedAndWrittenOneReachesTheServer() throws Exception {
+    public void emptyFeedbackIsRefusedAndWrittenOneReachesTheServerWithItsPicture() throws Exception {
         PersonFeedBackActivity form = Robolectric.buildActivity(PersonFeedBackActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_feedback_content)).setText("   ");
         form.findViewById(R.id.btn_feedback_submit).performClick();
@@ -62,6 +65,12 @@ public class PersonFeedBackActivityTest {
         ((EditText) form.findViewById(R.id.et_feedback_content)).setText("The font is too small");
         ((EditText) form.findViewById(R.id.et_feedback_contact)).setText("me@example.com");
         form.findViewById(R.id.rb_feedback_recharge).performClick();
+        // A picture picked as the system picker gives it: a content Uri of another app's provider.
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(picture));
+        ((FeedBackUploadView) ((LinearLayout) form.findViewById(R.id.ll_feedback_photos)).getChildAt(0)).uploadImageView.performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         form.findViewById(R.id.btn_feedback_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals("Thank you, your feedback has been sent", ShadowToast.getTextOfLatestToast());
@@ -69,6 +78,7 @@ public class PersonFeedBackActivityTest {
         assertEquals("The font is too small", sent.getString("content"));
         assertEquals("recharge", sent.getString("category"));
         assertEquals("me@example.com", sent.getJSONArray("contact").getString(0));
+        assertArrayEquals(picture, Base64.getDecoder().decode(sent.getJSONArray("images").getString(0)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tormedex.activity.skits;
 
 import static com.tormedex.activity.person.ConsumeRecordsTest.clickRow;
 import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
+import static com.tormedex.recharge.ui.RechargePageTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.HashMap;
 
+import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
 import app.util.AdManager;
 import app.util.SpUtil;
@@ -148,6 +150,9 @@ public class PlayLetTest {
         PlayStore.payNextPurchase();
         clickRow(waitForText(page, "100"));
         page.findViewById(R.id.textView_orderConfirm).performClick();
+        // The purchase offers the email award; closing its dialog goes on to pay the episode.
+        Dialog email = waitForDialog(EmailFeedbackDialog.class);
+        email.findViewById(R.id.ivClose).performClick();
 
         JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
         assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));

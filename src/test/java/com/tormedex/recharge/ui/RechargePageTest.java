@@ -3,12 +3,16 @@ package com.tormedex.recharge.ui;
 import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
 import static com.tormedex.activity.person.VipPageTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tormedex.activity.Main2Activity;
 import com.yj.xskd.R;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
@@ -30,8 +35,8 @@ import server.StubServerRule;
 /**
  * The recharge page, opened from the main screen's personal tab: it lists the server's products; a
  * purchase the store does not pay ends with the app's message and the balance unchanged, one a
- * test makes it pay is granted by the server; restoring with nothing held says so; only a paid
- * subscription makes the user a VIP.
+ * test makes it pay is granted by the server and offers the email award until an email is given;
+ * restoring with nothing held says so; only a paid subscription makes the user a VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePageTest {
@@ -102,21 +107,38 @@ public class RechargePageTest {
         assertEquals(before, coins(host));
     }
 
+    /** Runs the main loop until the latest dialog is a shown one of the type. */
+    public static Dialog waitForDialog(Class<? extends Dialog> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!(type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing())) {
+            assertTrue("no " + type.getSimpleName(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void paidPurchaseRaisesTheBalance() throws Exception {
+    public void paidPurchaseRaisesTheBalanceAndOffersTheEmailAwardUntilAnEmailIsGiven() throws Exception {
         long before = coins(host);
         Activity page = openPage();
         PlayStore.payNextPurchase();
         buy(page, "US$4.99");
-        long end = System.currentTimeMillis() + 15000;
-        while (!(ShadowDialog.getLatestDialog() instanceof RechargeResultDialog) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Dialog email = waitForDialog(EmailFeedbackDialog.class);
+        assertEquals("Leave your email to get 20 vouchers", ((TextView) email.findViewById(R.id.claimTitle)).getText().toString());
+        ((EditText) email.findViewById(R.id.editEmail)).setText("me@example.com");
+        email.findViewById(R.id.submit).performClick();
+        Dialog result = waitForDialog(RechargeResultDialog.class);
         assertEquals(before + 500, coins(host));
         // "Continue" stays on the page, which shows the new balance.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_continue).performClick();
+        result.findViewById(R.id.tv_recharge_continue).performClick();
         waitForText(page, page.getString(R.string.str_recharge_balance, before + 500, "coins", 150L, "vouchers"));
+
+        // With the email stored, the next purchase goes straight to its result (a tap per 500 ms).
+        Thread.sleep(510);
+        PlayStore.payNextPurchase();
+        buy(page, "US$0.99");
+        waitForDialog(RechargeResultDialog.class);
     }
 
     @Test

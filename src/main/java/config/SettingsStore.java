@@ -120,4 +120,8 @@ public class SettingsStore {
     public static String getGrowUrl() {
         return resolveUrl("page/grow.html");
     }
+
+    public static String getGiftUrl() {
+        return resolveUrl("page/gift.html");
+    }
 }

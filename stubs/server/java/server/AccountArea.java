@@ -151,6 +151,7 @@ class AccountArea implements StubServer.Area {
         Map<String, Object> answer = obj("status", 0L, "user_id", userId, "nick_name", nickName(userId),
                 "level_prefix", str(config.get("level_prefix")), "level", String.valueOf(1 + coins / Math.max(1, num(config.get("coins_per_level")))),
                 "coins", coins, "vouchers", num(user.get("vouchers")), "vip", vip ? 1L : 0L, "super_vip", num(user.get("super_vip")),
+                "vip_expired_time", str(user.get("vip_expired_time")), "super_vip_expired_time", str(user.get("super_vip_expired_time")),
                 "message_num", (long) list(config.get("messages")).size(), "privilege", num(user.get("coupon_count")) > 0 ? 1L : 0L,
                 "subscribe_info", subscribe);
         if (coins < num(config.get("low_balance"))) {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -256,6 +257,10 @@ class PayArea implements StubServer.Area {
         } else {
             user.put("vip", 1L);
             user.put("vip_plan", "vip".equals(kind) ? str(item.get("id")) : "sub" + str(item.get("item_id")));
+            // The VIP ends the plan's days after today, or after the end of a VIP still running.
+            String end = str(user.get("vip_expired_time"));
+            LocalDate from = end.isEmpty() || LocalDate.parse(end).isBefore(LocalDate.now()) ? LocalDate.now() : LocalDate.parse(end);
+            user.put("vip_expired_time", from.plusDays(num(item.get("days"))).toString());
             coins = num(item.get("amount"));
             vouchers = num(item.get("source_num"));
         }

@@ -15,12 +15,14 @@ import com.tormedex.bean.Store.TempletActionInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.Store.TempletsInfo;
 import com.tormedex.lib.utils.ALog;
+import com.tormedex.view.store.VipStoreView;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.net.BookDataApi;
+import app.util.SpUtil;
 import app.view.ChannelView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -306,6 +308,21 @@ public class ChannelPresenter {
         if (activity != null) {
             CommonStorePageActivity.launch(activity, STORE_TYPE_VIP, id, activity.getString(com.yj.xskd.R.string.store_vip_title));
         }
+    }
+
+    /**
+     * Reads the user again from the server (after a VIP purchase), stores it and shows the member
+     * card anew with the VIP state and end date; a failed read leaves the card as it was.
+     */
+    public void refreshUser(final VipStoreView card) {
+        Observable.fromCallable(() -> BookDataApi.getInstance(card.getContext()).getUserInfo())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
+                    if (info.isSuccess()) {
+                        SpUtil.getInstance(card.getContext()).saveUserInfo(info);
+                        card.bindUserInfo();
+                    }
+                }, ALog::printStackTrace);
     }
 
     public void openLogin() {

@@ -77,8 +77,7 @@ public class PersonalPresenterImpl implements PersonCenterPresenter {
                     return;
                 }
                 if (info.isSuccess()) {
-                    SpUtil.getInstance(view.getContext()).saveUserInfo(info.nickName, info.levelPrefix, info.level,
-                            info.coins, info.vouchers, info.vip, info.superVip);
+                    SpUtil.getInstance(view.getContext()).saveUserInfo(info);
                     showUser(info);
                 } else {
                     showUser(null);

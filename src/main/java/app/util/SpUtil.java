@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.tormedex.AppContext;
+import com.tormedex.bean.UserInfoBean;
 import com.tormedex.event.EventBusUtils;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +39,6 @@ public class SpUtil {
     private static final String KEY_KD_SUFFIX = "dz.sp.kd.suffix";
     private static final String KEY_DJQ_SUFFIX = "dz.sp.djq.suffix";
     private static final String KEY_SHOW_VIP_POP = "dz.sp.show.vip.pop";
-    private static final String KEY_VIP_URL = "dz.sp.vip.url";
     private static final String KEY_VIP_CHANNEL_ID = "dz.sp.vip.channel.id";
     private static final String KEY_USER_AGREEMENT_URL = "dz.sp.user.agreement.url";
     private static final String KEY_PRIVACY_POLICY_URL = "dz.sp.privacy.policy.url";
@@ -204,11 +204,12 @@ public class SpUtil {
                 .putBoolean(KEY_LOGGED_IN, false).apply();
     }
 
-    /** Stores the user's profile and balances as the server gave them. */
-    public void saveUserInfo(String nickname, String levelPrefix, String level, int coins, int vouchers, int vip, int superVip) {
-        prefs.edit().putString(KEY_NICKNAME, nickname).putString(KEY_LEVEL_PREFIX, levelPrefix).putString(KEY_LEVEL_NAME, level)
-                .putInt(KEY_KD_AMOUNT, coins).putInt(KEY_DJQ_AMOUNT, vouchers).putInt("dz.sp.is.vip", vip)
-                .putInt(KEY_SUPER_VIP, superVip).apply();
+    /** Stores the user's profile, balances and VIP state (flags and end dates) as the server gave them. */
+    public void saveUserInfo(UserInfoBean info) {
+        prefs.edit().putString(KEY_NICKNAME, info.nickName).putString(KEY_LEVEL_PREFIX, info.levelPrefix).putString(KEY_LEVEL_NAME, info.level)
+                .putInt(KEY_KD_AMOUNT, info.coins).putInt(KEY_DJQ_AMOUNT, info.vouchers).putInt("dz.sp.is.vip", info.vip)
+                .putInt(KEY_SUPER_VIP, info.superVip).putString("dz.sp.vip.expired.time", info.vipExpiredTime)
+                .putString("dz.sp.super_vip.expired.time", info.superVipExpiredTime).apply();
     }
 
     /** Login counts as expired when no user token is stored; callers then bind a fresh one. */
@@ -446,15 +447,6 @@ public class SpUtil {
 
     public void setShowVipPop(boolean show) {
         putBoolean(KEY_SHOW_VIP_POP, show);
-    }
-
-    /** The "my VIP" page. */
-    public String getVipUrl() {
-        return getString(KEY_VIP_URL);
-    }
-
-    public String getMyVipUrl() {
-        return getVipUrl();
     }
 
     /** The store channel of the VIP page. */

@@ -164,12 +164,18 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    /** The member card; it reads the user's membership from the stored profile. */
+    /**
+     * The member card; it reads the user's membership from the stored profile, and when loading
+     * (after a VIP purchase) reads the user again from the server.
+     */
     public void bindVipStoreView(TempletInfo templet, boolean loading, ChannelPresenter presenter) {
         if (itemView instanceof VipStoreView) {
             VipStoreView view = (VipStoreView) itemView;
             view.setTempletPresenter(presenter);
             view.bindUserInfo();
+            if (loading) {
+                presenter.refreshUser(view);
+            }
         }
     }
 

@@ -312,7 +312,7 @@ public class PersonalFragment extends BaseChannelFragment implements View.OnClic
                 StatisticsManager.getInstance().logClick("wd", "zhaq", "", null, null);
                 presenter.openAccountSecurity();
             } else if (id == R.id.commonview_gift) {
-                String giftUrl = SpUtil.getInstance(getContext()).getString("dz.award.url");
+                String giftUrl = SettingsStore.getGiftUrl();
                 TrackerManager.getInstance().openWeb(getContext(), 2, giftUrl);
                 StatisticsManager.getInstance().logClick("fx", "menu", "礼品中心", null, null);
             } else if (id == R.id.commonview_grow) {

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 /**
  * The user as the server knows them, for the personal centre: nickname, level, balances (coins
- * and vouchers), VIP flags, unread messages, whether a coupon waits (privilege 1), the VIP
- * subscription and the recharge cell to show (null when none).
+ * and vouchers), VIP flags and end dates, unread messages, whether a coupon waits (privilege 1),
+ * the VIP subscription and the recharge cell to show (null when none).
  */
 public class UserInfoBean {
     /** 0 = success; anything else means the server did not know the user. */
@@ -18,6 +18,8 @@ public class UserInfoBean {
     public int vouchers;
     public int vip;
     public int superVip;
+    public String vipExpiredTime;
+    public String superVipExpiredTime;
     public int messageNum;
     public int privilege;
     public SubscribeInfo subscribeInfo = new SubscribeInfo();
@@ -40,6 +42,8 @@ public class UserInfoBean {
         vouchers = json.optInt("vouchers");
         vip = json.optInt("vip");
         superVip = json.optInt("super_vip");
+        vipExpiredTime = json.optString("vip_expired_time", "");
+        superVipExpiredTime = json.optString("super_vip_expired_time", "");
         messageNum = json.optInt("message_num");
         privilege = json.optInt("privilege");
         subscribeInfo = new SubscribeInfo().parseJSON(json.optJSONObject("subscribe_info"));

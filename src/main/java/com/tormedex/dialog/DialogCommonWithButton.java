@@ -2,6 +2,7 @@ package com.tormedex.dialog;
 
 import app.util.DeviceUtils2;
 import app.util.SpUtil;
+import config.SettingsStore;
 import app.util.StatisticsUtils;
 import app.util.StyledTextBuilder;
 
@@ -379,8 +380,8 @@ public class DialogCommonWithButton extends CustomDialogNew {
             case VIP_GET_SUCCESS:
                 //去 VIP页面
                 intent = new Intent(getContext(), CenterDetailActivity.class);
-                // Opens the VIP page whatever the login state, using the stored VIP URL.
-                intent.putExtra("url", SpUtil.getInstance(getContext()).getVipUrl());
+                // Opens the VIP page whatever the login state.
+                intent.putExtra("url", SettingsStore.getVipUrl());
                 intent.putExtra("notiTitle", "我的VIP");
                 intent.putExtra("is.my.vip", true);
                 getContext().startActivity(intent);

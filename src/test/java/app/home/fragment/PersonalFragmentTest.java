@@ -108,6 +108,7 @@ public class PersonalFragmentTest {
         assertEquals("com.sobot.chat.ChatActivity", nextScreen(main, R.id.phoneview));
         assertEquals("com.tormedex.activity.person.CouponActivity", nextScreen(main, R.id.commonview_red_envelope));
         assertEquals("com.tormedex.activity.CenterDetailActivity", nextScreen(main, R.id.commonview_grow));
+        assertEquals("com.tormedex.activity.CenterDetailActivity", nextScreen(main, R.id.commonview_gift));
         // the account card: recharge, the VIP page, and what the balance was spent on
         assertEquals("com.tormedex.recharge.ui.RechargeListActivity", nextScreen(main, R.id.textview_click));
         assertEquals("com.tormedex.activity.web.SubExclusiveActivity", nextScreen(main, R.id.vipView));

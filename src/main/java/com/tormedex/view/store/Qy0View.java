@@ -1,7 +1,6 @@
 package com.tormedex.view.store;
 
 import app.util.DensityUtils;
-import app.util.SpUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +88,7 @@ public class Qy0View extends HorizontalScrollView implements View.OnClickListene
                 title = "fl";
             } else if (i == R.id.imageviewqy2) {
                 Intent intent = new Intent(context, CenterDetailActivity.class);
-                intent.putExtra("url", SpUtil.getInstance(context).getMyVipUrl());
+                intent.putExtra("url", SettingsStore.getVipUrl());
                 intent.putExtra("notiTitle", "我的VIP");
                 intent.putExtra("is.my.vip", true);
                 context.startActivity(intent);

@@ -4,28 +4,37 @@ import static app.home.fragment.StoreTabTest.texts;
 import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.tormedex.activity.FreeAreaActivity;
+import com.tormedex.activity.person.PersonVipActivity;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.yj.xskd.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.List;
 
+import app.net.BookDataApi;
+import app.util.SpUtil;
+import billing.PlayStore;
 import server.StubServerRule;
 
 /**
- * The standalone store pages (a page by id, the VIP store) and the free area, each showing its
- * templets from the stand-in server.
+ * The standalone store pages (a page by id, the VIP store with its member card and entries) and
+ * the free area, each showing its templets from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorePagesTest {
@@ -45,11 +54,33 @@ public class StorePagesTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Winter reads", "Lighthouse Winters")));
     }
 
+    private static Intent vipStore() {
+        return new Intent().putExtra("type", "6").putExtra("id", "").putExtra("title", "VIP store");
+    }
+
     @Test
     public void vipStoreShowsTheMemberCardAndVipBooks() throws Exception {
-        Intent intent = new Intent().putExtra("type", "6").putExtra("id", "").putExtra("title", "VIP store");
-        final CommonStorePageActivity page = open(CommonStorePageActivity.class, intent);
+        final CommonStorePageActivity page = open(CommonStorePageActivity.class, vipStore());
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("Exclusives"));
+        // "My VIP" opens the VIP page that the server serves.
+        page.findViewById(R.id.imageviewqy2).performClick();
+        assertEquals(server.baseUrl() + "page/vip.html", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void memberCardShowsTheEndDateOfAPaidVip() throws Exception {
+        PlayStore.reset();
+        JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
+                BookDataApi.params("bind_id", "vip-store", "account_type", "17", "nick_name", "Reader"));
+        SpUtil.getInstance(RuntimeEnvironment.getApplication()).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        SpUtil.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        CommonStorePageActivity store = open(CommonStorePageActivity.class, vipStore());
+        // The card opens the VIP page; the yearly plan, paid there, shows its end date on the card.
+        ((View) waitForText(store, store.getString(R.string.order_open_vip_tips)).getParent()).performClick();
+        Activity vip = Robolectric.buildActivity(PersonVipActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        PlayStore.payNextPurchase();
+        ((View) waitForText(vip, "12 months").getParent()).findViewById(R.id.tv_open_vip).performClick();
+        waitForText(store, store.getString(R.string.str_viptime, LocalDate.now().plusDays(365).toString()));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class StoreTabTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageUntilTheLast() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLastWhoseClassicsOfferTheShortDrama() throws Exception {
         Main2Activity main = openStoreTab();
         final RecyclerView list = channel(main, 0).mRecyclerView;
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -111,7 +111,9 @@ public class StoreTabTest {
         // the second page is the last one: its end says so
         assertEquals("", channel(main, 0).nextUrl);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> texts(list).contains(main.getString(R.string.store_page_end)));
+        waitFor(() -> texts(list).contains(main.getString(R.string.store_page_end)) && texts(list).contains("Harbour Lights"));
+        rows(list, Sj3View.class).stream().filter(b -> texts(b).contains("Harbour Lights")).findFirst().get().performClick();
+        assertEquals("6001", shadowOf(main).getNextStartedActivity().getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
     }
 
     /** The shown views of the type among the list's rows. */
@@ -131,18 +133,6 @@ public class StoreTabTest {
             titles.add(((TextView) item.findViewById(R.id.textview_title)).getText().toString());
         }
         return titles;
-    }
-
-    @Test
-    public void classicsRowOffersTheShortDrama() throws Exception {
-        Main2Activity main = openStoreTab();
-        final RecyclerView list = channel(main, 0).mRecyclerView;
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> channel(main, 0).adapter.templets.stream().anyMatch(t -> "Classics".equals(t.title)));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> texts(list).contains("Harbour Lights"));
-        rows(list, Sj3View.class).stream().filter(b -> texts(b).contains("Harbour Lights")).findFirst().get().performClick();
-        assertEquals("6001", shadowOf(main).getNextStartedActivity().getStringExtra(BookDetailActivity.EXTRA_BOOK_ID));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.dzorder.constant.RechargeAction;
 import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import java.util.Map;
 import app.net.BookDataApi;
 import app.pay.PayKeys;
 import app.recharge.RechargeManager;
-import app.util.SpUtil;
 import paynotify.OrderNotifier;
 import server.StubServerRule;
 
@@ -47,9 +45,7 @@ public class PurchaseGateTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(activity).call("bindAccount",
-                BookDataApi.params("bind_id", "gate-test", "account_type", "17", "nick_name", "Payer"));
-        SpUtil.getInstance(activity).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        server.logIn("gate-test", "Payer", false);
     }
 
     private static class Result implements Listener {

@@ -1,11 +1,16 @@
 package server;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import app.net.BookDataApi;
+import app.util.SpUtil;
 
 /**
  * Starts the server stand-in on a free loopback port before each test, points the app's
@@ -70,6 +75,20 @@ public class StubServerRule extends ExternalResource {
     /** The running server. */
     public StubServer get() {
         return server;
+    }
+
+    /**
+     * Binds a sign-in account (type 17) on the server as the login page does and stores it in the
+     * app; loggedIn also marks the app logged in.
+     */
+    public void logIn(String bindId, String nickName, boolean loggedIn) throws Exception {
+        JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
+                BookDataApi.params("bind_id", bindId, "account_type", "17", "nick_name", nickName));
+        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        if (loggedIn) {
+            sp.setLoggedIn(true);
+        }
     }
 
     public String baseUrl() {

@@ -12,7 +12,6 @@ import com.dzorder.constant.RechargeAction;
 import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,15 +43,7 @@ public class RechargeManagerTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        logIn(activity);
-    }
-
-    /** Binds a sign-in account on the server and stores the user, as a login does. */
-    static void logIn(Activity activity) throws Exception {
-        JSONObject bound = BookDataApi.getInstance(activity).call("bindAccount",
-                BookDataApi.params("bind_id", "pay-test", "account_type", "17", "nick_name", "Payer"));
-        SpUtil.getInstance(activity).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        SpUtil.getInstance(activity).setLoggedIn(true);
+        server.logIn("pay-test", "Payer", true);
     }
 
     static long coins(Activity activity) throws Exception {

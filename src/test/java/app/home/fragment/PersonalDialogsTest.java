@@ -17,7 +17,6 @@ import com.tormedex.activity.Main2Activity;
 import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,10 +53,7 @@ public class PersonalDialogsTest {
     /** The server with the user of user.json as given, and that user logged in. */
     private void startAndLogIn(String userJson) throws Exception {
         server.restartWithUser(userJson);
-        JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
-                BookDataApi.params("bind_id", "dialogs-test", "account_type", "17", "nick_name", "Mia"));
-        sp.saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        sp.setLoggedIn(true);
+        server.logIn("dialogs-test", "Mia", true);
     }
 
     private Main2Activity openPersonalTab() {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.BookDataApi;
-import app.util.SpUtil;
 import server.StubServerRule;
 
 /**
@@ -38,9 +35,7 @@ public class ConsumeRecordsTest {
     @Before
     public void setUp() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
-                BookDataApi.params("bind_id", "consume-test", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        server.logIn("consume-test", "Reader", false);
     }
 
     /** Runs the main loop until a view shows the text. */

@@ -18,7 +18,6 @@ import com.tormedex.recharge.ui.RechargePageTest;
 import com.tormedex.view.recharge.RechargeCouponItemView;
 import com.yj.xskd.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.net.BookDataApi;
-import app.util.SpUtil;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -46,10 +44,7 @@ public class CouponsTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
-                BookDataApi.params("bind_id", "coupon-test", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        SpUtil.getInstance(host).setLoggedIn(true);
+        server.logIn("coupon-test", "Reader", true);
     }
 
     @Test

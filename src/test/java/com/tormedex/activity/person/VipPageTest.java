@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.yj.xskd.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.BookDataApi;
-import app.util.SpUtil;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -38,9 +36,7 @@ public class VipPageTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
-                BookDataApi.params("bind_id", "vip-test", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        server.logIn("vip-test", "Reader", false);
     }
 
     /** Runs the main loop until a toast with the text is shown. */

@@ -66,7 +66,8 @@ public class ReaderActivityTest {
     }
 
     /** Stores the book and its chapter list as the detail page does. */
-    private void storeBook(String bookId) throws Exception {
+    public static void storeBook(String bookId) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
         BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
     }

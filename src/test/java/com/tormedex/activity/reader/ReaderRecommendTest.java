@@ -1,5 +1,6 @@
 package com.tormedex.activity.reader;
 
+import static com.tormedex.activity.reader.ReaderActivityTest.storeBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.yj.xskd.R;
@@ -30,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.layout.LayoutPage;
-import app.net.BookDataApi;
-import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import reader.ConfigHelper;
 import server.StubServerRule;
@@ -53,12 +51,6 @@ public class ReaderRecommendTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         ConfigHelper.getInstance(context).setAnimStyle(0);
-    }
-
-    /** Stores the book and its chapter list as the detail page does. */
-    private void storeBook(String bookId) throws Exception {
-        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
-        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
     }
 
     /** Opens the chapter as the shelf does and waits for its page to show the text. */

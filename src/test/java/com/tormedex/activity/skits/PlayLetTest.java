@@ -36,7 +36,6 @@ import java.util.HashMap;
 import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
 import app.util.AdManager;
-import app.util.SpUtil;
 import billing.PlayStore;
 import config.SettingsStore;
 import server.StubServerRule;
@@ -56,9 +55,7 @@ public class PlayLetTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
-                BookDataApi.params("bind_id", "playlet-test", "account_type", "17", "nick_name", "Viewer"));
-        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
+        server.logIn("playlet-test", "Viewer", false);
     }
 
     /** The player opened at an episode, as the reader's launcher opens a short drama. */

@@ -17,19 +17,15 @@ import com.tormedex.activity.person.PersonVipActivity;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.yj.xskd.R;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.List;
 
-import app.net.BookDataApi;
-import app.util.SpUtil;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -71,10 +67,7 @@ public class StorePagesTest {
     @Test
     public void memberCardShowsTheEndDateOfAPaidVip() throws Exception {
         PlayStore.reset();
-        JSONObject bound = BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("bindAccount",
-                BookDataApi.params("bind_id", "vip-store", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(RuntimeEnvironment.getApplication()).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        SpUtil.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        server.logIn("vip-store", "Reader", true);
         CommonStorePageActivity store = open(CommonStorePageActivity.class, vipStore());
         // The card opens the VIP page; the yearly plan, paid there, shows its end date on the card.
         ((View) waitForText(store, store.getString(R.string.order_open_vip_tips)).getParent()).performClick();

@@ -147,10 +147,7 @@ public class WebPagesTest {
         assertEquals("2", pri(loaded).getString("isLogin"));
 
         // A sign-in elsewhere (event 30029 for this screen) loads the page again for the user.
-        JSONObject bound = BookDataApi.getInstance(page).call("bindAccount",
-                BookDataApi.params("bind_id", "web-test", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(page).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        SpUtil.getInstance(page).setLoggedIn(true);
+        server.logIn("web-test", "Reader", true);
         EventBusUtils.sendMessage(30029, "CenterDetailActivity", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", pri(shadowOf(web).getLastLoadedUrl()).getString("isLogin"));

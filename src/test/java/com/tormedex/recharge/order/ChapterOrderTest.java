@@ -1,5 +1,6 @@
 package com.tormedex.recharge.order;
 
+import static com.tormedex.activity.reader.ReaderActivityTest.storeBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.bean.AccountOperateBeanInfo;
-import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.recharge.OrderLotChapterView;
@@ -45,7 +45,6 @@ import java.util.function.BooleanSupplier;
 import app.dialog.ReaderOrderRetainDialog;
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
-import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import app.util.SpUtil;
 import reader.ConfigHelper;
@@ -74,12 +73,6 @@ public class ChapterOrderTest {
     private void logInAsGuest() {
         AccountOperateBeanInfo guest = BookDataApi.getInstance(context).autoLogin("test-device");
         SpUtil.getInstance(context).saveAccount(guest.userId, guest.token, "");
-    }
-
-    /** Stores the book and its chapter list as the detail page does. */
-    private void storeBook(String bookId) throws Exception {
-        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
-        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
     }
 
     /** Runs the main loop until the condition holds (server calls run on io threads). */

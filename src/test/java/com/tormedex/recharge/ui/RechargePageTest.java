@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
-import app.util.SpUtil;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -48,10 +47,7 @@ public class RechargePageTest {
     public void setUp() throws Exception {
         PlayStore.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject bound = BookDataApi.getInstance(host).call("bindAccount",
-                BookDataApi.params("bind_id", "recharge-test", "account_type", "17", "nick_name", "Reader"));
-        SpUtil.getInstance(host).saveAccount(bound.getString("user_id"), bound.getString("token"), "17");
-        SpUtil.getInstance(host).setLoggedIn(true);
+        server.logIn("recharge-test", "Reader", true);
     }
 
     static JSONObject user(Activity activity) throws Exception {

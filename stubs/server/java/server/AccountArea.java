@@ -34,6 +34,8 @@ class AccountArea implements StubServer.Area {
 
     private final StubServer server;
     private final Map<String, Object> config;
+    /** The award a purchase offers for the user's first email (pay.json's email_award). */
+    private final Map<String, Object> emailAward;
     /** The user bound to each signed-in account ("accountType:bindId"). */
     private final Map<String, String> accounts = new HashMap<>();
     /** Each user's name as the sign-in service gave it. */
@@ -50,6 +52,7 @@ class AccountArea implements StubServer.Area {
     AccountArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
         config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "account.json").toPath()), StandardCharsets.UTF_8));
+        emailAward = map(Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "pay.json").toPath()), StandardCharsets.UTF_8)).get("email_award"));
     }
 
     @Override
@@ -235,6 +238,10 @@ class AccountArea implements StubServer.Area {
             return obj("status", 1L, "message", "Please enter a valid email address");
         }
         emails.add(obj("email", email, "act_source_id", actSourceId));
+        // The first email given for the offered award adds its vouchers; later ones add nothing.
+        if (str(server.user.get("email")).isEmpty() && str(emailAward.get("act_source_id")).equals(actSourceId)) {
+            server.user.put("vouchers", num(server.user.get("vouchers")) + num(emailAward.get("vouchers")));
+        }
         server.user.put("email", email);
         return obj("status", 0L, "message", "");
     }

@@ -40,7 +40,7 @@ public class EmailResultObserver implements SingleObserver<EmailResult> {
             AdReporter.getInstance().reportEmailSubmitFail(emailCallback.layerId, emailCallback.sourceId);
         } else {
             // An empty message counts as success. The resource string is formatted with the
-            // submitted address.
+            // award's text, which the callback holds as emailAddress.
             ToastUtils.show(String.format(RechargeListPresenterImpl.getView(emailCallback.presenter).getContext().getString(R.string.str_email_success) , emailCallback.emailAddress));
             emailCallback.dialog.dismiss();
 

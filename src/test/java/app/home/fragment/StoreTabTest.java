@@ -17,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.RankTopActivity;
+import com.tormedex.activity.store.CommonStorePageActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.store.Phb1ItemView;
 import com.tormedex.view.store.Phb1TitleView;
 import com.tormedex.view.store.SigleBooKViewV;
 import com.tormedex.view.store.Sj3View;
+import com.tormedex.view.store.Xm0HTView;
 import com.yj.xskd.R;
 
 import org.junit.Rule;
@@ -159,6 +161,21 @@ public class StoreTabTest {
         // the finished books of the first rank group: no book still being written
         waitFor(() -> texts(ranks.getWindow().getDecorView()).contains("The Harbour Bell"));
         assertFalse(texts(ranks.getWindow().getDecorView()).contains("Comet Season"));
+    }
+
+    @Test
+    public void aBookInTheMoodRowOpensTheRowsPageOnTheChosenTab() throws Exception {
+        Main2Activity main = openStoreTab();
+        ((ViewPager) main.findViewById(R.id.store_pager)).setCurrentItem(2);
+        waitFor(() -> channel(main, 2).mRecyclerView != null && !rows(channel(main, 2).mRecyclerView, Xm0HTView.class).isEmpty());
+        RecyclerView list = channel(main, 2).mRecyclerView;
+        rows(list, Xm0HTView.class).get(0).findViewById(R.id.itemview2).performClick();
+        waitFor(() -> rows(list, SigleBooKViewV.class).stream().anyMatch(b -> texts(b).contains("Comet Season")));
+        rows(list, SigleBooKViewV.class).stream().filter(b -> texts(b).contains("Comet Season")).findFirst().get().performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonStorePageActivity.class.getName(), page.getComponent().getClassName());
+        CommonStorePageActivity mood = Robolectric.buildActivity(CommonStorePageActivity.class, page).setup().get();
+        waitFor(() -> texts(mood.getWindow().getDecorView()).containsAll(List.of("Stories by mood", "Calm", "Bright")));
     }
 
     @Test

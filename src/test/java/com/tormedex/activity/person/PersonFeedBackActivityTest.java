@@ -4,7 +4,6 @@ import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,15 +32,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
-import app.dialog.EmailFeedbackDialog;
 import app.net.BookDataApi;
-import app.presenter.EmailSubmitPresenter;
 import server.StubServerRule;
 
 /**
  * Feedback: the form reaches the server with its picked picture, an empty one is refused, a
- * picked picture file shows in its slot (through ImageLoader); the award email dialog keeps a
- * refused address open and closes on a taken one.
+ * picked picture file shows in its slot (through ImageLoader).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFeedBackActivityTest {
@@ -79,25 +75,6 @@ public class PersonFeedBackActivityTest {
         assertEquals("recharge", sent.getString("category"));
         assertEquals("me@example.com", sent.getJSONArray("contact").getString(0));
         assertArrayEquals(picture, Base64.getDecoder().decode(sent.getJSONArray("images").getString(0)));
-    }
-
-    @Test
-    public void awardEmailDialogStaysOpenForARefusedAddress() throws Exception {
-        PersonFeedBackActivity host = Robolectric.buildActivity(PersonFeedBackActivity.class).setup().get();
-        EmailFeedbackDialog dialog = new EmailFeedbackDialog(host);
-        dialog.setCallback(new EmailSubmitPresenter(null, "act7", "layer1", "me@example.com", dialog));
-        dialog.showAward("10 vouchers", "layer1", "act7");
-        dialog.show();
-        EditText input = dialog.findViewById(R.id.editEmail);
-        input.setText("not an address");
-        dialog.findViewById(R.id.submit).performClick();
-        waitFor(() -> "Please enter a valid email address".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dialog.isShowing());
-
-        input.setText("me@example.com");
-        dialog.findViewById(R.id.submit).performClick();
-        waitFor(() -> !dialog.isShowing());
-        assertEquals("Sent: we will write to me@example.com", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.EmailFeedbackDialog;
+import app.home.fragment.StoreTabTest;
 import app.net.BookDataApi;
 import billing.PlayStore;
 import server.StubServerRule;
@@ -34,7 +36,8 @@ import server.StubServerRule;
 /**
  * The recharge page, opened from the main screen's personal tab: it lists the server's products; a
  * purchase the store does not pay ends with the app's message and the balance unchanged, one a
- * test makes it pay is granted by the server and offers the email award until an email is given;
+ * test makes it pay is granted by the server and offers the email award until an email is given
+ * (a refused address keeps the dialog open, a taken one adds the award once);
  * restoring with nothing held says so; only a paid subscription makes the user a VIP.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,19 +125,27 @@ public class RechargePageTest {
         buy(page, "US$4.99");
         Dialog email = waitForDialog(EmailFeedbackDialog.class);
         assertEquals("Leave your email to get 20 vouchers", ((TextView) email.findViewById(R.id.claimTitle)).getText().toString());
+        // A refused address keeps the dialog open for another try.
+        ((EditText) email.findViewById(R.id.editEmail)).setText("not an address");
+        email.findViewById(R.id.submit).performClick();
+        StoreTabTest.waitFor(() -> "Please enter a valid email address".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(email.isShowing());
         ((EditText) email.findViewById(R.id.editEmail)).setText("me@example.com");
         email.findViewById(R.id.submit).performClick();
         Dialog result = waitForDialog(RechargeResultDialog.class);
+        assertEquals("Thanks: 20 vouchers added to your account", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 500, coins(host));
-        // "Continue" stays on the page, which shows the new balance.
+        // "Continue" stays on the page, which shows the new balance: 50 vouchers bought, 20 awarded.
         result.findViewById(R.id.tv_recharge_continue).performClick();
-        waitForText(page, page.getString(R.string.str_recharge_balance, before + 500, "coins", 150L, "vouchers"));
+        waitForText(page, page.getString(R.string.str_recharge_balance, before + 500, "coins", 170L, "vouchers"));
 
-        // With the email stored, the next purchase goes straight to its result (a tap per 500 ms).
+        // With the email stored, the next purchase goes straight to its result (a tap per 500 ms)
+        // and awards nothing more.
         Thread.sleep(510);
         PlayStore.payNextPurchase();
         buy(page, "US$0.99");
         waitForDialog(RechargeResultDialog.class);
+        assertEquals(170L, user(host).getLong("vouchers"));
     }
 
     @Test

@@ -213,17 +213,17 @@ public class FeatureSwitch {
     }
 
     /**
-     * "已签到N天" when the state stored today says signed (days above 0), "已签到" without a
-     * count, and "签到" otherwise; a state stored on an earlier day counts as not signed.
+     * The days signed in a row when the state stored today says signed (days above 0), "Signed in"
+     * without a count, and "Sign in" otherwise; a state stored on an earlier day counts as not signed.
      */
     public static String getSignStatusText(Context context) {
         SpUtil sp = SpUtil.getInstance(context);
         boolean signedToday = sp.getBoolean(KEY_SIGNED) && today().equals(sp.getString(KEY_SIGN_DATE));
         if (!signedToday) {
-            return "签到";
+            return context.getString(com.yj.xskd.R.string.str_shelf_sign);
         }
         int days = sp.getInt(KEY_SIGN_DAYS);
-        return days > 0 ? "已签到" + days + "天" : "已签到";
+        return days > 0 ? context.getString(com.yj.xskd.R.string.str_shelf_signed_days, days) : context.getString(com.yj.xskd.R.string.ads_sign_title);
     }
 
     private static String today() {

@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -20,6 +18,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -51,8 +50,8 @@ class AccountArea implements StubServer.Area {
 
     AccountArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "account.json").toPath()), StandardCharsets.UTF_8));
-        emailAward = map(Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "pay.json").toPath()), StandardCharsets.UTF_8)).get("email_award"));
+        config = readJson(dataDir, "account.json");
+        emailAward = map(readJson(dataDir, "pay.json").get("email_award"));
     }
 
     @Override

@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +10,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -28,7 +27,7 @@ class AdsArea implements StubServer.Area {
 
     AdsArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        Map<String, Object> config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "ads.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> config = readJson(dataDir, "ads.json");
         rewardChapters = (int) num(config.get("reward_chapters"));
         rewardsPerDay = (int) num(config.get("rewards_per_day"));
     }

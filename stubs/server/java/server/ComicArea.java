@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +14,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -30,7 +30,7 @@ class ComicArea implements StubServer.Area {
 
     ComicArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        Map<String, Object> data = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "comics.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> data = readJson(dataDir, "comics.json");
         for (Object comic : list(data.get("comics"))) {
             server.unlistedBooks.add(map(comic));
         }

@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +10,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -24,7 +23,7 @@ class NoticeArea implements StubServer.Area {
 
     NoticeArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "notice.json").toPath()), StandardCharsets.UTF_8));
+        config = readJson(dataDir, "notice.json");
     }
 
     @Override

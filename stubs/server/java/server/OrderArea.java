@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,6 +13,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -39,8 +38,8 @@ class OrderArea implements StubServer.Area {
 
     OrderArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        pay = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "pay.json").toPath()), StandardCharsets.UTF_8));
-        config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "order.json").toPath()), StandardCharsets.UTF_8));
+        pay = readJson(dataDir, "pay.json");
+        config = readJson(dataDir, "order.json");
     }
 
     @Override

@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -21,6 +19,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -48,7 +47,7 @@ class PayArea implements StubServer.Area {
 
     PayArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "pay.json").toPath()), StandardCharsets.UTF_8));
+        config = readJson(dataDir, "pay.json");
         for (Object coupon : list(config.get("coupons"))) {
             coupons.add(new LinkedHashMap<>(map(coupon)));
         }

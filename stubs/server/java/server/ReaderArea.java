@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +10,7 @@ import java.util.Map;
 import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -23,7 +22,7 @@ class ReaderArea implements StubServer.Area {
 
     ReaderArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        Map<String, Object> data = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "reader.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> data = readJson(dataDir, "reader.json");
         for (Object comment : list(data.get("comments"))) {
             comments.add(map(comment));
         }

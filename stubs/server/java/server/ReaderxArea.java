@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -13,6 +11,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -33,20 +32,16 @@ class ReaderxArea implements StubServer.Area {
 
     ReaderxArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        Map<String, Object> data = Json.parseObject(read(new File(dataDir, "readerx.json")));
+        Map<String, Object> data = readJson(dataDir, "readerx.json");
         quit = map(data.get("quit_recommend"));
         center = map(data.get("center_recommend"));
         cell = map(data.get("reader_cell"));
         chase = map(data.get("chase_recommend"));
         // readers' comments shown with a recommended book are the book's own (reader.json)
-        Map<String, Object> reader = Json.parseObject(read(new File(dataDir, "reader.json")));
+        Map<String, Object> reader = readJson(dataDir, "reader.json");
         for (Object comment : list(reader.get("comments"))) {
             comments.add(map(comment));
         }
-    }
-
-    private static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     @Override

@@ -2,13 +2,12 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -24,7 +23,7 @@ class ShelfArea implements StubServer.Area {
 
     ShelfArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        Map<String, Object> config = Json.parseObject(new String(Files.readAllBytes(new File(dataDir, "shelf.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> config = readJson(dataDir, "shelf.json");
         growthPoints = map(config.get("growth_points"));
         signDays = num(config.get("sign_days"));
         signedToday = num(config.get("signed_today")) == 1;

@@ -43,11 +43,11 @@ public class StubServer {
 
     private StubServer(HttpServer http, File dataDir) throws IOException {
         this.http = http;
-        Map<String, Object> data = Json.parseObject(read(new File(dataDir, "books.json")));
+        Map<String, Object> data = readJson(dataDir, "books.json");
         for (Object book : list(data.get("books"))) {
             books.add(map(book));
         }
-        user = Json.parseObject(read(new File(dataDir, "user.json")));
+        user = readJson(dataDir, "user.json");
         areas.add(new BookArea(this));
         areas.add(new NoticeArea(this, dataDir));
         areas.add(new WebArea(this, dataDir));
@@ -207,6 +207,11 @@ public class StubServer {
 
     private static String read(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The JSON object in the data file of that name. */
+    static Map<String, Object> readJson(File dataDir, String name) throws IOException {
+        return Json.parseObject(read(new File(dataDir, name)));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

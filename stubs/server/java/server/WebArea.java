@@ -2,8 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,6 +12,7 @@ import static server.StubServer.list;
 import static server.StubServer.map;
 import static server.StubServer.num;
 import static server.StubServer.obj;
+import static server.StubServer.readJson;
 import static server.StubServer.str;
 
 /**
@@ -39,9 +38,9 @@ class WebArea implements StubServer.Area {
 
     WebArea(StubServer server, File dataDir) throws IOException {
         this.server = server;
-        config = Json.parseObject(read(new File(dataDir, "playlets.json")));
-        pay = Json.parseObject(read(new File(dataDir, "pay.json")));
-        rewardsPerDay = num(Json.parseObject(read(new File(dataDir, "ads.json"))).get("rewards_per_day"));
+        config = readJson(dataDir, "playlets.json");
+        pay = readJson(dataDir, "pay.json");
+        rewardsPerDay = num(readJson(dataDir, "ads.json").get("rewards_per_day"));
         for (Object p : list(config.get("playlets"))) {
             Map<String, Object> playlet = new LinkedHashMap<>(map(p));
             List<Object> chapters = new ArrayList<>();
@@ -53,10 +52,6 @@ class WebArea implements StubServer.Area {
             playlet.put("chapters", chapters);
             server.unlistedBooks.add(playlet);
         }
-    }
-
-    private static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     /** An episode's video sources, under this server's /video/. */

@@ -73,7 +73,8 @@ public class ReaderActivityTest {
     }
 
     /** Opens the chapter as the shelf does (ReaderUtils.intoReader) and starts the reader. */
-    private ReaderActivity open(String bookId, String chapterId) {
+    static ReaderActivity open(String bookId, String chapterId) {
+        Context context = RuntimeEnvironment.getApplication();
         CatelogInfo chapter = BookmarkUtils.findCatalog(context, bookId, chapterId);
         ReaderUtils.intoReader(context, chapter, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,7 +88,7 @@ public class ReaderActivityTest {
     }
 
     /** Runs the main loop until the page shows the text (chapter loads run on io threads). */
-    private static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
+    static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !pageText(reader).contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.layout.LayoutPage;
-import app.util.BookmarkUtils;
 import reader.ConfigHelper;
 import server.StubServerRule;
 
@@ -54,20 +51,10 @@ public class ReaderRecommendTest {
     }
 
     /** Opens the chapter as the shelf does and waits for its page to show the text. */
-    private ReaderActivity open(String bookId, String chapterId, String text) throws InterruptedException {
-        ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, bookId, chapterId), 0);
-        ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, nextStarted(ReaderActivity.class)).setup().get();
-        DzReaderLayout reader = activity.getReader();
-        for (int i = 0; i < 300 && !pageText(reader).contains(text); i++) {
-            idle();
-        }
-        assertTrue(pageText(reader), pageText(reader).contains(text));
+    private static ReaderActivity open(String bookId, String chapterId, String text) throws InterruptedException {
+        ReaderActivity activity = ReaderActivityTest.open(bookId, chapterId);
+        ReaderActivityTest.waitForText(activity.getReader(), text);
         return activity;
-    }
-
-    private static String pageText(DzReaderLayout reader) {
-        LayoutPage page = reader.getRenderManager().getCurrentPage();
-        return page == null ? "" : page.getText();
     }
 
     private static void idle() throws InterruptedException {

@@ -93,6 +93,15 @@ class AccountArea implements StubServer.Area {
         return "t" + Integer.toHexString((userId + "|xskd").hashCode());
     }
 
+    /** Whether a request comes from a user: a user id with its token. */
+    static boolean loggedIn(String userId, String token) {
+        return !userId.isEmpty() && token(userId).equals(token);
+    }
+
+    static boolean loggedIn(Map<String, Object> params) {
+        return loggedIn(str(params.get("user_id")), str(params.get("token")));
+    }
+
     /**
      * The account's user: the one it was bound to before, else the device's current user when
      * that one has no account yet (merged, "1"), else a new user made from the account.
@@ -135,7 +144,7 @@ class AccountArea implements StubServer.Area {
     }
 
     private Map<String, Object> userInfo(String userId, String token) {
-        if (userId.isEmpty() || !token(userId).equals(token)) {
+        if (!loggedIn(userId, token)) {
             return obj("status", 1L, "message", "Not logged in");
         }
         Map<String, Object> user = server.user;
@@ -167,7 +176,7 @@ class AccountArea implements StubServer.Area {
      * chapters of, less the ones taken off.
      */
     private Map<String, Object> cloudShelf(String userId, String token) {
-        if (userId.isEmpty() || !token(userId).equals(token)) {
+        if (!loggedIn(userId, token)) {
             return obj("status", 1L, "message", "Not logged in");
         }
         Set<String> ids = new LinkedHashSet<>();
@@ -190,7 +199,7 @@ class AccountArea implements StubServer.Area {
     }
 
     private Map<String, Object> deleteCloudBook(String userId, String token, String bookId) {
-        if (userId.isEmpty() || !token(userId).equals(token)) {
+        if (!loggedIn(userId, token)) {
             return obj("status", 1L, "message", "Not logged in");
         }
         deletedCloudBooks.add(bookId);
@@ -217,7 +226,7 @@ class AccountArea implements StubServer.Area {
      * A VIP takes today's vouchers once a day.
      */
     private Map<String, Object> vipAward(String userId, String token) {
-        if (userId.isEmpty() || !token(userId).equals(token)) {
+        if (!loggedIn(userId, token)) {
             return obj("status", 1L, "message", "Not logged in");
         }
         if (num(server.user.get("vip")) != 1) {

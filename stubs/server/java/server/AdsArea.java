@@ -21,7 +21,7 @@ import static server.StubServer.str;
 class AdsArea implements StubServer.Area {
     private final StubServer server;
     private final int rewardChapters;
-    private final int rewardsPerDay;
+    final int rewardsPerDay;
     private LocalDate rewardDay = LocalDate.now();
     private int rewardsToday;
 
@@ -44,12 +44,17 @@ class AdsArea implements StubServer.Area {
         }
     }
 
-    private Map<String, Object> reward(String bookId, String unlockId) {
+    /** The rewarded ads granted today. */
+    int rewardsToday() {
         if (!LocalDate.now().equals(rewardDay)) {
             rewardDay = LocalDate.now();
             rewardsToday = 0;
         }
-        if (rewardsToday >= rewardsPerDay) {
+        return rewardsToday;
+    }
+
+    private Map<String, Object> reward(String bookId, String unlockId) {
+        if (rewardsToday() >= rewardsPerDay) {
             return obj("status", 2L, "msg", "No more rewards today", "num", 0L);
         }
         Map<String, Object> book = server.findBook(bookId);

@@ -131,7 +131,7 @@ class BookArea implements StubServer.Area {
         if (chapter == null) {
             return obj("response_code", 3L, "response_msg", "No such chapter");
         }
-        if ("1".equals(str(chapter.get("is_charge"))) && !server.boughtChapters.contains(bookId + "/" + chapterId)) {
+        if (server.needsBuying(bookId, chapter)) {
             return obj("response_code", 2L, "response_msg", "This chapter must be bought first");
         }
         return obj("chapter_content", str(chapter.get("content")), "response_code", 1L, "response_msg", "");

@@ -62,11 +62,6 @@ class OrderArea implements StubServer.Area {
         }
     }
 
-    private static boolean loggedIn(Map<String, Object> params) {
-        String userId = str(params.get("user_id"));
-        return !userId.isEmpty() && AccountArea.token(userId).equals(str(params.get("token")));
-    }
-
     private long price() {
         return num(pay.get("chapter_price"));
     }
@@ -79,10 +74,6 @@ class OrderArea implements StubServer.Area {
     private long cost(int count) {
         long full = price() * count;
         return count >= num(config.get("lot_discount_from")) ? full - full * num(config.get("lot_discount_percent")) / 100 : full;
-    }
-
-    private boolean needsBuying(String bookId, Map<String, Object> chapter) {
-        return "1".equals(str(chapter.get("is_charge"))) && !server.boughtChapters.contains(bookId + "/" + str(chapter.get("chapter_id")));
     }
 
     /**
@@ -103,7 +94,7 @@ class OrderArea implements StubServer.Area {
         List<Map<String, Object>> result = new ArrayList<>();
         String bookId = str(book.get("book_id"));
         for (int i = start; i < chapters.size(); i++) {
-            if (needsBuying(bookId, map(chapters.get(i)))) {
+            if (server.needsBuying(bookId, map(chapters.get(i)))) {
                 result.add(map(chapters.get(i)));
             }
         }
@@ -124,7 +115,7 @@ class OrderArea implements StubServer.Area {
                 "remain", num(server.user.get("coins")), "r_unit", str(pay.get("coin_unit")),
                 "vouchers", num(server.user.get("vouchers")), "v_unit", str(pay.get("voucher_unit")),
                 "lots_discount_tips", toBuy.size() > 1 ? "Buy " + toBuy.size() + " chapters at once" : "Buy in a batch");
-        Map<String, Object> offer = offer(bookId);
+        Map<String, Object> offer = offer("book_id", bookId);
         if (offer != null) {
             String confId = str(offer.get("conf_id"));
             boolean used = usedOffers.contains(confId);
@@ -172,17 +163,14 @@ class OrderArea implements StubServer.Area {
      * with the balance after it, else the reason.
      */
     private Map<String, Object> payOrder(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("pub_status", "10001", "rep_msg", "Please log in", "result", "0");
         }
         String bookId = str(params.get("book_id"));
         String chapterId = str(params.get("chapter_id"));
         if (num(params.get("after_num")) <= 1 && server.boughtChapters.contains(bookId + "/" + chapterId)) {
             // Already unlocked (e.g. by an ad reward): nothing more is charged.
-            return obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", "PO" + (100000 + ++orderCount),
-                    "remain", num(server.user.get("coins")), "r_unit", str(pay.get("coin_unit")),
-                    "vouchers", num(server.user.get("vouchers")), "v_unit", str(pay.get("voucher_unit")),
-                    "this_sum", 0L, "chapters", new ArrayList<Object>(java.util.Collections.singletonList(chapterId)));
+            return paid(0L, new ArrayList<Object>(java.util.Collections.singletonList(chapterId)));
         }
         Map<String, Object> book = server.findBook(bookId);
         List<Map<String, Object>> toBuy = book == null ? null : toBuyFrom(book, str(params.get("chapter_id")));
@@ -190,7 +178,7 @@ class OrderArea implements StubServer.Area {
             return obj("pub_status", "4002", "rep_msg", "Nothing to buy", "result", "0");
         }
         int count = (int) Math.max(1, Math.min(num(params.get("after_num")), toBuy.size()));
-        Map<String, Object> offer = offer(bookId);
+        Map<String, Object> offer = offer("book_id", bookId);
         boolean free = count == 1 && offer != null && unclaimed(offer) == 0 && usedOffers.add(str(offer.get("conf_id")));
         long cost = free ? 0 : cost(count);
         if (balance() < cost) {
@@ -206,24 +194,21 @@ class OrderArea implements StubServer.Area {
             server.boughtChapters.add(bookId + "/" + boughtId);
             bought.add(boughtId);
         }
+        return paid(cost, bought);
+    }
+
+    /** A paid order's answer: the balance after it, what it cost and the chapters it unlocked. */
+    private Map<String, Object> paid(long cost, List<Object> chapters) {
         return obj("pub_status", "0", "rep_msg", "", "result", "1", "order_num", "PO" + (100000 + ++orderCount),
                 "remain", num(server.user.get("coins")), "r_unit", str(pay.get("coin_unit")),
                 "vouchers", num(server.user.get("vouchers")), "v_unit", str(pay.get("voucher_unit")),
-                "this_sum", cost, "chapters", bought);
+                "this_sum", cost, "chapters", chapters);
     }
 
-    private Map<String, Object> offer(String bookId) {
+    /** The unlock offer whose field key (book_id, conf_id) has the value, or null. */
+    private Map<String, Object> offer(String key, String value) {
         for (Object offer : list(config.get("unlock_offers"))) {
-            if (bookId.equals(str(map(offer).get("book_id")))) {
-                return map(offer);
-            }
-        }
-        return null;
-    }
-
-    private Map<String, Object> offerByConf(String confId) {
-        for (Object offer : list(config.get("unlock_offers"))) {
-            if (confId.equals(str(map(offer).get("conf_id")))) {
+            if (value.equals(str(map(offer).get(key)))) {
                 return map(offer);
             }
         }
@@ -245,7 +230,7 @@ class OrderArea implements StubServer.Area {
      * The offer's tasks with their status; the free time left shrinks with each task claimed.
      */
     private Map<String, Object> unlockTasks(String confId, String bookId, String chapterId) {
-        Map<String, Object> offer = offerByConf(confId);
+        Map<String, Object> offer = offer("conf_id", confId);
         Map<String, Object> book = server.findBook(bookId);
         if (offer == null || book == null) {
             return obj("status", 1L, "msg", "No such offer");

@@ -82,11 +82,6 @@ class PayArea implements StubServer.Area {
         }
     }
 
-    private static boolean loggedIn(Map<String, Object> params) {
-        String userId = str(params.get("user_id"));
-        return !userId.isEmpty() && AccountArea.token(userId).equals(str(params.get("token")));
-    }
-
     private String coinUnit() {
         return str(config.get("coin_unit"));
     }
@@ -119,7 +114,7 @@ class PayArea implements StubServer.Area {
         for (Map<String, Object> coupon : coupons) {
             (num(coupon.get("status")) == 0 ? usable : unusable).add(couponEntry(coupon));
         }
-        return obj("status", 0L, "need_login", !loggedIn(params),
+        return obj("status", 0L, "need_login", !AccountArea.loggedIn(params),
                 "recharge_list", rechargeList,
                 "subscribe_conf", obj("items", items, "sub_rule", str(config.get("sub_rule"))),
                 "sub_tips", str(config.get("sub_tips")),
@@ -174,7 +169,7 @@ class PayArea implements StubServer.Area {
      * the order number and the store product to buy.
      */
     private Map<String, Object> createOrder(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("pub_status", "10001", "rep_msg", "Please log in");
         }
         long payWay = num(params.get("pay_way_type"));
@@ -203,7 +198,7 @@ class PayArea implements StubServer.Area {
      * purchase token new. A purchase already granted answers "5033" so the app closes it.
      */
     private Map<String, Object> orderNotify(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("pub_status", "10001", "rep_msg", "Please log in", "result", "0");
         }
         List<Object> purchases = list(params.get("purchases"));
@@ -300,7 +295,7 @@ class PayArea implements StubServer.Area {
     }
 
     private Map<String, Object> couponList(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("status", 1L, "msg", "Not logged in");
         }
         long status = num(params.get("status"));
@@ -360,7 +355,7 @@ class PayArea implements StubServer.Area {
 
     /** Each book with what was spent on it, the latest first. */
     private Map<String, Object> consumeSum(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("status", 1L, "msg", "Not logged in");
         }
         recordBoughtChapters();
@@ -386,7 +381,7 @@ class PayArea implements StubServer.Area {
 
     /** One book's purchases, the latest first. */
     private Map<String, Object> consumeSecond(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("status", 1L, "msg", "Not logged in");
         }
         recordBoughtChapters();
@@ -408,7 +403,7 @@ class PayArea implements StubServer.Area {
 
     /** The chapters one purchase bought. */
     private Map<String, Object> consumeThird(Map<String, Object> params) {
-        if (!loggedIn(params)) {
+        if (!AccountArea.loggedIn(params)) {
             return obj("status", 1L, "msg", "Not logged in");
         }
         String consumeId = str(params.get("consume_id"));

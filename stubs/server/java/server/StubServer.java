@@ -50,17 +50,20 @@ public class StubServer {
         user = readJson(dataDir, "user.json");
         areas.add(new BookArea(this));
         areas.add(new NoticeArea(this, dataDir));
-        areas.add(new WebArea(this, dataDir));
+        OrderArea orders = new OrderArea(this, dataDir);
+        AdsArea ads = new AdsArea(this, dataDir);
+        // the short dramas' orders are WebArea's, with OrderArea's order page and AdsArea's count
+        areas.add(new WebArea(this, dataDir, orders, ads));
         areas.add(new ReaderxArea(this, dataDir));
         ComicArea comics = new ComicArea(this, dataDir);
         areas.add(comics);
-        areas.add(new OrderArea(this, dataDir));
+        areas.add(orders);
         areas.add(new StoreArea(this, dataDir));
         areas.add(new ReaderArea(this, dataDir));
         areas.add(new PayArea(this, dataDir));
         areas.add(new ShelfArea(this, dataDir));
         areas.add(new AccountArea(this, dataDir));
-        areas.add(new AdsArea(this, dataDir));
+        areas.add(ads);
         areas.add(new CatalogArea(this, dataDir));
         http.createContext("/api/", this::handleApi);
         http.createContext("/page/", this::handlePage);
@@ -207,6 +210,11 @@ public class StubServer {
 
     private static String read(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Whether the chapter of the book is a paid one the user has not bought. */
+    boolean needsBuying(String bookId, Map<String, Object> chapter) {
+        return "1".equals(str(chapter.get("is_charge"))) && !boughtChapters.contains(bookId + "/" + str(chapter.get("chapter_id")));
     }
 
     /** The JSON object in the data file of that name. */

@@ -2,7 +2,6 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,19 +27,17 @@ class WebArea implements StubServer.Area {
     private final StubServer server;
     private final Map<String, Object> config;
     private final Map<String, Object> pay;
-    private final long rewardsPerDay;
+    private final OrderArea orders;
+    private final AdsArea ads;
     /** Pages the app reported as shown, oldest first. */
     private final List<String> shownPages = new ArrayList<>();
-    private LocalDate rewardDay = LocalDate.now();
-    private long rewardsToday;
-    /** Set while this area passes an action on to the other areas. */
-    private boolean passing;
 
-    WebArea(StubServer server, File dataDir) throws IOException {
+    WebArea(StubServer server, File dataDir, OrderArea orders, AdsArea ads) throws IOException {
         this.server = server;
+        this.orders = orders;
+        this.ads = ads;
         config = readJson(dataDir, "playlets.json");
         pay = readJson(dataDir, "pay.json");
-        rewardsPerDay = num(readJson(dataDir, "ads.json").get("rewards_per_day"));
         for (Object p : list(config.get("playlets"))) {
             Map<String, Object> playlet = new LinkedHashMap<>(map(p));
             List<Object> chapters = new ArrayList<>();
@@ -63,27 +60,13 @@ class WebArea implements StubServer.Area {
 
     @Override
     public Map<String, Object> answer(String action, Map<String, Object> params) {
-        if (passing) {
-            return null;
-        }
         switch (action) {
             case "getSingleOrder":
                 return playletOrder(params);
-            case "requestRewardInfo":
-                return countReward(params);
             case "reportUrl":
                 return reportUrl(str(params.get("url")));
             default:
                 return null;
-        }
-    }
-
-    private Map<String, Object> passOn(String action, Map<String, Object> params) {
-        passing = true;
-        try {
-            return server.answer(action, params);
-        } finally {
-            passing = false;
         }
     }
 
@@ -100,7 +83,7 @@ class WebArea implements StubServer.Area {
         if (!isPlaylet(str(params.get("book_id")))) {
             return null;
         }
-        Map<String, Object> order = passOn("getSingleOrder", params);
+        Map<String, Object> order = orders.answer("getSingleOrder", params);
         if (order == null || num(order.get("status")) != 0) {
             return order;
         }
@@ -121,30 +104,12 @@ class WebArea implements StubServer.Area {
             products.add(product);
         }
         order.put("recharge_list", products);
-        order.put("watch_ad_day_count", rewardsPerDay);
-        order.put("can_watch_ad_count", rewardsToday());
+        order.put("watch_ad_day_count", (long) ads.rewardsPerDay);
+        order.put("can_watch_ad_count", (long) ads.rewardsToday());
         order.put("count_down", 0L);
         order.put("vip_desc", str(config.get("vip_desc")));
         order.put("validity", num(config.get("validity")));
         return order;
-    }
-
-    private long rewardsToday() {
-        if (!LocalDate.now().equals(rewardDay)) {
-            rewardDay = LocalDate.now();
-            rewardsToday = 0;
-        }
-        return rewardsToday;
-    }
-
-    /** Passes the reward request on (AdsArea grants it) and counts the rewards granted today. */
-    private Map<String, Object> countReward(Map<String, Object> params) {
-        Map<String, Object> answer = passOn("requestRewardInfo", params);
-        if (answer != null && num(answer.get("status")) == 0) {
-            rewardsToday();
-            rewardsToday++;
-        }
-        return answer;
     }
 
     private Map<String, Object> reportUrl(String url) {

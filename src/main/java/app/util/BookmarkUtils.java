@@ -233,7 +233,7 @@ public final class BookmarkUtils {
      * missing from the list are removed.
      */
     public static void saveCatelogs(Context context, String bookId, List<CatelogInfo> chapters) {
-        saveChapters(context, TABLE_CATALOG, "bookid", "catelogid", bookId, chapters, chapter -> chapter.catelogid);
+        saveChapters(context, TABLE_CATALOG, "bookid", "catelogid", bookId, chapters);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class BookmarkUtils {
      * chapters keep their page and download count, and ones missing from the list are removed.
      */
     public static void saveComicCatalogs(Context context, String bookId, List<ComicCatalogInfo> chapters) {
-        saveChapters(context, TABLE_COMIC, "bookId", "catalogId", bookId, chapters, chapter -> chapter.catalogId);
+        saveChapters(context, TABLE_COMIC, "bookId", "catalogId", bookId, chapters);
     }
 
     /**
@@ -463,11 +463,6 @@ public final class BookmarkUtils {
         T create();
     }
 
-    /** The chapter id of a chapter bean. */
-    private interface ChapterId<T> {
-        String of(T chapter);
-    }
-
     private static synchronized SQLiteDatabase db(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // One database per application: a new application (a new process) opens its own.
@@ -517,8 +512,7 @@ public final class BookmarkUtils {
      * chapters missing from the list are removed.
      */
     private static <T extends BaseBean<T>> void saveChapters(Context context, String table, String bookColumn,
-                                                            String chapterColumn, String bookId, List<T> chapters,
-                                                            ChapterId<T> chapterId) {
+                                                            String chapterColumn, String bookId, List<T> chapters) {
         if (bookId == null || chapters == null) {
             return;
         }
@@ -532,11 +526,11 @@ public final class BookmarkUtils {
             db.update(table, unplaced, bookWhere, bookArgs);
             for (int i = 0; i < chapters.size(); i++) {
                 T chapter = chapters.get(i);
-                String id = chapter == null ? null : chapterId.of(chapter);
+                ContentValues values = chapter == null ? null : chapter.beanToValues();
+                String id = values == null ? null : values.getAsString(chapterColumn);
                 if (id == null) {
                     continue;
                 }
-                ContentValues values = chapter.beanToValues();
                 values.put(bookColumn, bookId);
                 values.put("position", i);
                 if (db.update(table, values, bookWhere + " AND " + chapterColumn + " = ?",

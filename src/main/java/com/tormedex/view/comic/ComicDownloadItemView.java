@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.yj.xskd.R;
 
+import app.util.DensityUtils;
 import app.view.ComicDownloadUI;
 
 /**
@@ -25,7 +26,7 @@ public class ComicDownloadItemView extends LinearLayout {
     public ComicDownloadItemView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
+        int padding = DensityUtils.dip2px(context, 12);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);

@@ -60,8 +60,12 @@ public class OrderLotChapterSeekBarView extends LinearLayout {
         orderInfo = info;
         int steps = info == null ? 0 : info.lotOrderBeans.size();
         seekBar.setMax(Math.max(0, steps - 1));
-        seekBar.setProgress(0);
-        select(0);
+        if (seekBar.getProgress() == 0) {
+            select(0);
+        } else {
+            // moving the bar back selects the first batch through its listener
+            seekBar.setProgress(0);
+        }
     }
 
     public void select(int index) {

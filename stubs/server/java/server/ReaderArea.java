@@ -43,12 +43,21 @@ class ReaderArea implements StubServer.Area {
             return obj("status", 1L, "msg", "no book " + bookId);
         }
         List<Object> found = new ArrayList<>();
-        for (Map<String, Object> comment : comments) {
-            if (bookId.equals(str(comment.get("book_id")))) {
-                found.add(obj("user_name", comment.get("user_name"), "content", comment.get("content"), "time", comment.get("time")));
-            }
+        for (Map<String, Object> comment : commentsOf(bookId)) {
+            found.add(obj("user_name", comment.get("user_name"), "content", comment.get("content"), "time", comment.get("time")));
         }
         Collections.reverse(found);
         return obj("status", 0L, "comment_list", found);
+    }
+
+    /** The book's comments, oldest first. */
+    List<Map<String, Object>> commentsOf(String bookId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> comment : comments) {
+            if (bookId.equals(str(comment.get("book_id")))) {
+                found.add(comment);
+            }
+        }
+        return found;
     }
 }

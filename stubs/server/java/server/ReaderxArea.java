@@ -28,20 +28,17 @@ class ReaderxArea implements StubServer.Area {
     private final Map<String, Object> chase;
     /** The users (user_id) who claimed the cell activity's reward. */
     private final List<String> rewarded = new ArrayList<>();
-    private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Readers' comments shown with a recommended book are the book's own (ReaderArea's). */
+    private final ReaderArea reader;
 
-    ReaderxArea(StubServer server, File dataDir) throws IOException {
+    ReaderxArea(StubServer server, File dataDir, ReaderArea reader) throws IOException {
         this.server = server;
+        this.reader = reader;
         Map<String, Object> data = readJson(dataDir, "readerx.json");
         quit = map(data.get("quit_recommend"));
         center = map(data.get("center_recommend"));
         cell = map(data.get("reader_cell"));
         chase = map(data.get("chase_recommend"));
-        // readers' comments shown with a recommended book are the book's own (reader.json)
-        Map<String, Object> reader = readJson(dataDir, "reader.json");
-        for (Object comment : list(reader.get("comments"))) {
-            comments.add(map(comment));
-        }
     }
 
     @Override
@@ -73,10 +70,11 @@ class ReaderxArea implements StubServer.Area {
             return obj("status", 1L, "msg", "no book " + bookId);
         }
         List<Object> modules = new ArrayList<>();
+        List<Map<String, Object>> others = candidates(book);
         for (Object m : list(chase.get("modules"))) {
             Map<String, Object> module = map(m);
             List<Map<String, Object>> picked = new ArrayList<>();
-            for (Map<String, Object> other : candidates(book)) {
+            for (Map<String, Object> other : others) {
                 if (!"author".equals(str(module.get("pick"))) || str(other.get("author")).equals(str(book.get("author")))) {
                     picked.add(other);
                 }
@@ -171,10 +169,8 @@ class ReaderxArea implements StubServer.Area {
             String id = str(other.get("book_id"));
             Map<String, Object> words = map(editor.get(id));
             List<Object> bookComments = new ArrayList<>();
-            for (Map<String, Object> comment : comments) {
-                if (id.equals(str(comment.get("book_id")))) {
-                    bookComments.add(comment.get("content"));
-                }
+            for (Map<String, Object> comment : reader.commentsOf(id)) {
+                bookComments.add(comment.get("content"));
             }
             List<Object> chapters = list(other.get("chapters"));
             books.add(obj("book_id", id, "book_name", other.get("book_name"), "author", other.get("author"),

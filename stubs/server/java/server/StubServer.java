@@ -54,12 +54,13 @@ public class StubServer {
         AdsArea ads = new AdsArea(this, dataDir);
         // the short dramas' orders are WebArea's, with OrderArea's order page and AdsArea's count
         areas.add(new WebArea(this, dataDir, orders, ads));
-        areas.add(new ReaderxArea(this, dataDir));
+        ReaderArea reader = new ReaderArea(this, dataDir);
+        areas.add(new ReaderxArea(this, dataDir, reader));
         ComicArea comics = new ComicArea(this, dataDir);
         areas.add(comics);
         areas.add(orders);
         areas.add(new StoreArea(this, dataDir));
-        areas.add(new ReaderArea(this, dataDir));
+        areas.add(reader);
         areas.add(new PayArea(this, dataDir));
         areas.add(new ShelfArea(this, dataDir));
         areas.add(new AccountArea(this, dataDir));

@@ -11,7 +11,8 @@ import app.presenter.ChannelPresenter;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
- * Single-item adapter for the VIP block. loading starts false and is only read when binding.
+ * Single-item adapter for the VIP block. loading starts false; the bind after setLoading(true)
+ * reads the user again and clears it, so later binds show the stored profile.
  */
 public class VipStoreAdapter extends TempletAdapter<ItemViewHolder> {
 
@@ -42,6 +43,7 @@ public class VipStoreAdapter extends TempletAdapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         itemViewHolder.bindVipStoreView(templet, loading, callback);
+        loading = false;
     }
 
     @Override

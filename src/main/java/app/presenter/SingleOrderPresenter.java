@@ -36,10 +36,6 @@ public class SingleOrderPresenter extends OrderPagePresenter<SingleOrderActivity
         super(view);
     }
 
-    public HashMap<String, String> getParams() {
-        return params;
-    }
-
     @Override
     protected PaySingleOrderBeanInfo requestOrderInfo() {
         return PayKeysLoader.getInstance(view).loadSingleOrder(bookId, chapterId, "1", "1",
@@ -79,9 +75,6 @@ public class SingleOrderPresenter extends OrderPagePresenter<SingleOrderActivity
      * Keeps the book's auto-order choice (payRemind 2 buys on while reading, 1 asks).
      */
     public final void saveBookPayRemind(boolean autoPay) {
-        if (BookmarkUtils.findBookById(view, bookId) == null) {
-            return;
-        }
         BookInfo bookInfo = new BookInfo();
         bookInfo.bookid = bookId;
         bookInfo.payRemind = autoPay ? 2 : 1;

@@ -11,11 +11,8 @@ import java.util.HashMap;
 
 import app.net.BookDataApi;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import statistics.StatisticsManager;
 
@@ -35,32 +32,15 @@ public class ChaseRecommendPresenter {
 
     public void loadData(final String bookId) {
         this.bookId = bookId;
-        disposables.add(Observable.create(new ObservableOnSubscribe<ChaseRecommendBeanInfo>() {
-            @Override
-            public void subscribe(ObservableEmitter<ChaseRecommendBeanInfo> e) {
-                ChaseRecommendBeanInfo info = BookDataApi.getInstance(activity).getChaseRecommend(bookId);
-                if (info != null && info.isSuccess()) {
-                    e.onNext(info);
-                } else {
-                    e.onError(new IllegalStateException("no recommendation for " + bookId));
-                }
-                e.onComplete();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ChaseRecommendBeanInfo>() {
-            @Override
-            public void onNext(ChaseRecommendBeanInfo info) {
-                activity.bindData(info);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                activity.showEmpty();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+        disposables.add(Observable.fromCallable(() -> BookDataApi.getInstance(activity).getChaseRecommend(bookId))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
+                    if (info.isSuccess()) {
+                        activity.bindData(info);
+                    } else {
+                        activity.showEmpty();
+                    }
+                }, e -> activity.showEmpty()));
     }
 
     /**

@@ -12,7 +12,6 @@ import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.recharge.order.OrderPageActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -20,11 +19,8 @@ import java.util.concurrent.Callable;
 import app.recharge.RechargeManager;
 import app.util.BookmarkUtils;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -101,32 +97,16 @@ public abstract class OrderPagePresenter<V extends OrderPageActivity<?>, T> {
      */
     protected <R> void loadWithDialog(final Callable<R> request, final OnLoaded<R> onLoaded) {
         view.showDialogByType(2);
-        disposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<R>>() {
-            @Override
-            public void subscribe(ObservableEmitter<ArrayList<R>> e) throws Exception {
-                // wrapped in a list, as a null answer cannot be emitted
-                ArrayList<R> list = new ArrayList<>();
-                list.add(request.call());
-                e.onNext(list);
-                e.onComplete();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<R>>() {
-            @Override
-            public void onNext(ArrayList<R> list) {
-                view.dissMissDialog();
-                onLoaded.onLoaded(list.get(0));
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.dissMissDialog();
-                onLoaded.onLoaded(null);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+        disposables.add(Observable.fromCallable(request)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> {
+                    view.dissMissDialog();
+                    onLoaded.onLoaded(answer);
+                }, e -> {
+                    // also a null answer, which cannot be emitted
+                    view.dissMissDialog();
+                    onLoaded.onLoaded(null);
+                }));
     }
 
     /**

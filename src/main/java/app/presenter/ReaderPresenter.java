@@ -15,7 +15,6 @@ import com.tormedex.activity.reader.ChaseRecommendActivity;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.bean.BookSimpleBean;
-import com.tormedex.bean.CellRechargeInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.reader.model.AkDocInfo;
@@ -409,29 +408,9 @@ public class ReaderPresenter implements ReaderListener {
             return;
         }
         final String bookId = getBookId();
-        disposables.add(Observable.create(new ObservableOnSubscribe<CellRechargeInfo>() {
-            @Override
-            public void subscribe(ObservableEmitter<CellRechargeInfo> e) {
-                CellRechargeInfo info = BookDataApi.getInstance(activity).getReaderCell(bookId);
-                if (info != null) {
-                    e.onNext(info);
-                }
-                e.onComplete();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CellRechargeInfo>() {
-            @Override
-            public void onNext(CellRechargeInfo info) {
-                activity.readerCell.setCellInfo(info);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+        disposables.add(Observable.fromCallable(() -> BookDataApi.getInstance(activity).getReaderCell(bookId))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> activity.readerCell.setCellInfo(info), e -> { }));
     }
 
     /**

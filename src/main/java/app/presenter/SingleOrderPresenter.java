@@ -13,10 +13,7 @@ import java.util.concurrent.Callable;
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import l2.PayKeysLoader;
 
@@ -128,26 +125,9 @@ public class SingleOrderPresenter extends OrderPagePresenter<SingleOrderActivity
      * then shows the tasks as they are now.
      */
     public void handleTask(final String taskId, final int action) {
-        disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
-            @Override
-            public void subscribe(ObservableEmitter<Boolean> e) {
-                e.onNext(BookDataApi.getApiWithContext(view).handleUnlockTask(taskId, action));
-                e.onComplete();
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>() {
-            @Override
-            public void onNext(Boolean done) {
-                showUnlockTask();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }));
+        disposables.add(Observable.fromCallable(() -> BookDataApi.getApiWithContext(view).handleUnlockTask(taskId, action))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> showUnlockTask(), e -> { }));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.model.DzSelection;
 import com.tormedex.reader.widget.DzReaderLayout;
+import com.tormedex.recharge.order.SingleOrderActivity;
 import com.yj.xskd.R;
 
 import java.io.File;
@@ -57,8 +58,6 @@ public class ReaderPresenter implements ReaderListener {
     public static final int DOWNLOAD_AHEAD = 20;
     /** Minutes of the read-aloud timer choices (0: no timer). */
     public static final int[] VOICE_TIME_MINUTES = {0, 15, 30, 60, 90};
-    /** The order page of one chapter. */
-    private static final String ORDER_ACTIVITY = "com.tormedex.recharge.order.SingleOrderActivity";
 
     public final ReaderActivity activity;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -249,8 +248,8 @@ public class ReaderPresenter implements ReaderListener {
     }
 
     /**
-     * The chapter must be bought before it can be read: its order page opens (named, as the reader
-     * itself is), and once bought the reader is opened again on it.
+     * The chapter must be bought before it can be read: its order page opens, and once bought the
+     * reader is opened again on it.
      */
     public void onChapterNeedPay(CatelogInfo chapter, ChapterLoadResult result) {
         HashMap<String, String> params = new HashMap<>();
@@ -258,10 +257,7 @@ public class ReaderPresenter implements ReaderListener {
         params.put("chapterId", chapter.catelogid);
         params.put("is_reader", "1");
         params.put("operate_from", openFrom);
-        Intent intent = new Intent();
-        intent.setClassName(activity, ORDER_ACTIVITY);
-        intent.putExtra("params", params);
-        activity.startActivity(intent);
+        SingleOrderActivity.launch(activity, params);
     }
 
     /**

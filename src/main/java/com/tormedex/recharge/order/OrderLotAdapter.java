@@ -36,8 +36,9 @@ public class OrderLotAdapter extends RecyclerView.Adapter<OrderLotAdapter.LotVie
             items.addAll(beans);
         }
         checkedPosition = -1;
-        notifyDataSetChanged();
-        if (!items.isEmpty()) {
+        if (items.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
             check(0);
         }
     }
@@ -52,17 +53,7 @@ public class OrderLotAdapter extends RecyclerView.Adapter<OrderLotAdapter.LotVie
 
     @Override
     public LotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LotViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_lot, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final LotViewHolder holder, int position) {
-        PayLotOrderPageBeanInfo.LotOrderBean bean = items.get(position);
-        holder.tipsView.setText(bean.tips);
-        holder.priceView.setText(bean.discountPrice);
-        holder.discountView.setText(bean.discountTips);
-        holder.discountView.setVisibility(bean.discountTips == null || bean.discountTips.isEmpty() ? View.GONE : View.VISIBLE);
-        holder.itemView.setSelected(position == checkedPosition);
+        final LotViewHolder holder = new LotViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_lot, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,6 +63,17 @@ public class OrderLotAdapter extends RecyclerView.Adapter<OrderLotAdapter.LotVie
                 }
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(LotViewHolder holder, int position) {
+        PayLotOrderPageBeanInfo.LotOrderBean bean = items.get(position);
+        holder.tipsView.setText(bean.tips);
+        holder.priceView.setText(bean.discountPrice);
+        holder.discountView.setText(bean.discountTips);
+        holder.discountView.setVisibility(bean.discountTips == null || bean.discountTips.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.itemView.setSelected(position == checkedPosition);
     }
 
     @Override

@@ -21,8 +21,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -32,6 +30,7 @@ import app.presenter.BaseBookDetailPresenter;
 import app.presenter.PlayLetRechargePresenter;
 import app.recharge.RechargeManager;
 import app.util.BookmarkUtils;
+import app.util.FileUtils;
 import contract.UserManager2;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
@@ -265,7 +264,7 @@ public class WebPlayLetPresenter {
     private static void readSources(Context context, CatelogInfo chapter) {
         File file = CacheManager.getChapterFile(context, chapter.bookid, chapter.catelogid);
         try {
-            JSONObject sources = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject sources = new JSONObject(FileUtils.readFile(file.getPath()));
             chapter.mp4 = sources.optString("mp4", "");
             chapter.mp4720p = sources.optString("mp4720p", "");
             chapter.m3u8 = sources.optString("m3u8", "");

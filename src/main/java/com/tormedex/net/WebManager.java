@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.dialog.BirthdayPickerDialog;
 import app.dialog.H5Dialog;
@@ -47,10 +48,6 @@ public class WebManager {
     private final Activity activity;
     private final WebView webView;
     private final H5Dialog dialog;
-    /** Who opened the bridge ("from_center" for the web screens, the host's name for a dialog). */
-    private final String from;
-    /** The page's report name (the screen's extra "web"). */
-    private final String webFrom;
     private String playLetBookId;
     private String playLetChapterId;
     private OnRefreshListener onRefreshListener;
@@ -83,20 +80,15 @@ public class WebManager {
         void setWebPlayLetInit();
     }
 
+    /** The bridge keeps neither who opened it (from) nor the page's report name (webFrom). */
     public WebManager(Activity activity, WebView webView, String from, String webFrom) {
-        this(activity, webView, null, from, webFrom);
+        this(activity, webView, (H5Dialog) null, from);
     }
 
     public WebManager(Activity activity, WebView webView, H5Dialog dialog, String from) {
-        this(activity, webView, dialog, from, null);
-    }
-
-    private WebManager(Activity activity, WebView webView, H5Dialog dialog, String from, String webFrom) {
         this.activity = activity;
         this.webView = webView;
         this.dialog = dialog;
-        this.from = from;
-        this.webFrom = webFrom;
     }
 
     /**
@@ -241,8 +233,13 @@ public class WebManager {
         }
     }
 
-    private PlayLetHost playLetHost() {
-        return activity instanceof PlayLetHost ? (PlayLetHost) activity : null;
+    /** Tells the short-drama player, when the screen is one, on the main thread. */
+    private void onPlayLet(Consumer<PlayLetHost> call) {
+        onMain(() -> {
+            if (activity instanceof PlayLetHost) {
+                call.accept((PlayLetHost) activity);
+            }
+        });
     }
 
     // The page's calls.
@@ -338,15 +335,7 @@ public class WebManager {
      */
     @JavascriptInterface
     public String playLetInit() {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.setWebPlayLetInit();
-                }
-            }
-        });
+        onPlayLet(host -> host.setWebPlayLetInit());
         JSONObject object = new JSONObject();
         try {
             object.put("bookId", playLetBookId == null ? "" : playLetBookId);
@@ -360,70 +349,30 @@ public class WebManager {
     /** The player's page wants an episode (type 1: the viewer chose it, 0: it plays on). */
     @JavascriptInterface
     public void pullOrder(final String bookId, final String chapterId, final int type) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.h5PullOrder(bookId, chapterId, type);
-                }
-            }
-        });
+        onPlayLet(host -> host.h5PullOrder(bookId, chapterId, type));
     }
 
     /** The player's page opens another drama. */
     @JavascriptInterface
     public void openBook(final String bookId) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.quickOpenBook(bookId);
-                }
-            }
-        });
+        onPlayLet(host -> host.quickOpenBook(bookId));
     }
 
     /** The player's page reached this episode: the app keeps it as the reading progress. */
     @JavascriptInterface
     public void syncProgress(final String bookId, final String chapterId) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.syncBookProgress(bookId, chapterId);
-                }
-            }
-        });
+        onPlayLet(host -> host.syncBookProgress(bookId, chapterId));
     }
 
     /** The player's page wants the next episode ready. */
     @JavascriptInterface
     public void preloadChapter(final String bookId, final String nextChapterId) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.toPreloadChapter(bookId, nextChapterId);
-                }
-            }
-        });
+        onPlayLet(host -> host.toPreloadChapter(bookId, nextChapterId));
     }
 
     /** The player's page wants the episode list brought up to date. */
     @JavascriptInterface
     public void updateCatalog(final String bookId, final String catalogId) {
-        onMain(new Runnable() {
-            @Override
-            public void run() {
-                PlayLetHost host = playLetHost();
-                if (host != null) {
-                    host.updateCatalogList(bookId, catalogId);
-                }
-            }
-        });
+        onPlayLet(host -> host.updateCatalogList(bookId, catalogId));
     }
 }

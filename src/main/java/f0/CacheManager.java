@@ -32,16 +32,11 @@ public class CacheManager {
         return INSTANCE;
     }
 
-    /** The pay code package the last order page named (address and version time). */
-    private String payDexUrl;
-    private long payDexTime;
-
     /**
-     * Keeps the pay code package an order page names.
+     * An order page names a pay code package (address and version time); nothing loads it, so
+     * nothing is kept.
      */
-    public synchronized void setDex(String url, long time) {
-        payDexUrl = url;
-        payDexTime = time;
+    public void setDex(String url, long time) {
     }
 
     /**

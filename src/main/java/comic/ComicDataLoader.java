@@ -14,16 +14,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
+import app.util.FileUtils;
 import task.ChapterDownloadTask;
 import task.ComicLoadParams;
 
@@ -199,7 +196,7 @@ public class ComicDataLoader {
             return null;
         }
         try {
-            return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            return new JSONObject(FileUtils.readFile(file.getPath()));
         } catch (Exception e) {
             ALog.printException(e);
             return null;
@@ -207,12 +204,8 @@ public class ComicDataLoader {
     }
 
     private static void keep(File file, JSONObject answer) {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
-            return;
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(answer.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            FileUtils.writeFile(file, answer.toString());
         } catch (IOException e) {
             ALog.printException(e);
         }

@@ -6,12 +6,9 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.lib.utils.ALog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -19,6 +16,7 @@ import java.util.List;
 import app.glide.ChapterResult;
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
+import app.util.FileUtils;
 import w0.ChapterLoadParams;
 
 /**
@@ -71,7 +69,7 @@ public class CacheManager {
             return new ChapterLoadResult(ChapterLoadResult.STATUS_FAIL, chapter.responseMsg, catelogInfo);
         }
         try {
-            write(file, chapter.chapterContent);
+            FileUtils.writeFile(file, chapter.chapterContent);
         } catch (IOException e) {
             ALog.printStackTrace(e);
             return new ChapterLoadResult(ChapterLoadResult.STATUS_FAIL, null, catelogInfo);
@@ -103,13 +101,7 @@ public class CacheManager {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         continue;
                     }
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                    String text = out.toString("UTF-8");
+                    String text = BookDataApi.readAll(in);
                     if (text.length() > 0) {
                         return text;
                     }
@@ -121,19 +113,5 @@ public class CacheManager {
             }
         }
         return null;
-    }
-
-    private static void write(File file, String text) throws IOException {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            throw new IOException("cannot make " + dir);
-        }
-        File part = new File(file.getPath() + ".part");
-        try (OutputStream out = new FileOutputStream(part)) {
-            out.write(text.getBytes("UTF-8"));
-        }
-        if (!part.renameTo(file)) {
-            throw new IOException("cannot write " + file);
-        }
     }
 }

@@ -677,7 +677,10 @@ public class BookDataApi {
         return params;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    /**
+     * The rest of the stream as UTF-8 text.
+     */
+    public static String readAll(InputStream in) throws IOException {
         return new String(readBytes(in), "UTF-8");
     }
 

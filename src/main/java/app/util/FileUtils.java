@@ -10,8 +10,10 @@ import app.glide.AppState;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Paths on shared storage and of the app's own folders, reading files as text, loading images.
@@ -37,6 +39,24 @@ public class FileUtils {
                 out.write(buffer, 0, n);
             }
             return out.toString("UTF-8");
+        }
+    }
+
+    /**
+     * Writes the text to the file as UTF-8, making its folder when missing. The text goes to a
+     * ".part" file first, which then takes the file's name, so a failed write leaves no half file.
+     */
+    public static void writeFile(File file, String text) throws IOException {
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot make " + dir);
+        }
+        File part = new File(file.getPath() + ".part");
+        try (OutputStream out = new FileOutputStream(part)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+        if (!part.renameTo(file)) {
+            throw new IOException("cannot write " + file);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.tormedex.bean;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -30,13 +29,7 @@ public class OrderUnlockTaskInfo implements Serializable {
         chapterName = json.optString("chapter_name", "");
         time = json.optLong("time");
         totalTime = json.optLong("total_time");
-        JSONArray list = json.optJSONArray("task_list");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject item = list.optJSONObject(i);
-            if (item != null) {
-                taskList.add(new TaskItem().parseJSON(item));
-            }
-        }
+        taskList = ServerBean.parseObjects(json.optJSONArray("task_list"), item -> new TaskItem().parseJSON(item));
         return this;
     }
 

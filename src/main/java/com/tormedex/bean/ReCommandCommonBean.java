@@ -1,6 +1,5 @@
 package com.tormedex.bean;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -46,13 +45,7 @@ public class ReCommandCommonBean implements Serializable {
     public ReCommandCommonBean parseJSON(JSONObject json) {
         showType = json.optInt("show_type");
         pageStyle = json.optInt("page_style");
-        JSONArray list = json.optJSONArray("books");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject item = list.optJSONObject(i);
-            if (item != null) {
-                books.add(new ReCommandBookBean().parseJSON(item));
-            }
-        }
+        books = ServerBean.parseObjects(json.optJSONArray("books"), item -> new ReCommandBookBean().parseJSON(item));
         return this;
     }
 
@@ -89,16 +82,10 @@ public class ReCommandCommonBean implements Serializable {
             recomTitle = json.optString("recom_title");
             recomTips = json.optString("recom_tips");
             recomContent = json.optString("recom_content");
-            readList(json.optJSONArray("tag_list"), tagList);
-            readList(json.optJSONArray("comment_list"), commentList);
-            readList(json.optJSONArray("content_cdn_urls"), contentCdnUrls);
+            tagList = ServerBean.strings(json.optJSONArray("tag_list"));
+            commentList = ServerBean.strings(json.optJSONArray("comment_list"));
+            contentCdnUrls = ServerBean.strings(json.optJSONArray("content_cdn_urls"));
             return this;
-        }
-
-        private static void readList(JSONArray array, ArrayList<String> into) {
-            for (int i = 0; array != null && i < array.length(); i++) {
-                into.add(array.optString(i));
-            }
         }
     }
 }

@@ -47,11 +47,6 @@ public class CloudBookShelfActivity extends PersonPageActivity {
         presenter.loadBooks();
     }
 
-    @Override
-    public void setListener() {
-        super.setListener();
-    }
-
     /**
      * Shows the books; null means they could not be loaded.
      */

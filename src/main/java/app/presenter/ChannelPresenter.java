@@ -171,11 +171,7 @@ public class ChannelPresenter {
      * The page's next-page templet (ld0), whose action URL is the next page; null when there is
      * none.
      */
-    public TempletInfo getNextPageTemplet(List<TempletInfo> templets) {
-        return nextPageTemplet(templets);
-    }
-
-    static TempletInfo nextPageTemplet(List<TempletInfo> templets) {
+    public static TempletInfo getNextPageTemplet(List<TempletInfo> templets) {
         TempletInfo next = null;
         if (templets != null) {
             for (TempletInfo templet : templets) {

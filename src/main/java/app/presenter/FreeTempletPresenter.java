@@ -108,7 +108,7 @@ public class FreeTempletPresenter {
      * none.
      */
     public TempletInfo findNextPageTemplet(List<TempletInfo> templets) {
-        return ChannelPresenter.nextPageTemplet(templets);
+        return ChannelPresenter.getNextPageTemplet(templets);
     }
 
     public void destroy() {

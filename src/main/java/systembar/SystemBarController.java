@@ -26,22 +26,31 @@ public class SystemBarController {
     }
 
     public void apply() {
+        applyBarColors(activity, statusBarColor, navigationBarColor, darkFont);
+        if (!fitsSystemWindows) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
+        }
+    }
+
+    /**
+     * Colours the screen's status and navigation bars (colour resources) and gives the status bar
+     * dark text (darkFont) or light text.
+     */
+    public static void applyBarColors(Activity activity, int statusBarColor, int navigationBarColor, boolean darkFont) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, statusBarColor));
         activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, navigationBarColor));
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
-        if (!fitsSystemWindows) {
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        }
         if (darkFont) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
-        }
     }
 }

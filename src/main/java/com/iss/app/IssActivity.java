@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tormedex.event.EventBusUtils;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.LoadingDialog;
+import systembar.SystemBarController;
 
 /**
  * Base of every screen. Once the content view is set it runs the screen's initView, initData and
@@ -37,7 +37,7 @@ public abstract class IssActivity extends FragmentActivity {
         if (isTargetPage()) {
             finishOldInstances();
         }
-        applyBarColors();
+        SystemBarController.applyBarColors(this, getStatusBarColor(), getNavigationBarColor(), isStatusBarDarkFont());
         EventBusUtils.register(this);
     }
 
@@ -230,19 +230,6 @@ public abstract class IssActivity extends FragmentActivity {
 
     public int getNavigationBarColor() {
         return R.color.white;
-    }
-
-    private void applyBarColors() {
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusBarColor()));
-        getWindow().setNavigationBarColor(ContextCompat.getColor(this, getNavigationBarColor()));
-        View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (isStatusBarDarkFont()) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
     }
 
     /**

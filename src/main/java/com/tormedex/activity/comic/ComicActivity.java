@@ -275,6 +275,10 @@ public class ComicActivity extends AbsSkinActivity implements ComicContract.View
 
     @Override
     public void resetPageInfo(ComicCatalogPic pic) {
+        // The progress line is only seen in the menu, which sets it when it opens.
+        if (!presenter.isMenuShow) {
+            return;
+        }
         if (pic == null || pic.type != 1) {
             progressView.setText("");
             return;

@@ -102,23 +102,18 @@ public class BaseBookDetailPresenter {
             public ReaderTarget call() throws Exception {
                 BookDetailInfoResBean detail = bookInfoBean.getBookDetailInfoResBean();
                 List<BookInfoResBeanInfo.ChapterInfo> chapters = storeBook(activity, detail, bookInfoBean, 0);
-                if (!detail.isComic()) {
-                    BookInfo book = BookmarkUtils.findBookById(activity, detail.getBookId());
-                    for (BookInfoResBeanInfo.ChapterInfo chapter : chapters) {
-                        if (!"1".equals(chapter.isCharge)) {
-                            CatelogInfo catelog = BookmarkUtils.findCatalog(activity, detail.getBookId(), chapter.chapterId);
-                            if (CacheManager.getInstance().loadChapter(activity, book, catelog, new ChapterLoadParams("2", book)) == null) {
-                                throw new IOException("server unreachable while downloading");
-                            }
-                        }
+                BookInfo book = BookmarkUtils.findBookById(activity, detail.getBookId());
+                for (BookInfoResBeanInfo.ChapterInfo chapter : chapters) {
+                    if ("1".equals(chapter.isCharge)) {
+                        continue;
                     }
-                } else {
-                    BookInfo book = BookmarkUtils.findBookById(activity, detail.getBookId());
-                    for (BookInfoResBeanInfo.ChapterInfo chapter : chapters) {
-                        if (!"1".equals(chapter.isCharge) && !ComicDataLoader.getInstance().downloadChapter(activity, book,
-                                BookmarkUtils.findComicCatalog(activity, detail.getBookId(), chapter.chapterId))) {
-                            throw new IOException("server unreachable while downloading");
-                        }
+                    boolean loaded = detail.isComic()
+                            ? ComicDataLoader.getInstance().downloadChapter(activity, book,
+                                    BookmarkUtils.findComicCatalog(activity, detail.getBookId(), chapter.chapterId))
+                            : CacheManager.getInstance().loadChapter(activity, book,
+                                    BookmarkUtils.findCatalog(activity, detail.getBookId(), chapter.chapterId), new ChapterLoadParams("2", book)) != null;
+                    if (!loaded) {
+                        throw new IOException("server unreachable while downloading");
                     }
                 }
                 BookInfo stored = BookmarkUtils.findBookById(activity, detail.getBookId());

@@ -7,15 +7,11 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.tormedex.activity.reader.ReaderUtils;
-import com.tormedex.bean.BookDetailInfoResBean;
-import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.yj.xskd.R;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import app.net.BookDataApi;
 import app.presenter.BaseBookDetailPresenter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -79,12 +75,7 @@ public final class QuitAppHelper {
         Observable.fromCallable(new Callable<BaseBookDetailPresenter.ReaderTarget>() {
             @Override
             public BaseBookDetailPresenter.ReaderTarget call() throws Exception {
-                BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
-                if (answer == null || !answer.isSuccess() || answer.getBookInfoBean() == null) {
-                    throw new IOException("no detail for book " + bookId);
-                }
-                BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
-                return BaseBookDetailPresenter.prepareChapter(context, detail, answer.getBookInfoBean(), chapterId);
+                return BaseBookDetailPresenter.fetchAndPrepareChapter(context, bookId, chapterId);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

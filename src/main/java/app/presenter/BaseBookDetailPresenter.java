@@ -303,6 +303,18 @@ public class BaseBookDetailPresenter {
     }
 
     /**
+     * Fetches the book's detail from the server, then stores the book and makes the chapter ready
+     * as {@link #prepareChapter} does; fails when the detail cannot be had.
+     */
+    public static ReaderTarget fetchAndPrepareChapter(Context context, String bookId, String chapterId) throws IOException {
+        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
+        if (answer == null || !answer.isSuccess() || answer.getBookInfoBean() == null) {
+            throw new IOException("no detail for book " + bookId);
+        }
+        return prepareChapter(context, answer.getBookInfoBean().getBookDetailInfoResBean(), answer.getBookInfoBean(), chapterId);
+    }
+
+    /**
      * The stored chapter to open, brought onto the device first for a text book.
      */
     private static ReaderTarget openStored(Context context, BookInfo book, String chapterId) throws IOException {

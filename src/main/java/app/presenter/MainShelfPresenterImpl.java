@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.iss.app.IssActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.reader.ReaderUtils;
-import com.tormedex.bean.BookDetailInfoResBean;
-import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.BookShelfOperation;
 import com.tormedex.bean.ShelfNotificationBean;
 import com.tormedex.database.bean.BookInfo;
@@ -249,12 +247,7 @@ public class MainShelfPresenterImpl {
                 ? BookmarkUtils.findComicCatalog(context, book.bookid, chapterId) != null
                 : BookmarkUtils.findCatalog(context, book.bookid, chapterId) != null;
         if (!stored) {
-            BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(book.bookid);
-            if (answer == null || !answer.isSuccess() || answer.getBookInfoBean() == null) {
-                throw new IOException("no detail for book " + book.bookid);
-            }
-            BookDetailInfoResBean detail = answer.getBookInfoBean().getBookDetailInfoResBean();
-            return BaseBookDetailPresenter.prepareChapter(context, detail, answer.getBookInfoBean(), null);
+            return BaseBookDetailPresenter.fetchAndPrepareChapter(context, book.bookid, null);
         }
         BaseBookDetailPresenter.ReaderTarget target = new BaseBookDetailPresenter.ReaderTarget();
         if (book.isComic()) {

@@ -15,9 +15,6 @@ import com.tormedex.lib.utils.ALog;
 import com.tormedex.net.WebManager;
 import com.yj.xskd.R;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -38,11 +35,10 @@ import util.UrlUtils;
  */
 public class CenterDetailActivity extends IssActivity {
     private WebView webView;
-    private String url;
     private boolean reloadOnResume;
     private WebManager webManager;
     private String pageUrl;
-    private boolean isSignPage;
+    /** The extras for the "pri" part of the page's parameters (isSignPage included). */
     private HashMap<String, String> priMap;
 
     public static void show(Context context, String url) {
@@ -77,13 +73,15 @@ public class CenterDetailActivity extends IssActivity {
         String title = intent.getStringExtra("notiTitle");
         ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(title) ? "" : title);
         reloadOnResume = intent.getBooleanExtra("isReload", false);
-        isSignPage = intent.getBooleanExtra("isSignPage", false);
+        priMap = new HashMap<>();
         Serializable extra = intent.getSerializableExtra("priMap");
         if (extra instanceof Map) {
-            priMap = new HashMap<>();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) extra).entrySet()) {
                 priMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
+        }
+        if (intent.getBooleanExtra("isSignPage", false)) {
+            priMap.put("isSignPage", "1");
         }
         pageUrl = intent.getStringExtra("url");
         loadPage();
@@ -96,30 +94,14 @@ public class CenterDetailActivity extends IssActivity {
         if (TextUtils.isEmpty(pageUrl)) {
             return;
         }
-        url = UrlUtils.appendParam(SettingsStore.resolveUrl(pageUrl), "json", pageParams());
-        webView.loadUrl(url);
+        webView.loadUrl(UrlUtils.appendParam(SettingsStore.resolveUrl(pageUrl), "json", pageParams()));
     }
 
     private String pageParams() {
-        String json = WebManager.getRequestWebParams(this);
+        String json = WebManager.getRequestWebParams(this, priMap);
         try {
-            JSONObject object = new JSONObject(json);
-            JSONObject pri = object.optJSONObject("pri");
-            if (pri == null) {
-                pri = new JSONObject();
-                object.put("pri", pri);
-            }
-            if (priMap != null) {
-                for (Map.Entry<String, String> entry : priMap.entrySet()) {
-                    pri.put(entry.getKey(), entry.getValue());
-                }
-            }
-            if (isSignPage) {
-                pri.put("isSignPage", "1");
-            }
-            json = object.toString();
             return URLEncoder.encode(json, "UTF-8");
-        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        } catch (java.io.UnsupportedEncodingException e) {
             ALog.printStackTrace(e);
             return json;
         }

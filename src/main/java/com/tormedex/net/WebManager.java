@@ -147,6 +147,14 @@ public class WebManager {
      * "pri": the user's state}, as JSON.
      */
     public static String getRequestWebParams(Context context) {
+        return getRequestWebParams(context, null);
+    }
+
+    /**
+     * {@link #getRequestWebParams(Context)} with extraPri's entries (when given) added to the
+     * "pri" part, replacing any of the same name.
+     */
+    public static String getRequestWebParams(Context context, Map<String, String> extraPri) {
         Context app = context != null ? context.getApplicationContext() : AppState.getAppContext();
         HashMap<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("pub", ParamCodec.buildPublicParams(app, false));
@@ -160,6 +168,9 @@ public class WebManager {
             if (!TextUtils.isEmpty(uId)) {
                 priMap.put("uId", uId);
             }
+        }
+        if (extraPri != null) {
+            priMap.putAll(extraPri);
         }
         jsonMap.put("pri", priMap);
         return JsonUtils.toJsonString(jsonMap);

@@ -14,6 +14,7 @@ import com.tormedex.event.EventMessage;
 import com.tormedex.view.PageView.LoadingView;
 import com.yj.xskd.R;
 
+import app.util.DensityUtils;
 import templet.ActionListener;
 
 /**
@@ -42,7 +43,7 @@ public class ComicLoadingView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+        int padding = DensityUtils.dip2px(context, 16);
         setPadding(padding, padding, padding, padding);
         titleView = addText(context, 14);
         nameView = addText(context, 16);

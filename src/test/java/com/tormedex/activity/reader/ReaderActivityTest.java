@@ -1,7 +1,6 @@
 package com.tormedex.activity.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
@@ -150,9 +148,7 @@ public class ReaderActivityTest {
 
         activity.findViewById(R.id.textView_colorStyle2).performClick();
         assertEquals(2, ConfigHelper.getInstance(context).getColorStyle());
-        Bitmap shot = Bitmap.createBitmap(reader.getWidth(), reader.getHeight(), Bitmap.Config.ARGB_8888);
-        reader.draw(new Canvas(shot));
-        assertEquals(ThemeColors.create(context, 2).backgroundColor, shot.getPixel(2, reader.getHeight() / 2));
+        assertEquals(ThemeColors.create(context, 2).backgroundColor, pagePixel(reader));
     }
 
     /** The colour the page shows at its left edge, beside the text. */
@@ -244,9 +240,5 @@ public class ReaderActivityTest {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("The harbour bell rang 1 times before the fog lifted"));
         assertTrue(copied, copied.endsWith("counted each one."));
-    }
-
-    private boolean chapterFileExists(String bookId, String chapterId) {
-        return f0.CacheManager.getChapterFile(context, bookId, chapterId).exists();
     }
 }

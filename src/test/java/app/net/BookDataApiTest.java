@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.activity.reader.ReaderActivityTest;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 
-import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import f0.CacheManager;
 import f0.ChapterLoadResult;
@@ -42,9 +41,7 @@ public class BookDataApiTest {
      * Stores the book and its chapters as the detail page does.
      */
     private BookInfo storeBook(String bookId) throws Exception {
-        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
-        assertTrue(answer.isSuccess());
-        BaseBookDetailPresenter.storeBook(context, answer.getBookInfoBean().getBookDetailInfoResBean(), answer.getBookInfoBean(), 2);
+        ReaderActivityTest.storeBook(bookId);
         return BookmarkUtils.findBookById(context, bookId);
     }
 

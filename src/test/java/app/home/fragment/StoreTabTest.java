@@ -77,7 +77,7 @@ public class StoreTabTest {
         return found;
     }
 
-    private Main2Activity openStoreTab() throws InterruptedException {
+    public static Main2Activity openStoreTab() throws InterruptedException {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_STORE).performClick();
         final View content = main.findViewById(R.id.content_container);

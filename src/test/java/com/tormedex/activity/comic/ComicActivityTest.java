@@ -1,5 +1,7 @@
 package com.tormedex.activity.comic;
 
+import static com.tormedex.activity.person.ConsumeRecordsTest.find;
+import static com.tormedex.activity.reader.ReaderActivityTest.storeBook;
 import static com.tormedex.fragment.main.MainShelfFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.detail.BookDetailActivity;
-import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.fragment.main.MainShelfFragmentTest;
 import com.yj.xskd.R;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
+import app.home.fragment.StoreTabTest;
 import app.net.BookDataApi;
-import app.presenter.BaseBookDetailPresenter;
 import app.util.BookmarkUtils;
 import comic.ComicUrlHelper;
 import server.StubServerRule;
@@ -67,14 +68,8 @@ public class ComicActivityTest {
      * its detail page.
      */
     private BookDetailActivity openDetailFromTheStore() throws Exception {
-        final Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_STORE).performClick();
+        final Main2Activity main = StoreTabTest.openStoreTab();
         final ViewGroup content = main.findViewById(R.id.content_container);
-        // the store's pages arrive after timed posts: let the main loop's clock run
-        for (int i = 0; i < 100 && find(content, "Bestsellers") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        }
         View title = find(content, "Paper Lantern Patrol");
         for (int i = 0; i < 20 && title == null; i++) {
             findList(content).scrollBy(0, 200);
@@ -93,19 +88,6 @@ public class ComicActivityTest {
         final TextView read = detail.findViewById(R.id.tv_detail_read);
         waitFor(() -> read.isEnabled() && ((TextView) detail.findViewById(R.id.tv_detail_bookname)).getText().length() > 0);
         return detail;
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static RecyclerView findList(View view) {
@@ -131,12 +113,6 @@ public class ComicActivityTest {
         return Robolectric.buildActivity(ComicActivity.class, intent).setup();
     }
 
-    /** Stores the comic as the detail page does. */
-    private void storeComic() throws Exception {
-        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail("5001").getBookInfoBean();
-        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 0);
-    }
-
     /** Opens the stored comic's chapter in the reader as ReaderUtils does. */
     private ActivityController<ComicActivity> open(String catalogId) {
         Intent intent = new Intent(context, ComicActivity.class)
@@ -146,7 +122,7 @@ public class ComicActivityTest {
     }
 
     private ComicActivity openFirstChapter() throws Exception {
-        storeComic();
+        storeBook("5001", 0);
         final ComicActivity comic = open("5001_1").get();
         waitFor(() -> comic.getPresenter().getItemSize() > 0);
         return comic;

@@ -65,9 +65,16 @@ public class ReaderActivityTest {
 
     /** Stores the book and its chapter list as the detail page does. */
     public static void storeBook(String bookId) throws Exception {
+        storeBook(bookId, 2);
+    }
+
+    /** Stores the book and its chapter list as the detail page does, with the detail page's addBook. */
+    public static void storeBook(String bookId, int addBook) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
-        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
+        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
+        assertTrue(answer.isSuccess());
+        BookInfoResBeanInfo.BookInfoResBean bean = answer.getBookInfoBean();
+        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, addBook);
     }
 
     /** Opens the chapter as the shelf does (ReaderUtils.intoReader) and starts the reader. */

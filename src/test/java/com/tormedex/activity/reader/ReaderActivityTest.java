@@ -78,7 +78,7 @@ public class ReaderActivityTest {
     }
 
     /** Opens the chapter as the shelf does (ReaderUtils.intoReader) and starts the reader. */
-    static ReaderActivity open(String bookId, String chapterId) {
+    public static ReaderActivity open(String bookId, String chapterId) {
         Context context = RuntimeEnvironment.getApplication();
         CatelogInfo chapter = BookmarkUtils.findCatalog(context, bookId, chapterId);
         ReaderUtils.intoReader(context, chapter, 0);
@@ -93,7 +93,7 @@ public class ReaderActivityTest {
     }
 
     /** Runs the main loop until the page shows the text (chapter loads run on io threads). */
-    static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
+    public static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !pageText(reader).contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -102,7 +102,7 @@ public class ReaderActivityTest {
     }
 
     /** A tap on the right third of the page, as the finger gives it. */
-    private static void tapRight(DzReaderLayout reader) {
+    public static void tapRight(DzReaderLayout reader) {
         long now = SystemClock.uptimeMillis();
         float x = reader.getWidth() * 0.9f;
         float y = reader.getHeight() / 2f;

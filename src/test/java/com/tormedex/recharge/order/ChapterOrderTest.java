@@ -1,6 +1,9 @@
 package com.tormedex.recharge.order;
 
+import static com.tormedex.activity.reader.ReaderActivityTest.open;
 import static com.tormedex.activity.reader.ReaderActivityTest.storeBook;
+import static com.tormedex.activity.reader.ReaderActivityTest.tapRight;
+import static com.tormedex.activity.reader.ReaderActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +44,6 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.ReaderOrderRetainDialog;
-import app.layout.LayoutPage;
 import app.net.BookDataApi;
 import app.util.BookmarkUtils;
 import app.util.SpUtil;
@@ -84,11 +84,6 @@ public class ChapterOrderTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    private static String pageText(DzReaderLayout reader) {
-        LayoutPage page = reader.getRenderManager().getCurrentPage();
-        return page == null ? "" : page.getText();
-    }
-
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -103,7 +98,11 @@ public class ChapterOrderTest {
         params.put("bookId", bookId);
         params.put("chapterId", chapterId);
         params.put("is_reader", "1");
-        Intent intent = new Intent(context, SingleOrderActivity.class).putExtra("params", params);
+        return openOrderPage(new Intent(context, SingleOrderActivity.class).putExtra("params", params));
+    }
+
+    /** The order page the intent opens, once its order is bound. */
+    private static SingleOrderActivity openOrderPage(Intent intent) throws InterruptedException {
         final SingleOrderActivity page = Robolectric.buildActivity(SingleOrderActivity.class, intent).setup().get();
         final OrderSingleChapterView panel = page.findViewById(R.id.orderSingleChapterView);
         waitFor("order page bound", () -> panel.orderInfo != null);
@@ -117,16 +116,12 @@ public class ChapterOrderTest {
         ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, "1001", "1001_4"), 0);
         ActivityController<ReaderActivity> readerController = Robolectric.buildActivity(ReaderActivity.class, nextStarted()).setup();
         final DzReaderLayout reader = readerController.get().getReader();
-        waitFor("chapter 4 shown", () -> pageText(reader).contains("rang 4 times"));
+        waitForText(reader, "rang 4 times");
 
         // turning on past chapter 4 opens chapter 5's order page
         Intent order = null;
         for (int i = 0; i < 10 && order == null; i++) {
-            long now = SystemClock.uptimeMillis();
-            float x = reader.getWidth() * 0.9f;
-            float y = reader.getHeight() / 2f;
-            reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            tapRight(reader);
             for (int j = 0; j < 30 && order == null; j++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -135,9 +130,8 @@ public class ChapterOrderTest {
         }
         assertNotNull(order);
         assertEquals(SingleOrderActivity.class.getName(), order.getComponent().getClassName());
-        final SingleOrderActivity page = Robolectric.buildActivity(SingleOrderActivity.class, order).setup().get();
+        final SingleOrderActivity page = openOrderPage(order);
         final OrderSingleChapterView panel = page.findViewById(R.id.orderSingleChapterView);
-        waitFor("order page bound", () -> panel.orderInfo != null);
         assertEquals("Storm Warning", ((TextView) page.findViewById(R.id.textView_chapterName)).getText().toString());
         assertEquals("10", panel.priceView.getText().toString());
         int before = vouchers();
@@ -149,7 +143,7 @@ public class ChapterOrderTest {
         Intent back = nextStarted();
         assertEquals(ReaderActivity.class.getName(), back.getComponent().getClassName());
         readerController.newIntent(back);
-        waitFor("chapter 5 shown", () -> pageText(reader).contains("rang 5 times"));
+        waitForText(reader, "rang 5 times");
     }
 
     @Test
@@ -232,8 +226,7 @@ public class ChapterOrderTest {
     public void leavingAnOrderUnpaidOffersTheRetainRewardOncePerBook() throws Exception {
         logInAsGuest();
         storeBook("1004");
-        ReaderUtils.intoReader(context, BookmarkUtils.findCatalog(context, "1004", "1004_1"), 0);
-        final ReaderActivity readerActivity = Robolectric.buildActivity(ReaderActivity.class, nextStarted()).setup().get();
+        final ReaderActivity readerActivity = open("1004", "1004_1");
         waitFor("retain cell shown", () -> readerActivity.readerCell.shouldShowRetain());
         int before = vouchers();
 

@@ -1,6 +1,7 @@
 package com.tormedex.activity.reader;
 
 import static com.tormedex.activity.reader.ReaderActivityTest.storeBook;
+import static com.tormedex.fragment.main.MainShelfFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,15 +81,6 @@ public class ReaderRecommendTest {
         return null;
     }
 
-    /** A tap on the right third of the page, as the finger gives it. */
-    private static void tapRight(DzReaderLayout reader) {
-        long now = SystemClock.uptimeMillis();
-        float x = reader.getWidth() * 0.9f;
-        float y = reader.getHeight() / 2f;
-        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void leavingTheReaderOffersBooksAndReadOpensOne() throws Exception {
         storeBook("1001");
@@ -129,14 +119,12 @@ public class ReaderRecommendTest {
         ReaderActivity activity = open("1003", "1003_3", "rang 3 times");
         Intent end = null;
         for (int i = 0; i < 3 && end == null; i++) {
-            tapRight(activity.getReader());
+            ReaderActivityTest.tapRight(activity.getReader());
             end = startedWithin(ChaseRecommendActivity.class, 50);
         }
         assertNotNull(end);
         ChaseRecommendActivity chase = Robolectric.buildActivity(ChaseRecommendActivity.class, end).setup().get();
-        for (int i = 0; i < 300 && chase.modules.isEmpty(); i++) {
-            idle();
-        }
+        waitFor(() -> !chase.modules.isEmpty());
         // the similar books, then the author's other books (readerx.json)
         assertEquals(2, chase.modules.size());
         assertEquals("Readers of this book also read", chase.modules.get(0).name);
@@ -148,16 +136,12 @@ public class ReaderRecommendTest {
     public void theCellShowsTheActivityAndATapClaimsItsReward() throws Exception {
         storeBook("1001");
         ReaderActivity activity = open("1001", "1001_1", "rang 1 times");
-        for (int i = 0; i < 300 && activity.readerCell.activityBean == null; i++) {
-            idle();
-        }
+        waitFor(() -> activity.readerCell.activityBean != null);
         assertTrue(activity.readerCell.isCellVisible());
         assertEquals("Read 7 days in a row: vouchers for you", activity.readerCell.msgText.getText().toString());
 
         activity.readerCell.cellLayout.performClick();
-        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
-            idle();
-        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("50 vouchers added to your account", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.readerCell.getVisibility());
     }

@@ -1,5 +1,6 @@
 package app.home.fragment;
 
+import static app.home.fragment.PersonalFragmentTest.openPersonalTab;
 import static app.home.fragment.PersonalFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.tormedex.activity.CenterDetailActivity;
@@ -54,13 +54,6 @@ public class PersonalDialogsTest {
     private void startAndLogIn(String userJson) throws Exception {
         server.restartWithUser(userJson);
         server.logIn("dialogs-test", "Mia", true);
-    }
-
-    private Main2Activity openPersonalTab() {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private long vouchers() throws Exception {

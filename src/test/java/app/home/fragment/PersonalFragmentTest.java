@@ -54,7 +54,7 @@ public class PersonalFragmentTest {
     }
 
     /** The main screen's personal tab, opened by tapping it. */
-    private Main2Activity openPersonalTab() {
+    public static Main2Activity openPersonalTab() {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();

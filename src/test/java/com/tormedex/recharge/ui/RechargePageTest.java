@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.EmailFeedbackDialog;
+import app.home.fragment.PersonalFragmentTest;
 import app.home.fragment.StoreTabTest;
 import app.net.BookDataApi;
 import billing.PlayStore;
@@ -63,9 +63,7 @@ public class RechargePageTest {
 
     /** Taps a row of the main screen's personal tab and gives the screen it starts. */
     public static Intent fromPersonalTab(int rowId) {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Main2Activity main = PersonalFragmentTest.openPersonalTab();
         main.findViewById(rowId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();

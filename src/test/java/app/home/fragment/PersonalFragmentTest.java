@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormedex.activity.Main2Activity;
-import com.tormedex.bean.AccountOperateBeanInfo;
 import com.yj.xskd.R;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.net.BookDataApi;
 import app.util.SpUtil;
 import server.StubServerRule;
 
@@ -76,15 +74,13 @@ public class PersonalFragmentTest {
 
     @Test
     public void loggedInUserAndBalanceComeFromTheServer() throws Exception {
-        AccountOperateBeanInfo account = BookDataApi.getInstance(RuntimeEnvironment.getApplication())
-                .bindAccount("1", "g-77", "17", "Mia", "", "");
-        sp.saveAccount(account.userId, account.token, "17");
-        sp.setLoggedIn(true);
+        server.logIn("g-77", "Mia", true);
+        String userId = sp.getUserId();
         Main2Activity main = openPersonalTab();
         waitFor(() -> "500".equals(text(main, R.id.account_coins)));
         assertEquals("100", text(main, R.id.account_bonus));
         assertEquals("Mia", text(main, R.id.tv_user_nickname_or_id));
-        assertEquals("ID:" + account.userId, text(main, R.id.tv_userid));
+        assertEquals("ID:" + userId, text(main, R.id.tv_userid));
         assertEquals(View.VISIBLE, main.findViewById(R.id.vipView).getVisibility());
     }
 

@@ -1,7 +1,7 @@
 package app.home.fragment;
 
 import static app.home.fragment.PersonalFragmentTest.openPersonalTab;
-import static app.home.fragment.PersonalFragmentTest.waitFor;
+import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package app.home.fragment;
 
+import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.util.SpUtil;
 import server.StubServerRule;
@@ -40,15 +39,6 @@ public class PersonalFragmentTest {
     public void setUp() throws Exception {
         sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.clearAccount();
-    }
-
-    /** Runs the main loop, 50 ms at a time, until the condition holds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The main screen's personal tab, opened by tapping it. */

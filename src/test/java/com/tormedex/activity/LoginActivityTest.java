@@ -1,6 +1,6 @@
 package com.tormedex.activity;
 
-import static app.home.fragment.PersonalFragmentTest.waitFor;
+import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

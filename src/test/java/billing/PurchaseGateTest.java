@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.BookDataApi;
 import app.pay.PayKeys;
 import app.recharge.RechargeManager;
 import paynotify.OrderNotifier;
@@ -78,13 +77,9 @@ public class PurchaseGateTest {
         return result;
     }
 
-    private long coins() throws Exception {
-        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params()).getLong("coins");
-    }
-
     @Test
     public void unfinishedPurchaseBlocksBuyingAndAForeignOrderIsNotGranted() throws Exception {
-        long before = coins();
+        long before = server.user().getLong("coins");
         // The store holds a paid purchase for an order this server never placed.
         PlayStore.payNextPurchase();
         FlowParams flow = FlowParams.newBuilder().setObfuscatedAccountId("XO-foreign")
@@ -97,7 +92,7 @@ public class PurchaseGateTest {
 
         Result restore = run(RechargeAction.RESTORE_PAY, PayKeys.PAY_TYPE, "GOOGLE_PAY_RESTORE", "pay_way_type", "2");
         assertEquals("10222", restore.fail.get("err_code"));
-        assertEquals(before, coins());
+        assertEquals(before, server.user().getLong("coins"));
         assertEquals(Collections.singletonList(held), PlayStore.owned("inapp"));
     }
 
@@ -106,7 +101,7 @@ public class PurchaseGateTest {
         PlayStore.payNextPurchase();
         Result bought = run(RechargeAction.RECHARGE, PayKeys.PAY_TYPE, "GOOGLE_PAY_V3", "pay_way_type", "1", PayKeys.RECHARGE_MONEY_ID, "p100");
         assertNotNull(bought.success);
-        long after = coins();
+        long after = server.user().getLong("coins");
 
         String orderNum = bought.success.get("recharge_order_num");
         Purchase again = new Purchase("GPA.replay", "xskd.coins.100", "another-token", orderNum, Purchase.PURCHASED, "");
@@ -118,6 +113,6 @@ public class PurchaseGateTest {
         OrderNotifyBeanInfo answer = OrderNotifier.create(activity).sendNotify("GOOGLE_PAY_V3", 1,
                 new ArrayList<>(Collections.singletonList(notify)), 3, 1);
         assertEquals("5033", answer.pubStatus);
-        assertEquals(after, coins());
+        assertEquals(after, server.user().getLong("coins"));
     }
 }

@@ -91,6 +91,11 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
+    /** The stored user's profile and balances as the server gives them (getUserInfo). */
+    public JSONObject user() {
+        return BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getUserInfo", BookDataApi.params());
+    }
+
     public String baseUrl() {
         return server.baseUrl();
     }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.BookDataApi;
 import app.pay.PayKeys;
 import app.util.SpUtil;
 import billing.PlayStore;
@@ -44,10 +43,6 @@ public class RechargeManagerTest {
         PlayStore.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         server.logIn("pay-test", "Payer", true);
-    }
-
-    static long coins(Activity activity) throws Exception {
-        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params()).getLong("coins");
     }
 
     /** Runs the main loop until the listener has its result (the server answers on other threads). */
@@ -89,25 +84,25 @@ public class RechargeManagerTest {
 
     @Test
     public void purchaseTheStoreDoesNotPayEndsUnpaid() throws Exception {
-        long before = coins(activity);
+        long before = server.user().getLong("coins");
         Result result = buy("p500");
         assertNull(result.success);
         assertNotNull(result.fail);
         assertEquals("10136", result.fail.get("err_code"));
         assertEquals(activity.getString(com.dzpay.recharge.R.string.str_fail_google_cannel), result.fail.get("errdes"));
-        assertEquals(before, coins(activity));
+        assertEquals(before, server.user().getLong("coins"));
     }
 
     @Test
     public void paidPurchaseIsGrantedByTheServerAndClosed() throws Exception {
-        long before = coins(activity);
+        long before = server.user().getLong("coins");
         PlayStore.payNextPurchase();
         Result result = buy("p500");
         assertNotNull(result.fail == null ? "" : result.fail.toString(), result.success);
         assertEquals("500", result.success.get("recharge_this_time_sum"));
         assertEquals("50", result.success.get("recharge_this_time_vouchers_sum"));
         assertEquals(String.valueOf(before + 500), result.success.get("remain_sum"));
-        assertEquals(before + 500, coins(activity));
+        assertEquals(before + 500, server.user().getLong("coins"));
 
         // The purchase was consumed, so there is nothing left to restore.
         HashMap<String, String> params = new HashMap<>();
@@ -119,7 +114,7 @@ public class RechargeManagerTest {
         waitFor(restore);
         assertNotNull(restore.fail);
         assertEquals("10243", restore.fail.get("err_code"));
-        assertEquals(before + 500, coins(activity));
+        assertEquals(before + 500, server.user().getLong("coins"));
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.BirthdayPickerDialog;
 import app.dialog.VipDailyRewardDialog;
-import app.net.BookDataApi;
 import app.util.SpUtil;
 import server.StubServerRule;
 
@@ -56,10 +55,6 @@ public class PersonalDialogsTest {
         server.logIn("dialogs-test", "Mia", true);
     }
 
-    private long vouchers() throws Exception {
-        return BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getUserInfo", BookDataApi.params()).getLong("vouchers");
-    }
-
     @Test
     public void vipCardRedeemClaimsTodaysVouchersInTheDailyRewardDialog() throws Exception {
         startAndLogIn("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 500, \"vouchers\": 100, \"vip\": 1}");
@@ -78,7 +73,7 @@ public class PersonalDialogsTest {
         dialog.claimButton.performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.str_vip_award_received), ShadowToast.getTextOfLatestToast());
-        assertEquals(110, vouchers());
+        assertEquals(110, server.user().getLong("vouchers"));
         // the card now counts down to tomorrow's vouchers
         waitFor(() -> redeem.getVisibility() == View.GONE);
     }

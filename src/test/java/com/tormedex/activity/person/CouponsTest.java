@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.BookDataApi;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -38,12 +37,10 @@ import server.StubServerRule;
 public class CouponsTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
-    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         PlayStore.reset();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
         server.logIn("coupon-test", "Reader", true);
     }
 
@@ -68,7 +65,7 @@ public class CouponsTest {
 
     @Test
     public void aCouponChosenOnTheRechargePageAddsItsCoins() throws Exception {
-        long before = BookDataApi.getInstance(host).call("getUserInfo", BookDataApi.params()).getLong("coins");
+        long before = server.user().getLong("coins");
         Activity page = RechargePageTest.openPage();
         waitForText(page, "US$4.99");
         page.findViewById(R.id.layout_coupon).performClick();
@@ -90,7 +87,7 @@ public class CouponsTest {
         while (coins == before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            coins = BookDataApi.getInstance(host).call("getUserInfo", BookDataApi.params()).getLong("coins");
+            coins = server.user().getLong("coins");
         }
         // 500 coins bought and the coupon's 50.
         assertEquals(before + 550, coins);

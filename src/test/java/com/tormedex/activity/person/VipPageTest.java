@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.BookDataApi;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -35,7 +34,6 @@ public class VipPageTest {
     @Before
     public void setUp() throws Exception {
         PlayStore.reset();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         server.logIn("vip-test", "Reader", false);
     }
 
@@ -49,10 +47,6 @@ public class VipPageTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    static long vip(Activity activity) throws Exception {
-        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params()).getLong("vip");
-    }
-
     @Test
     public void plansAreListedAndOnlyAPaidPlanMakesAVip() throws Exception {
         Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
@@ -61,12 +55,12 @@ public class VipPageTest {
         View yearRow = (View) waitForText(page, "12 months").getParent();
         yearRow.findViewById(R.id.tv_open_vip).performClick();
         waitForToast(page.getString(R.string.str_vipopen_fail));
-        assertEquals(0, vip(page));
+        assertEquals(0, server.user().getLong("vip"));
 
         PlayStore.payNextPurchase();
         yearRow.findViewById(R.id.tv_open_vip).performClick();
         waitForToast(page.getString(R.string.str_vipopen_success));
-        assertEquals(1, vip(page));
+        assertEquals(1, server.user().getLong("vip"));
         waitForText(page, page.getString(R.string.str_vip_top_member));
     }
 

@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.dialog.LoginDialog;
-import app.net.BookDataApi;
 import app.util.SpUtil;
 import billing.PlayStore;
 import config.SettingsStore;
@@ -101,7 +100,7 @@ public class WebPagesTest {
         String paid = waitForScript(web, "subscribeCallBack");
         assertTrue(paid, paid.contains("{\"status\":1}"));
         assertTrue(SpUtil.getInstance(page).isLoggedIn());
-        assertEquals(1, BookDataApi.getInstance(page).call("getUserInfo", BookDataApi.params()).getLong("vip"));
+        assertEquals(1, server.user().getLong("vip"));
     }
 
     /** Runs the main loop until the page was called with script that holds the text. */

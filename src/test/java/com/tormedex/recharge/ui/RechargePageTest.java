@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.tormedex.activity.Main2Activity;
 import com.yj.xskd.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.EmailFeedbackDialog;
 import app.home.fragment.PersonalFragmentTest;
 import app.home.fragment.StoreTabTest;
-import app.net.BookDataApi;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -44,21 +42,11 @@ import server.StubServerRule;
 public class RechargePageTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
-    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         PlayStore.reset();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
         server.logIn("recharge-test", "Reader", true);
-    }
-
-    static JSONObject user(Activity activity) throws Exception {
-        return BookDataApi.getInstance(activity).call("getUserInfo", BookDataApi.params());
-    }
-
-    static long coins(Activity activity) throws Exception {
-        return user(activity).getLong("coins");
     }
 
     /** Taps a row of the main screen's personal tab and gives the screen it starts. */
@@ -97,11 +85,11 @@ public class RechargePageTest {
 
     @Test
     public void unpaidPurchaseLeavesTheBalance() throws Exception {
-        long before = coins(host);
+        long before = server.user().getLong("coins");
         Activity page = openPage();
         buy(page, "US$4.99");
         waitForToast(page.getString(com.dzpay.recharge.R.string.str_fail_google_cannel));
-        assertEquals(before, coins(host));
+        assertEquals(before, server.user().getLong("coins"));
     }
 
     /** Runs the main loop until the latest dialog is a shown one of the type. */
@@ -117,7 +105,7 @@ public class RechargePageTest {
 
     @Test
     public void paidPurchaseRaisesTheBalanceAndOffersTheEmailAwardUntilAnEmailIsGiven() throws Exception {
-        long before = coins(host);
+        long before = server.user().getLong("coins");
         Activity page = openPage();
         PlayStore.payNextPurchase();
         buy(page, "US$4.99");
@@ -132,7 +120,7 @@ public class RechargePageTest {
         email.findViewById(R.id.submit).performClick();
         Dialog result = waitForDialog(RechargeResultDialog.class);
         assertEquals("Thanks: 20 vouchers added to your account", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 500, coins(host));
+        assertEquals(before + 500, server.user().getLong("coins"));
         // "Continue" stays on the page, which shows the new balance: 50 vouchers bought, 20 awarded.
         result.findViewById(R.id.tv_recharge_continue).performClick();
         waitForText(page, page.getString(R.string.str_recharge_balance, before + 500, "coins", 170L, "vouchers"));
@@ -143,7 +131,7 @@ public class RechargePageTest {
         PlayStore.payNextPurchase();
         buy(page, "US$0.99");
         waitForDialog(RechargeResultDialog.class);
-        assertEquals(170L, user(host).getLong("vouchers"));
+        assertEquals(170L, server.user().getLong("vouchers"));
     }
 
     @Test
@@ -159,13 +147,13 @@ public class RechargePageTest {
         Activity page = openPage();
         com.tormedex.activity.person.ConsumeRecordsTest.clickRow(waitForText(page, "US$6.99 / month"));
         waitForToast("訂閱失敗");
-        assertEquals(0, user(host).getLong("vip"));
+        assertEquals(0, server.user().getLong("vip"));
 
         // The page takes one purchase tap per 500 ms.
         Thread.sleep(510);
         PlayStore.payNextPurchase();
         com.tormedex.activity.person.ConsumeRecordsTest.clickRow(waitForText(page, "US$6.99 / month"));
         waitForToast(page.getString(R.string.str_vip_sub_success));
-        assertEquals(1, user(host).getLong("vip"));
+        assertEquals(1, server.user().getLong("vip"));
     }
 }

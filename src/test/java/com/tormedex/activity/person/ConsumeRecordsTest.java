@@ -34,7 +34,6 @@ public class ConsumeRecordsTest {
 
     @Before
     public void setUp() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         server.logIn("consume-test", "Reader", false);
     }
 

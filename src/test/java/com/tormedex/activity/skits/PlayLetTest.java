@@ -89,6 +89,11 @@ public class PlayLetTest {
         throw new AssertionError("no script with " + text + "; last: " + script);
     }
 
+    /** The answer the app gave the page's pay call (AndWebPay), once a script with the text came. */
+    private static JSONObject payAnswer(Activity player, String text) throws Exception {
+        return new JSONObject(waitForScript(player, text).replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+    }
+
     private static Intent waitForStarted(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -134,7 +139,7 @@ public class PlayLetTest {
         assertEquals("6001_1", init.getString("chapterId"));
 
         bridge(player).pullOrder("6001", "6001_1", 1);
-        JSONObject answer = new JSONObject(waitForScript(player, "AndWebPay").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        JSONObject answer = payAnswer(player, "AndWebPay");
         assertEquals(1, answer.getInt("isPay"));
         JSONObject chapter = answer.getJSONObject("chapterInfo");
         assertEquals("6001_1", chapter.getString("chapterId"));
@@ -152,7 +157,7 @@ public class PlayLetTest {
         UserInfoBean before = BookDataApi.getInstance(host).getUserInfo();
 
         bridge(player).pullOrder("6001", "6001_3", 1);
-        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        JSONObject answer = payAnswer(player, "\"isPay\":1");
         assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
         UserInfoBean after = BookDataApi.getInstance(host).getUserInfo();
         assertEquals(before.coins + before.vouchers - 10, after.coins + after.vouchers);
@@ -171,7 +176,7 @@ public class PlayLetTest {
         Dialog email = waitForDialog(EmailFeedbackDialog.class);
         email.findViewById(R.id.ivClose).performClick();
 
-        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        JSONObject answer = payAnswer(player, "\"isPay\":1");
         assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
         assertEquals(1, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
         assertTrue(page.isFinishing());
@@ -206,7 +211,7 @@ public class PlayLetTest {
         assertTrue(video.isShowing());
         video.dismiss();
 
-        JSONObject answer = new JSONObject(waitForScript(player, "\"isPay\":1").replaceAll("^.*AndWebPay\\((.*)\\)$", "$1"));
+        JSONObject answer = payAnswer(player, "\"isPay\":1");
         assertEquals("6001_3", answer.getJSONObject("chapterInfo").getString("chapterId"));
         assertEquals(1, BookDataApi.getInstance(host).loadChapter("6001", "6001_3", "", "").responseCode);
         assertEquals(coins, BookDataApi.getInstance(host).getUserInfo().coins);

@@ -28,7 +28,6 @@ public class RankTopActivityTest {
     @Test
     public void failedLoadShowsNoNetPageWhoseButtonLoadsTheRanks() throws Exception {
         server.stop();
-        System.setProperty("xskd.server", "http://127.0.0.1:9/");
         RankTopActivity activity = Robolectric.buildActivity(RankTopActivity.class).setup().get();
         View retry = waitForText(activity, activity.getString(R.string.string_reference));
 

@@ -1,6 +1,7 @@
 package app.home.fragment;
 
-import static app.home.fragment.PersonalFragmentTest.waitFor;
+import static app.home.fragment.PersonalFragmentTest.openPersonalTab;
+import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.tormedex.activity.CenterDetailActivity;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.BirthdayPickerDialog;
 import app.dialog.VipDailyRewardDialog;
-import app.net.BookDataApi;
 import app.util.SpUtil;
 import server.StubServerRule;
 
@@ -56,17 +55,6 @@ public class PersonalDialogsTest {
         server.logIn("dialogs-test", "Mia", true);
     }
 
-    private Main2Activity openPersonalTab() {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private long vouchers() throws Exception {
-        return BookDataApi.getInstance(RuntimeEnvironment.getApplication()).call("getUserInfo", BookDataApi.params()).getLong("vouchers");
-    }
-
     @Test
     public void vipCardRedeemClaimsTodaysVouchersInTheDailyRewardDialog() throws Exception {
         startAndLogIn("{\"user_id\": \"u1001\", \"nickname\": \"Reader\", \"coins\": 500, \"vouchers\": 100, \"vip\": 1}");
@@ -85,7 +73,7 @@ public class PersonalDialogsTest {
         dialog.claimButton.performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals(main.getString(R.string.str_vip_award_received), ShadowToast.getTextOfLatestToast());
-        assertEquals(110, vouchers());
+        assertEquals(110, server.user().getLong("vouchers"));
         // the card now counts down to tomorrow's vouchers
         waitFor(() -> redeem.getVisibility() == View.GONE);
     }

@@ -1,7 +1,7 @@
 package app.home.fragment;
 
+import static app.home.fragment.StoreTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormedex.activity.Main2Activity;
-import com.tormedex.bean.AccountOperateBeanInfo;
 import com.yj.xskd.R;
 
 import org.junit.Before;
@@ -23,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.net.BookDataApi;
 import app.util.SpUtil;
 import server.StubServerRule;
 
@@ -44,17 +41,8 @@ public class PersonalFragmentTest {
         sp.clearAccount();
     }
 
-    /** Runs the main loop, 50 ms at a time, until the condition holds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The main screen's personal tab, opened by tapping it. */
-    private Main2Activity openPersonalTab() {
+    public static Main2Activity openPersonalTab() {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,15 +64,13 @@ public class PersonalFragmentTest {
 
     @Test
     public void loggedInUserAndBalanceComeFromTheServer() throws Exception {
-        AccountOperateBeanInfo account = BookDataApi.getInstance(RuntimeEnvironment.getApplication())
-                .bindAccount("1", "g-77", "17", "Mia", "", "");
-        sp.saveAccount(account.userId, account.token, "17");
-        sp.setLoggedIn(true);
+        server.logIn("g-77", "Mia", true);
+        String userId = sp.getUserId();
         Main2Activity main = openPersonalTab();
         waitFor(() -> "500".equals(text(main, R.id.account_coins)));
         assertEquals("100", text(main, R.id.account_bonus));
         assertEquals("Mia", text(main, R.id.tv_user_nickname_or_id));
-        assertEquals("ID:" + account.userId, text(main, R.id.tv_userid));
+        assertEquals("ID:" + userId, text(main, R.id.tv_userid));
         assertEquals(View.VISIBLE, main.findViewById(R.id.vipView).getVisibility());
     }
 

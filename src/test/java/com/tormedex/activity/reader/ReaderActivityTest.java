@@ -1,7 +1,6 @@
 package com.tormedex.activity.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import app.layout.LayoutPage;
 import app.net.BookDataApi;
@@ -67,13 +65,20 @@ public class ReaderActivityTest {
 
     /** Stores the book and its chapter list as the detail page does. */
     public static void storeBook(String bookId) throws Exception {
+        storeBook(bookId, 2);
+    }
+
+    /** Stores the book and its chapter list as the detail page does, with the detail page's addBook. */
+    public static void storeBook(String bookId, int addBook) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        BookInfoResBeanInfo.BookInfoResBean bean = BookDataApi.getInstance(context).getBookDetail(bookId).getBookInfoBean();
-        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, 2);
+        BookInfoResBeanInfo answer = BookDataApi.getInstance(context).getBookDetail(bookId);
+        assertTrue(answer.isSuccess());
+        BookInfoResBeanInfo.BookInfoResBean bean = answer.getBookInfoBean();
+        BaseBookDetailPresenter.storeBook(context, bean.getBookDetailInfoResBean(), bean, addBook);
     }
 
     /** Opens the chapter as the shelf does (ReaderUtils.intoReader) and starts the reader. */
-    static ReaderActivity open(String bookId, String chapterId) {
+    public static ReaderActivity open(String bookId, String chapterId) {
         Context context = RuntimeEnvironment.getApplication();
         CatelogInfo chapter = BookmarkUtils.findCatalog(context, bookId, chapterId);
         ReaderUtils.intoReader(context, chapter, 0);
@@ -88,7 +93,7 @@ public class ReaderActivityTest {
     }
 
     /** Runs the main loop until the page shows the text (chapter loads run on io threads). */
-    static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
+    public static void waitForText(DzReaderLayout reader, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !pageText(reader).contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -97,7 +102,7 @@ public class ReaderActivityTest {
     }
 
     /** A tap on the right third of the page, as the finger gives it. */
-    private static void tapRight(DzReaderLayout reader) {
+    public static void tapRight(DzReaderLayout reader) {
         long now = SystemClock.uptimeMillis();
         float x = reader.getWidth() * 0.9f;
         float y = reader.getHeight() / 2f;
@@ -150,9 +155,7 @@ public class ReaderActivityTest {
 
         activity.findViewById(R.id.textView_colorStyle2).performClick();
         assertEquals(2, ConfigHelper.getInstance(context).getColorStyle());
-        Bitmap shot = Bitmap.createBitmap(reader.getWidth(), reader.getHeight(), Bitmap.Config.ARGB_8888);
-        reader.draw(new Canvas(shot));
-        assertEquals(ThemeColors.create(context, 2).backgroundColor, shot.getPixel(2, reader.getHeight() / 2));
+        assertEquals(ThemeColors.create(context, 2).backgroundColor, pagePixel(reader));
     }
 
     /** The colour the page shows at its left edge, beside the text. */
@@ -244,9 +247,5 @@ public class ReaderActivityTest {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("The harbour bell rang 1 times before the fog lifted"));
         assertTrue(copied, copied.endsWith("counted each one."));
-    }
-
-    private boolean chapterFileExists(String bookId, String chapterId) {
-        return f0.CacheManager.getChapterFile(context, bookId, chapterId).exists();
     }
 }

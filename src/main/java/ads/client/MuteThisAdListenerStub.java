@@ -23,6 +23,6 @@ public abstract class MuteThisAdListenerStub extends RemoteStub implements MuteT
 	}
 
 	protected MuteThisAdListenerStub() {
-		super(null);
+		super("com.google.android.gms.ads.internal.client.IMuteThisAdListener");
 	}
 }

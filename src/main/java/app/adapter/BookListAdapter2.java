@@ -136,6 +136,8 @@ public class BookListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BookListItemView bookView;
 
+        private OnCheckChangedListener checkListener;
+
         /**
          * Instantiates a new Book view holder.
          *
@@ -174,16 +176,20 @@ public class BookListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (enabled) {
                     reportClick(book, position+"","1");
                 }
-                // Each bind adds one listener, kept until the next setData. setEnabled(true)
-                // reports through every one of them.
-                addCheckListener(new OnCheckChangedListener() {
+                // Each holder keeps one listener, replaced on every bind and dropped on setData.
+                // setEnabled(true) reports through every one of them.
+                if (checkListener != null) {
+                    listeners.remove(checkListener);
+                }
+                checkListener = new OnCheckChangedListener() {
                     @Override
                     public void onCheckChanged(boolean isChecked) {
                         if (isChecked) {
                             reportClick(book, position+"","1");
                         }
                     }
-                });
+                };
+                addCheckListener(checkListener);
             }
         }
     }

@@ -15,7 +15,6 @@ import app.view.ComicDownloadUI;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class ComicDownloadAdapter extends RecyclerView.Adapter<ComicDownloadAdap
                     emitter.onComplete();
                 }
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Integer>() {
             @Override
             public void onComplete() {
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.logging.Logger;
 import app.util.ImageLoader;
 
+import com.bumptech.glide.Glide;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.view.BookImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -83,12 +84,16 @@ public class RankChildAdapter extends RecyclerView.Adapter<RankChildAdapter.Rank
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            // With no image urls the images keep what they showed before; loadImage also skips
-            // empty urls.
+            // With no image urls the images are cleared; loadImage also clears the image for
+            // empty urls, cancelling any load still running for it.
             if (bean.bookImageUrl != null) {
                 loadImage(holder.getLeftImage(), bean.bookImageUrl.left);
                 loadImage(holder.getCenterImage(), bean.bookImageUrl.center);
                 loadImage(holder.getRightImage(), bean.bookImageUrl.right);
+            } else {
+                loadImage(holder.getLeftImage(), null);
+                loadImage(holder.getCenterImage(), null);
+                loadImage(holder.getRightImage(), null);
             }
 
             holder.getDescView().setText(bean.desc);
@@ -106,6 +111,8 @@ public class RankChildAdapter extends RecyclerView.Adapter<RankChildAdapter.Rank
     public void loadImage(ImageView imageView, String url) {
         Logger.logDebug("setImageUrl", "" + url);
         if (TextUtils.isEmpty(url)) {
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
             return;
         }
         ImageLoader.getInstance().loadImage(imageView.getContext(), imageView, url, -10);

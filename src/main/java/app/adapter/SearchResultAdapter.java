@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,8 +123,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 5:
                 return createSpecialRecommendViewHolder();
         }
-        // Only types 1 to 5 get a holder here.
-        return null;
+        // Types 1 to 5 get a real holder; any other type gets an empty placeholder.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override

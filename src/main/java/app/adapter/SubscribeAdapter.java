@@ -190,6 +190,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 TextViewUtils.setTextIfNotEmpty(subScriptView, itemView.getContext().getString(R.string.str_vip_quarter_member));
             } else if (item.isMonth()) {
                 TextViewUtils.setTextIfNotEmpty(subScriptView, itemView.getContext().getString(R.string.str_vip_month_member));
+            } else {
+                subScriptView.setText("");
             }
         }
     }

@@ -19,7 +19,7 @@ public class VipTempletAdapter extends RecyclerView.Adapter<VipTempletAdapter.Te
     public final int vipViewType = 1001;
     public final int sj0ViewType = 1002;
     /**
-     * Holds the type last returned by getItemViewType; bindTemplet switches on this field.
+     * Holds the type last returned by getItemViewType for a known item.
      */
     public int viewType;
     public List<TempletInfo> templets = new ArrayList<>();
@@ -101,9 +101,8 @@ public class VipTempletAdapter extends RecyclerView.Adapter<VipTempletAdapter.Te
 
     public final void bindTemplet(TempletViewHolder holder, TempletInfo templetInfo, int position) {
 
-        // The dispatch uses the field set by the most recent getItemViewType call, not the type
-        // this holder was created for.
-        switch (viewType) {
+        // The dispatch uses the type this holder was created for.
+        switch (holder.getItemViewType()) {
 
             case vipViewType:
                 holder.bindVip(templetInfo, position);

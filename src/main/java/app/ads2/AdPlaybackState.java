@@ -60,8 +60,8 @@ public final class AdPlaybackState {
     }
 
     public AdPlaybackState(Object id, AdGroupEntry[] groups, long resumePositionUs, long durationUs, int removedCount) {
-        this.adResumePositionUs = 0L;
-        this.adGroupCount = 0;
+        this.adResumePositionUs = resumePositionUs;
+        this.adGroupCount = groups.length;
         this.adGroups = groups;
         this.removedAdGroupCount = 0;
     }

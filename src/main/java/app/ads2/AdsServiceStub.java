@@ -55,7 +55,7 @@ public abstract class AdsServiceStub extends BinderStub implements AdsService {
                     if (queryLocalInterface2 instanceof AdsServiceResponseListener) {
                         listener = (AdsServiceResponseListener) queryLocalInterface2;
                     } else {
-                        listener = null;
+                        listener = new AdsServiceResponseListenerProxy(readStrongBinder2);
                     }
                 }
                 ParcelUtil.finishReading(data);

@@ -48,7 +48,7 @@ public final class BannerCallbackProxy extends BinderProxyBase implements Banner
     public final void onFailure(String s) throws RemoteException
     {
         Parcel parcel = obtainParcel();
-        parcel.writeString("Adapter returned null.");
+        parcel.writeString(s);
         sendTransaction(2, parcel);
     }
 }

@@ -10,6 +10,10 @@ public final class EmptySetSupplier implements InstanceFactory {
     public final ListenerSets builder;
 
     @Override
+    public final Object get() {
+        return getValue();
+    }
+
     public final Object getValue() {
         Set emptySet = Collections.emptySet();
         FactoryChecks.checkNotNull(emptySet);

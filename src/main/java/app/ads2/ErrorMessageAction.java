@@ -13,6 +13,6 @@ public final class ErrorMessageAction implements ThrowingConsumer {
     }
 
     public ErrorMessageAction(String value) {
-        this.message = "MalformedJson";
+        this.message = value;
     }
 }

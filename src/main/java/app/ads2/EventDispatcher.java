@@ -18,7 +18,7 @@ public final class EventDispatcher {
     }
 
     public final EventDispatcher withMediaPeriod(int windowIndex, MediaPeriodKey mediaId) {
-        return new EventDispatcher(this.listeners, 0, mediaId);
+        return new EventDispatcher(this.listeners, windowIndex, mediaId);
     }
 
     public final void removeEventListener(MediaEventListener listener) {
@@ -37,7 +37,7 @@ public final class EventDispatcher {
 
     public EventDispatcher(CopyOnWriteArrayList copyOnWriteArrayList, int windowIndex, MediaPeriodKey mediaId) {
         this.listeners = copyOnWriteArrayList;
-        this.windowIndex = 0;
+        this.windowIndex = windowIndex;
         this.mediaPeriodId = mediaId;
     }
 }

@@ -24,7 +24,7 @@ public final class ExecutorFactory2 implements ExecutorFactory {
 
     @Override
     public final ExecutorService newFixedPool(int i) {
-        return newCustomPool(1, Executors.defaultThreadFactory(), 2);
+        return newCustomPool(i, Executors.defaultThreadFactory(), 2);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class GassClearcutProxy extends RemoteProxy implements IGassClearcu
    @Override
    public final void sendIntArray(int[] values) throws RemoteException {
       Parcel data = this.obtainData();
-      data.writeIntArray((int[])null);
+      data.writeIntArray(values);
       this.transact(4, data);
    }
 }

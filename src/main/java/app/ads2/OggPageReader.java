@@ -37,7 +37,8 @@ public final class OggPageReader {
                 input.resetPeekPosition();
                 return true;
             }
-            ((DefaultSeekableInput) input).advancePeek(1, false);
+            input.resetPeekPosition();
+            input.skip(1);
         }
         // With no page found, bytes are skipped until the limit or end of input.
         while ((limit == -1 || input.getPosition() < limit) && input.skip(1) != -1) {
@@ -60,7 +61,7 @@ public final class OggPageReader {
                 throw zzcd.zzc("unsupported bit stream revision");
             } else {
                 this.headerType = this.scratch.readUnsignedByte();
-                this.granulePosition = this.scratch.readLong();
+                this.granulePosition = Long.reverseBytes(this.scratch.readLong());
                 // Skips the serial number, page sequence number and checksum of the 27-byte Ogg
                 // header.
                 this.scratch.readInt();

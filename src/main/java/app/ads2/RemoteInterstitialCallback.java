@@ -31,8 +31,8 @@ public final class RemoteInterstitialCallback extends RemoteProxy implements Int
     @Override
     public final void onErrorMessage(String str) throws RemoteException {
         Parcel parcel1 = obtainData();
-        // The argument is not sent; a fixed message is written instead.
-        parcel1.writeString("Adapter returned null.");
+        // The message is the only argument, written before the transaction.
+        parcel1.writeString(str);
         transactNoReply(3, parcel1);
     }
 }

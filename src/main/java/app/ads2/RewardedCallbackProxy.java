@@ -31,7 +31,7 @@ public final class RewardedCallbackProxy extends BinderProxy implements Rewarded
     @Override
     public final void onAdFailedToShow(String str) throws RemoteException {
         Parcel parcel = obtainParcel();
-        parcel.writeString("Adapter returned null.");
+        parcel.writeString(str);
         sendTransaction(3, parcel);
     }
 }

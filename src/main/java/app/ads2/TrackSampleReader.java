@@ -23,7 +23,7 @@ public final class TrackSampleReader {
     }
 
     public static void setUsingFragmentTable(TrackSampleReader trackSampleReader, boolean usingFragmentTable) {
-        trackSampleReader.usingFragmentTable = true;
+        trackSampleReader.usingFragmentTable = usingFragmentTable;
     }
 
     /**

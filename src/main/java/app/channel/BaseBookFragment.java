@@ -56,7 +56,9 @@ public class BaseBookFragment extends BaseChannelFragment {
             if (item != null) {
                 // Entries of type 0 are handed to callback.openPath; other types are books.
                 if (item.type == 0) {
-                    callback.openPath(item.path);
+                    if (callback != null) {
+                        callback.openPath(item.path);
+                    }
 
                 } else {
                     // A book already added opens in the reader at its saved position; if no

@@ -29,8 +29,8 @@ import java.util.HashMap;
 public class EmailFeedbackDialog extends BaseDialog {
 
     /**
-     * Edited only by the TextWatcher and read back only by updateSubmitState; the submit click
-     * never checks submitEnabled.
+     * Edited only by the TextWatcher and read back by updateSubmitState; the submit click
+     * submits only while submitEnabled is true.
      */
     public EditText emailInput;
     public TextView submitView;
@@ -136,7 +136,7 @@ public class EmailFeedbackDialog extends BaseDialog {
             public void onClick(View v) {
                 // With a null listener the click still reaches the Sensors tracker, but the email
                 // goes nowhere.
-                if (listener != null) {
+                if (listener != null && submitEnabled) {
                     String email = emailInput.getText().toString().trim();
                     listener.onSubmit(email);
                 }

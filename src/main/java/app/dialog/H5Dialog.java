@@ -292,26 +292,28 @@ public class H5Dialog extends BaseDialog {
         if (url.contains("rechargetwo") && TextUtils.isEmpty(productId))
         {productId = "-1";
         channelId = "32";}
-        // A URL that names its product and channel gives them to the show and close reports.
-        android.net.Uri uri = android.net.Uri.parse(url);
-        if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("productId"))) {
-            productId = uri.getQueryParameter("productId");
-        }
-        if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("channelId"))) {
-            channelId = uri.getQueryParameter("channelId");
-        }
-        setPendingUrl(url);
-        this.url = url;
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The check runs on the UI thread, and loading is set before loadUrl, so two calls
                 // cannot both start a load.
+                if (!loading && !isShowing()) {
+                    H5Dialog.this.url = url;
+                    setPendingUrl(url);
+                    // A URL that names its product and channel gives them to the show and close reports.
+                    android.net.Uri uri = android.net.Uri.parse(url);
+                    if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("productId"))) {
+                        productId = uri.getQueryParameter("productId");
+                    }
+                    if (uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("channelId"))) {
+                        channelId = uri.getQueryParameter("channelId");
+                    }
+                }
                 if (!loading && canShow()) {
                     loading = true;
                     WebView webView1 = webView;
-                    // The url field is read when this runs, so a newer setUrlAndShow call can
-                    // replace it first.
+                    // The url, pending url, product and channel are set only while no page is loading or showing,
+                    // so they always match the page that the exposure and dismiss record.
                     String url1 = appendCommonParams(H5Dialog.this.url);
                     webView1.loadUrl(url1);
                     SensorsDataAutoTrackHelper.loadUrl2(webView1, url1);

@@ -84,9 +84,16 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The listener holds whatever timer exists when onCreate runs. A timer created later by
-        // startCountdown or showWithCountdown is not the one it cancels on dismiss.
-        setOnDismissListener(new TimerDismissListener(countDownTimer));
+        // The listener reads the timer field on dismiss, so it cancels whichever timer
+        // startCountdown or showWithCountdown created last.
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
     }
 
     /**

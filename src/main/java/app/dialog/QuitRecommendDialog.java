@@ -121,16 +121,17 @@ public class QuitRecommendDialog extends BaseDialog implements View.OnClickListe
             bookNameText.setText(book.bookName);
             // Concatenating with "" means a null author is displayed as the text "null".
             authorText.setText("" + book.author);
-            // Views hidden here are never made visible again by this method, so rebinding a later
-            // book with a non-zero hot value leaves hotText hidden. The same applies to the
-            // introduction.
+            // Views hidden here are made visible again when a later book has a non-zero hot value
+            // or an introduction.
             if (!TextUtils.isEmpty(book.clickNum) && !"0".equals(book.clickNum)) {
                 hotText.setText(book.clickNum);
+                hotText.setVisibility(View.VISIBLE);
             } else {
                 hotText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(book.introduction)) {
                 introText.setText(book.introduction);
+                introText.setVisibility(View.VISIBLE);
             } else {
                 introText.setVisibility(View.GONE);
             }

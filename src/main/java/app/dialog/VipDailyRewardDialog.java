@@ -23,7 +23,7 @@ public class VipDailyRewardDialog extends BaseDialog {
     public ImageView claimButton;
 
     /**
-     * The listener may be null; in that case a tap on the claim button is only tracked.
+     * The listener may be null; in that case a tap on the claim button is tracked and dismisses the dialog.
      */
     public VipDailyRewardDialog(Context context, ClaimListener claimListener) {
         super(context, R.style.dialog_normal);
@@ -33,8 +33,8 @@ public class VipDailyRewardDialog extends BaseDialog {
 
     @Override
     public void initView() {
-        // Back and outside taps are disabled, and the claim button does not dismiss, so closing is
-        // left to onClaim.
+        // Back and outside taps are disabled, and the claim button dismisses only when no listener is
+        // set, so closing is otherwise left to onClaim.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         claimButton = findViewById(R.id.claim);
@@ -65,6 +65,8 @@ public class VipDailyRewardDialog extends BaseDialog {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onClaim();
+                } else {
+                    dismiss();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -160,7 +160,7 @@ public class ChannelRankFragment extends BaseChannelFragment implements RankTopV
                 bundle.putSerializable("utime", utime);
 
                 if (TextUtils.equals(selectedId, bean.id)) {
-                    items.selectPosition = i;
+                    items.selectPosition = items.size();
                     bundle.putSerializable("second", selectedSecond);
                 }
                 items.add(FragmentPagerItem.of(bean.name, RankTopDetailFragment2.class, bundle));

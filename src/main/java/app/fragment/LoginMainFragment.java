@@ -71,10 +71,13 @@ public class LoginMainFragment extends BaseChannelFragment implements View.OnCli
 
     /**
      * Starts the login for the way stored on the clicked slot. Login types 17, 18 and 27 take the
-     * Google, Facebook and LINE paths, and each logs its own event first. wayBean must not be
-     * null, since key is read at once.
+     * Google, Facebook and LINE paths, and each logs its own event first. A null wayBean, from
+     * an unbound slot, is ignored.
      */
     public final void onLoginWayClicked(LoginWayBean wayBean, LinearLayout wayLayout, TextView wayText, ImageView wayIcon) {
+        if (wayBean == null) {
+            return;
+        }
         ALog.debug("点击的登录方式是：" + wayBean.key);
         long currentTimeMillis = System.currentTimeMillis();
         // A call within 1500 ms of lastLoginClickTime is dropped and moves that mark to now, so a
@@ -84,6 +87,7 @@ public class LoginMainFragment extends BaseChannelFragment implements View.OnCli
             lastLoginClickTime = currentTimeMillis;
             return;
         }
+        lastLoginClickTime = currentTimeMillis;
         // Without an appid nothing is started and the waiting dialog is not shown.
         if (TextUtils.isEmpty(wayBean.appid)) {
             ToastUtils.showToast("参数appid为空，登录失败");

@@ -90,7 +90,7 @@ public class MainTypeContentFragment3 extends BaseChannelFragment implements Ran
 
 	@Override
 	public String getPI() {
-		if (!TextUtils.isEmpty(getCacheKey())) {
+		if (!TextUtils.isEmpty(parentId) || !TextUtils.isEmpty(secondId)) {
 			return getCacheKey();
 		}
 		return super.getPI();

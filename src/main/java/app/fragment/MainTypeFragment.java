@@ -327,15 +327,17 @@ public class MainTypeFragment extends BaseChannelFragment implements MainTypeVie
         // 1) or "女" (type 2). Any other type, or no match, selects index 0.
         if (genderType == 1 || genderType == 2) {
             String checkName = genderType == 1 ? "男" : "女";
+            int pageIndex = 0;
             for (int i = 0; i < categoryNameBeans.size(); i++) {
                 MainTypeBean.CategoryIndexBean vo = categoryNameBeans.get(i);
                 if (vo == null || TextUtils.isEmpty(vo.categoryName)) {
                     continue;
                 }
                 if (vo.categoryName.contains(checkName)) {
-                    selectIndex = i;
+                    selectIndex = pageIndex;
                     break;
                 }
+                pageIndex++;
             }
         }
         // Jumps without a scroll animation so the screen opens directly on the chosen tab.

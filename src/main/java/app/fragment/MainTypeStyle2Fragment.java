@@ -169,11 +169,15 @@ public class MainTypeStyle2Fragment extends BaseChannelFragment implements MainT
             if (gender == 2) {
                 targetStr = "女";
             }
+            int tabIndex = 0;
             for (int i = 0; i < categoryNameList.size(); i++) {
                 MainTypeBean.CategoryIndexBean item = categoryNameList.get(i);
                 if (item != null && !TextUtils.isEmpty(item.categoryName) && item.categoryName.contains(targetStr)) {
-                    GENDER_INFO = i;
+                    GENDER_INFO = tabIndex;
                     break;
+                }
+                if (item != null && !TextUtils.isEmpty(item.categoryName)) {
+                    tabIndex++;
                 }
             }
         }

@@ -108,7 +108,7 @@ public class RankTopDetailFragment extends BaseChannelFragment implements RankVi
         topId = topBean.id;
         // An empty or absent "second" argument selects the first second-level rank.
         if (TextUtils.isEmpty(firstId)) {
-            secondId = rankSecondResBeans.get(0).id;
+            secondId = rankSecondResBeans != null && !rankSecondResBeans.isEmpty() ? rankSecondResBeans.get(0).id : "";
         } else {
             secondId = firstId;
         }

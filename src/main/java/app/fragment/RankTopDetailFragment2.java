@@ -74,10 +74,11 @@ public class RankTopDetailFragment2 extends BaseChannelFragment implements RankV
         updateTime = bundle.getString("utime");
         List<RankTopResBeanInfo.RandSecondBean> rankSecondResBeans = topBean.rankSecondResBeans;
         channelId = topBean.id;
-        // With no "second" argument the first entry becomes the selection, so rankSecondResBeans
-        // must be non-null and non-empty here or get(0) throws.
+        // With no "second" argument the first entry, if there is one, becomes the selection.
         if (TextUtils.isEmpty(secondId)) {
-            selectedId = rankSecondResBeans.get(0).id;
+            if (rankSecondResBeans != null && !rankSecondResBeans.isEmpty()) {
+                selectedId = rankSecondResBeans.get(0).id;
+            }
         } else {
             selectedId = secondId;
         }

@@ -154,7 +154,7 @@ public class AppState{
         AppState.testImei = testImei;
     }
 
-    // Turns logging on when the "dz" folder exists on external storage and reads its host file.
+    // In debug builds, turns logging on when the "dz" folder exists on external storage and reads its host file.
     public static void initTestMode(){
 
         ThreadUtils.runInBackground(new Runnable() {
@@ -163,7 +163,7 @@ public class AppState{
                 boolean external = false;
                 File dzDir = null;
 
-                if(StorageUtils.isSdcardAvailable()){
+                if(ALog.isDebugBuild() && StorageUtils.isSdcardAvailable()){
                     String dz = FileUtils.getSdcardRoot() + "dz";
                     dzDir = new File(dz);
                     external = dzDir.exists();

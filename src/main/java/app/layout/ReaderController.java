@@ -306,9 +306,8 @@ public class ReaderController {
                         // called off the main thread.
                         AkDocInfo info = getAdjacentDocInfo(upwards);
                         if (info == null) {
-                            // Codes 2 and 1 are the same ones loadDoc uses for a missing info and
-                            // a failed relayout.
-                            e.onError(new LoadException(2));
+                            // A missing neighbour is normal at either end, so nothing is emitted.
+                            // Code 1 is the same one loadDoc uses for a failed relayout.
                             return;
                         }
                         BookLayout doc = getDoc(upwards);
@@ -359,6 +358,7 @@ public class ReaderController {
             viewHeight = height;
             host.getRenderManager().setSize(width, height);
             sizeChanged = true;
+            getDocInfo();
             reloadIfReady();
         }
     }

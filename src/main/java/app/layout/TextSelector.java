@@ -86,9 +86,9 @@ public class TextSelector {
 	 * grabbed end. When both handles contain the point, the start handle wins.
 	 */
 	public CharGlyph selectAt(int x, int y) {
-		if (startHandle.contains(x, y)) {
+		if (getSelectedCount() > 0 && startHandle.contains(x, y)) {
 		    selectedStart = endHandle.getGlyph();
-		} else if (endHandle.contains(x, y)) {
+		} else if (getSelectedCount() > 0 && endHandle.contains(x, y)) {
 			selectedStart = startHandle.getGlyph();
 		} else {
 			selectedStart = null;

@@ -67,6 +67,13 @@ public class AvatarPickPresenter implements ActivityDelegate {
     }
 
     @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
     public void launchCamera() {
         try {
             // The poll counter restarts for each new capture.
@@ -148,7 +155,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
                     String localstring = data.getDataString();
                     ALog.lO("intentDataString:" + localstring);
                     if (!TextUtils.isEmpty(localstring) && localstring.startsWith("file:///")) {
-                        path = localstring.replace("file:///", "");
+                        path = localstring.replace("file://", "");
                     } else {
                         // Any other URI is resolved through the MediaStore DATA column, and a null
                         // cursor ends in failure.
@@ -186,7 +193,6 @@ public class AvatarPickPresenter implements ActivityDelegate {
         permissionHelper.requestPermission((Activity)view.getContext(),1,callback);
     }
 
-    @Override
     public void pickGallery() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);

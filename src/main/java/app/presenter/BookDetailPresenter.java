@@ -266,8 +266,8 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
         List<BookInfoResBeanInfo.ChapterInfo> bookChapterBeanList = bookInfoBean.getBookChapterBeanList();
         BookDetailInfoResBean bookDetailInfoResBean = getBookDetailInfo();
         // The index is 1-based, so index 3 reads list element 2. Calls with an index below 1 or
-        // not below the list size return silently; with 10 chapters only 1 to 9 pass.
-        if (null == bookChapterBeanList || null == bookDetailInfoResBean || bookChapterBeanList.size() <= startChapterIndex || startChapterIndex < 1) {
+        // above the list size return silently; with 10 chapters 1 to 10 pass.
+        if (null == bookChapterBeanList || null == bookDetailInfoResBean || bookChapterBeanList.size() < startChapterIndex || startChapterIndex < 1) {
             return;
 
         }

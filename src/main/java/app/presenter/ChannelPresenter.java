@@ -122,12 +122,18 @@ public class ChannelPresenter {
         load(pageOf(url), new Consumer<TempletsInfo>() {
             @Override
             public void accept(TempletsInfo info) {
+                if (!url.equals(loadingUrl)) {
+                    return;
+                }
                 loadingUrl = null;
                 showNextPage(info);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
+                if (!url.equals(loadingUrl)) {
+                    return;
+                }
                 loadingUrl = null;
                 view.setRefreshing2(true);
             }

@@ -48,8 +48,8 @@ public class ConsumeRecordPresenter {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeSecondBeanInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ConsumeSecondBeanInfo> e) throws Exception {
-                // API exceptions are caught and a null is emitted, so request failures reach
-                // onNext as null rather than onError.
+                // API exceptions are caught and a null is emitted, which RxJava turns into an
+                // error, so request failures reach onError.
                 ConsumeSecondBeanInfo consumeRecordBeanInfo = null;
                 try {
                     consumeRecordBeanInfo = BookDataApi.getBookApi(view.getContext()).getConsumeSecond(page + "", type, nextId);
@@ -106,10 +106,15 @@ public class ConsumeRecordPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Load-more errors are not shown. Only a refresh reacts here.
+                        // A refresh shows the no-network view. A load-more stops the indicator,
+                        // keeps hasMore true so the user can retry, and shows a failure message.
                         if (isRefresh) {
                             view.dismissLoadProgress();
                             view.showNoNetView();
+                        } else {
+                            view.stopLoadMore();
+                            view.setHasMore(true);
+                            view.showMessage(R.string.request_data_failed);
                         }
                     }
 

@@ -112,6 +112,7 @@ public class ConsumeRecordPresenter {
                             view.dismissLoadProgress();
                             view.showNoNetView();
                         } else {
+                            page--;
                             view.stopLoadMore();
                             view.setHasMore(true);
                             view.showMessage(R.string.request_data_failed);

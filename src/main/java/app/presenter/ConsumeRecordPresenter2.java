@@ -63,8 +63,8 @@ public class ConsumeRecordPresenter2 {
 
             @Override
             public void subscribe(ObservableEmitter<ConsumeBookSumBeanInfo> emitter) throws Exception {
-                // A failed request is logged and emitted as null rather than as an error, so
-                // onNext's null branch covers it.
+                // A failed request is logged and emitted as null, which RxJava turns into an
+                // error, so onError covers it.
                 ConsumeBookSumBeanInfo consumeBean = null;
                 try {
                     consumeBean = BookDataApi.getInstance(view.getContext()).getConsumeSum(pageIndex + "");
@@ -127,6 +127,11 @@ public class ConsumeRecordPresenter2 {
                         if (usePageIndex) {
                             view.dismissLoadProgress();
                             view.showNoNetView();
+                        } else {
+                            pageIndex = pageIndex - 1;
+                            view.stopLoadMore();
+                            view.setHasMore(true);
+                            view.showMessage(R.string.request_data_failed);
                         }
                     }
 

@@ -215,6 +215,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
                     if (17 == type) {
                         view.onError();
                     }
+                    if (18 == type) {
+                        pageIndex--;
+                    }
                     ToastUtils.showToast(R.string.net_work_notcool);
                 }
                 // Called on every response, successful or not.
@@ -223,6 +226,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (18 == type) {
+                    pageIndex--;
+                }
                 view.dissMissDialog();
                 if (17 == type) {
                     view.onError();
@@ -386,6 +392,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
                     if (17 == type) {
                         view.onError();
                     }
+                    if (18 == type) {
+                        pageIndex--;
+                    }
                     ToastUtils.showToast(R.string.net_work_notcool);
                 }
                 view.stopLoad();
@@ -393,6 +402,9 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (18 == type) {
+                    pageIndex--;
+                }
                 view.dissMissDialog();
                 if (17 == type) {
                     view.onError();

@@ -7,6 +7,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -125,6 +126,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
      */
     public boolean orderRetain = false;
     public RequestHelper disposables = new RequestHelper();
+    private final CompositeDisposable rxRequests = new CompositeDisposable();
     public String statTag;
     public boolean isReader;
     /**
@@ -323,8 +325,8 @@ public class PlayLetRechargePresenter implements PlayLetContract {
             String desc;
             // If more_desc already contains errdes, only more_desc is used. Otherwise both are
             // joined, for example errdes "timeout" and more_desc "net" give "timeout:net".
-            if (errData.get("more_desc").contains(errData.get("errdes"))) {
-                desc = errData.get("more_desc");
+            if (emptyIfNull(errData.get("more_desc")).contains(emptyIfNull(errData.get("errdes")))) {
+                desc = emptyIfNull(errData.get("more_desc"));
             } else {
                 desc = emptyIfNull(errData.get("errdes") + ":" + errData.get("more_desc"));
             }
@@ -395,6 +397,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                 .subscribe(new SingleObserver<AdMobRewardInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        rxRequests.add(d);
                     }
 
                     @Override
@@ -459,6 +462,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                 .subscribe(new SingleObserver<PaySingleOrderBeanInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        rxRequests.add(d);
                     }
 
                     @Override
@@ -653,6 +657,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                                     // The progress dialog opens as soon as the request is
                                     // subscribed and is dismissed on both success and error.
                                     view.showDialogByType(2);
+                                    rxRequests.add(d);
                                 }
 
                                 @Override
@@ -1187,6 +1192,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
             sharedObserver = null;
         }
         disposables.dispose();
+        rxRequests.dispose();
 
         if (orderRetain) {
             EventBusUtils.sendMessage(410013);
@@ -1212,16 +1218,19 @@ public class PlayLetRechargePresenter implements PlayLetContract {
                     chapterLoadParams.isReader = isReader;
 
                     ChapterLoadResult result = CacheManager.getInstance().loadChapter(activity, bookInfo, catelogInfo, chapterLoadParams);
-                    // A null result is still emitted, and onNext shows the network message for it.
+                    // A null result is not emitted; onComplete then hands null to onNext, which
+                    // shows the network message for it.
                     if (result != null) {
                         result.catelogInfo = catelogInfo;
+                        loadObservableEmitter.onNext(result);
                     }
-                    loadObservableEmitter.onNext(result);
                     loadObservableEmitter.onComplete();
                 }
             }).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(new DisposableObserver<ChapterLoadResult>() {
+                        private boolean delivered;
+
                         @Override
                         public void onStart() {
                             activity.showDialog();
@@ -1234,6 +1243,7 @@ public class PlayLetRechargePresenter implements PlayLetContract {
 
                         @Override
                         public void onNext(ChapterLoadResult result) {
+                            delivered = true;
                             activity.dissMissDialog();
                             if (result == null) {
                                 ALog.i("LoadResult null");
@@ -1259,6 +1269,9 @@ public class PlayLetRechargePresenter implements PlayLetContract {
 
                         @Override
                         public void onComplete() {
+                            if (!delivered) {
+                                onNext(null);
+                            }
                         }
                     });
         }

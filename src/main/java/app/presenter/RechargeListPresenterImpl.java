@@ -666,8 +666,8 @@ public class RechargeListPresenterImpl implements RechargeView {
             // more_desc is used alone when it already contains errdes. For example, errdes
             // "timeout" with more_desc "timeout at step 3" gives "timeout at step 3", and with
             // more_desc "net" gives "timeout:net".
-            if (extra.get("more_desc").contains(extra.get("errdes"))) {
-                desc = extra.get("more_desc");
+            if (nullToEmpty(extra.get("more_desc")).contains(nullToEmpty(extra.get("errdes")))) {
+                desc = nullToEmpty(extra.get("more_desc"));
             } else {
                 desc = nullToEmpty(extra.get("errdes") + ":" + extra.get("more_desc"));
             }
@@ -1670,8 +1670,8 @@ public class RechargeListPresenterImpl implements RechargeView {
             String orderId = nullToEmpty(extra.get("recharge_order_num"));
             String googleCode = nullToEmpty(extra.get("err_g_code"));
             String desc = "";
-            if (extra.get("more_desc").contains(extra.get("errdes"))) {
-                desc = extra.get("more_desc");
+            if (nullToEmpty(extra.get("more_desc")).contains(nullToEmpty(extra.get("errdes")))) {
+                desc = nullToEmpty(extra.get("more_desc"));
             } else {
                 desc = nullToEmpty(extra.get("errdes") + ":" + extra.get("more_desc"));
             }

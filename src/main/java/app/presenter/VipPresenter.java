@@ -53,7 +53,6 @@ import com.yj.xskd.R;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class VipPresenter {
 
@@ -418,11 +417,10 @@ public class VipPresenter {
             String googleDes = emptyIfNull(receipt.get("google_desc"));
             String des = "";
 
-            // If more_desc or errdes is missing, requireNonNull throws and the catch at the end
-            // skips the whole report, including the czjg event. When more_desc already contains
+            // A missing more_desc or errdes counts as empty. When more_desc already contains
             // errdes, it is used alone so the text is not repeated.
-            if (Objects.requireNonNull(receipt.get("more_desc")).contains(Objects.requireNonNull(receipt.get("errdes")))) {
-                des = receipt.get("more_desc");
+            if (emptyIfNull(receipt.get("more_desc")).contains(emptyIfNull(receipt.get("errdes")))) {
+                des = emptyIfNull(receipt.get("more_desc"));
             } else {
                 des = emptyIfNull(receipt.get("errdes") + ":" + receipt.get("more_desc"));
             }

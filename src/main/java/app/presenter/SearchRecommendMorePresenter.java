@@ -97,6 +97,7 @@ public class SearchRecommendMorePresenter {
     				view.setLoadFail();
     			}else{
     				view.showMessage(R.string.net_work_notuse);
+    				pageIndex--;
     			}
     			return;
     		}
@@ -144,12 +145,14 @@ public class SearchRecommendMorePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                    	view.dismissProgress();
                     	if (isNeedShowProgress) {
                     		view.setLoadFail();
                     	}
                     	if (isLoadMore) {
                     		pageIndex--;
                     	}
+                    	view.setPullRefreshComplete();
                     }
 
 					@Override

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import com.dzorder.netbean.PaySingleOrderBeanInfo;
+import com.melroro.R;
 import com.tormedex.bean.OrderUnlockTaskInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.event.EventBusUtils;
@@ -16,6 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import l2.PayKeysLoader;
+import toast.ToastUtils;
 
 /**
  * The presenter of the order page of one chapter (books): loads the order page, pays the chapter
@@ -127,7 +129,10 @@ public class SingleOrderPresenter extends OrderPagePresenter<SingleOrderActivity
     public void handleTask(final String taskId, final int action) {
         disposables.add(Observable.fromCallable(() -> BookDataApi.getApiWithContext(view).handleUnlockTask(taskId, action))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(done -> showUnlockTask(), e -> { }));
+                .subscribe(done -> showUnlockTask(), e -> {
+                    ToastUtils.show(R.string.net_work_notcool);
+                    showUnlockTask();
+                }));
     }
 
     /**

@@ -247,8 +247,10 @@ public class VipPresenter {
 
             @Override
             public void onFail(Map map) {
-                if (map == null)
+                if (map == null) {
+                    dispatchDismiss(VipPresenter.this,loadingDialog);
                     return;
+                }
                 String message = ErrorMessages.getErrorMessage(getView(VipPresenter.this).getContext(), map);
                 if (!TextUtils.isEmpty(message)) {
                     ALog.logDebug("VipPresenter:::onFail:" + map.toString());

@@ -26,6 +26,13 @@ public class CallbackHub {
         listeners.put(key, listener);
     }
 
+    // Removes the listener held under the key, if it is still the one given
+    public void removeListener(String key, Listener listener) {
+        if (listeners.get(key) == listener) {
+            listeners.remove(key);
+        }
+    }
+
     /**
      * Iteration follows HashMap order, so listeners are called in no fixed order.
      */

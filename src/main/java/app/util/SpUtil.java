@@ -201,6 +201,7 @@ public class SpUtil {
         prefs.edit().remove(KEY_USER_ID).remove(KEY_USER_TOKEN).remove(KEY_LOGIN_TYPE).remove(KEY_USER_NAME)
                 .remove(KEY_NICKNAME).remove(KEY_AVATAR).remove(KEY_KD_AMOUNT).remove(KEY_DJQ_AMOUNT)
                 .remove(KEY_SUPER_VIP).remove("dz.sp.is.vip").remove(KEY_LEVEL_NAME).remove(KEY_LEVEL_PREFIX)
+                .remove("dz.sp.vip.expired.time").remove("dz.sp.super_vip.expired.time")
                 .putBoolean(KEY_LOGGED_IN, false).apply();
     }
 

@@ -184,8 +184,9 @@ public class BookOpenAnimator {
             }
             animView.startCloseAnimation(bitmap, screenLocation[0], getTargetY(), viewWidth, viewHeight, animListener);
         } else {
-            // Nothing is open, so only the leftover overlay is removed and no close message is
-            // sent from here.
+            // Nothing is open, so the close is counted and the leftover overlay is removed; no
+            // close message is sent from here.
+            openCount.decrementAndGet();
             removeWindowView();
         }
     }

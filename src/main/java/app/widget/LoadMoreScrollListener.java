@@ -71,9 +71,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (firstVisibleItemPosition == 0 && mPullLoadMoreRecyclerViewLinearLayout.isPullRefreshEnable()) {
             // Refresh is enabled at the top only while no load-more is running, so the two never
             // overlap.
-            if (!mPullLoadMoreRecyclerViewLinearLayout.isLoadMore()) {
-                mPullLoadMoreRecyclerViewLinearLayout.setCanRefresh(true);
-            }
+            mPullLoadMoreRecyclerViewLinearLayout.setCanRefresh(!mPullLoadMoreRecyclerViewLinearLayout.isLoadMore());
         } else {
             mPullLoadMoreRecyclerViewLinearLayout.setCanRefresh(false);
         }
@@ -101,6 +99,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // The flag is set before loadMore() so that further scroll events at the bottom do not
             // start a second request.
             mPullLoadMoreRecyclerViewLinearLayout.setIsLoadMore(true);
+            mPullLoadMoreRecyclerViewLinearLayout.setCanRefresh(false);
             mPullLoadMoreRecyclerViewLinearLayout.loadMore();
         }
 

@@ -255,6 +255,10 @@ public class PullLoadMoreRecyclerViewLinearLayout extends LinearLayout {
         isRefresh = false;
         isLoadMore = false;
         swipeRefreshLayout.setRefreshing(false);
+        // a page load turned pulling off; at the top it may refresh again
+        if (firstItemShow) {
+            setCanRefresh(true);
+        }
     }
 
     public void finishLoadMore() {

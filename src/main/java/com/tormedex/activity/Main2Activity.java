@@ -153,6 +153,11 @@ public class Main2Activity extends AbsSkinActivity {
     private void showTabPage(int index) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < tabFragments.length; i++) {
+            if (tabFragments[i] == null) {
+                tabFragments[i] = manager.findFragmentByTag("tab" + i);
+            }
+        }
         for (Fragment fragment : tabFragments) {
             if (fragment != null) {
                 transaction.hide(fragment);

@@ -289,6 +289,14 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
 
     @Override
     public void destroy() {
+        for (int i = 0; i < LOAD_TASK_SIZE; i++) {
+            if (loadTasks[i] != null) {
+                if (!loadTasks[i].isDisposed()) {
+                    loadTasks[i].dispose();
+                }
+                loadTasks[i] = null;
+            }
+        }
         detach();
     }
 
@@ -804,6 +812,7 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
             if (containsFooter()) {
                 beanList.removeLast();
                 mUI.notifyItemRemoved(position - 1);
+                position--;
             }
             beanList.addAll(beans);
             int size = beans.size();

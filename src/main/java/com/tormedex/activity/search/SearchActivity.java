@@ -268,6 +268,9 @@ public class SearchActivity extends AbsReloadActivity implements TypeDetailView 
             showMessage(R.string.str_search_input_empty);
             return;
         }
+        if (pageIndex == 1) {
+            keyword = word;
+        }
         if (!NetworkUtils.isNetworkAvailable(this)) {
             if (pageIndex > 1) {
                 showMessage(R.string.net_work_notuse);
@@ -278,7 +281,6 @@ public class SearchActivity extends AbsReloadActivity implements TypeDetailView 
             return;
         }
         if (pageIndex == 1) {
-            keyword = word;
             addHistory(word);
             loadingView.setVisibility(View.VISIBLE);
         }

@@ -153,6 +153,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements PlayLetView
         // The flag is only set by a matching event that arrives while the activity is not
         // finishing. A reload needs both that flag and the presenter's needReload.
         if(isUserIdUpdate && mPresenter.isPayable()){
+            isUserIdUpdate = false;
             mPresenter.onUserChanged();
         }
         if(orderChapterView != null && orderChapterView.isTaskPending()){

@@ -91,6 +91,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
     private String windowType;
     private String chapterId;
     private String url;
+    private String baseUrl;
     private String webFrom;
     private String p_type;
     private String notiTitle;
@@ -411,7 +412,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
 
                     @Override
                     public void clickConfirm(Object extral) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 diaing.setCanceledOnTouchOutside(false);
@@ -469,7 +470,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         webManager.init();
         webManager.bindPlayLetBookId(bookId, chapterId);
 
-        url = SettingsStore.getStartUrl();
+        url = baseUrl = SettingsStore.getStartUrl();
         //是否需要拼参
         boolean append = bundle.getBoolean("paramAppend", true);
         String needParam = bundle.getString("need_param");
@@ -706,6 +707,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
      * 拼接公共参数后加载url
      */
     private void initData2(boolean isAppend, String hasParams) {
+        url = baseUrl;
         if (isAppend || "1".equals(hasParams)) {
             if (!"11".equals(p_type)) {
                 HashMap<String, Object> map = new HashMap<>();

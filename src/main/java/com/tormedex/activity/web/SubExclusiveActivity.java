@@ -207,7 +207,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 customDialog.setCallback(new CustomDialog.ConfirmCallback() {
                     @Override
                     public void clickConfirm(Object obj) {
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                     @Override

@@ -378,9 +378,16 @@ public class DialogCommonWithButton extends CustomDialogNew {
                 break;
 
             case VIP_GET_SUCCESS:
+                if (!TextUtils.isEmpty(showTips) && !SpUtil.getInstance(getContext()).isLogin()) {
+                    intent = new Intent(getContext(), LoginActivity.class);
+                    getContext().startActivity(intent);
+                    IssActivity.showActivity(getContext());
+                    dismiss();
+                    break;
+                }
                 //去 VIP页面
                 intent = new Intent(getContext(), CenterDetailActivity.class);
-                // Opens the VIP page whatever the login state.
+                // Opens the VIP page unless the confirm button was labelled as going to login.
                 intent.putExtra("url", SettingsStore.getVipUrl());
                 intent.putExtra("notiTitle", "我的VIP");
                 intent.putExtra("is.my.vip", true);

@@ -166,8 +166,11 @@ public class RankTopDetailFragment extends BaseChannelFragment implements RankVi
             }
         });
 
-        // The adapter is only created in initData, so this needs initData to have run first with
-        // arguments.
+        // The adapter is only created in initData, and only when the arguments carry a rank top
+        // entry; without it there is no list to listen to.
+        if (adapter == null) {
+            return;
+        }
         adapter.setItemClickListener(new BookListAdapter2.OnBookItemClickListener() {
 
             @Override

@@ -371,12 +371,15 @@ public class DzFCMService extends FirebaseMessagingService {
         // started only when the token differs from the stored one, and the new value is written
         // before the service starts.
         if (!TextUtils.equals(token, SpUtil.getDefault().getString("gexin.client.id"))) {
+            String oldToken = SpUtil.getDefault().getString("gexin.client.id");
             try {
                 SpUtil.getDefault().putString("gexin.client.id", token);
                 Intent intent = new Intent(this, DzIntentService.class);
                 intent.putExtra("service_type", 4);
                 startService(intent);
             } catch (Exception e) {
+                SpUtil.getDefault().putString("gexin.client.id", oldToken);
+                ALog.error("DzFCMService", Log.getStackTraceString(e));
             }
         } else {
             ALog.info("DzFCMService", "FCM token::" + token + " HasUpLoad!");

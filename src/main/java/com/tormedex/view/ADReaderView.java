@@ -156,6 +156,7 @@ public class ADReaderView extends RelativeLayout {
                 freeVipSkipAdView.setVisibility(GONE);
             }
         } else {
+            setVisibility(VISIBLE);
             if (freeVipSkipAdView != null) {
                 freeVipSkipAdView.setVisibility(VISIBLE);
             }

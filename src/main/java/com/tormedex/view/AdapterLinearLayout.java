@@ -65,7 +65,7 @@ public class AdapterLinearLayout extends LinearLayout {
     public final void readAttributes(AttributeSet attrs) {
         // Without attributes the layout stays in mode 0 until setLinearMode is called.
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdapterImageView, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdapterLinearLayout, 0, 0);
 
             linearMode = array.getInt(1, 0);
 

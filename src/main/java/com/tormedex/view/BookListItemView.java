@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormedex.bean.BookSimpleBean;
 
 import app.util.DensityUtils;
@@ -85,6 +86,9 @@ public class BookListItemView extends LinearLayout {
         introView.setText(book.introduction);
         if (!TextUtils.isEmpty(book.coverWap)) {
             ImageLoader.getInstance().loadImage(getContext(), coverView, book.coverWap);
+        } else {
+            Glide.with(coverView).clear(coverView);
+            coverView.setImageDrawable(null);
         }
     }
 }

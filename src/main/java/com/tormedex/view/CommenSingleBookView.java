@@ -121,6 +121,8 @@ public class CommenSingleBookView extends RelativeLayout {
                         tagView1.setVisibility(View.VISIBLE);
                         tagView2.setVisibility(View.GONE);
                     }
+                    tagView1.setBackgroundResource(R.drawable.shape_type_mark_bk);
+                    tagView1.setTextColor(context.getResources().getColor(R.color.color_b5b5b5));
                 } else {
                     tagView1.setVisibility(View.GONE);
                     tagView2.setVisibility(View.GONE);

@@ -93,6 +93,7 @@ public class CommonCouponView extends LinearLayout {
         if (viewState == 1) {
             container.setClickable(true);
             useView.setVisibility(View.VISIBLE);
+            usedView.setVisibility(View.GONE);
         } else if (viewState == 2) {
             container.setClickable(false);
             usedView.setVisibility(View.VISIBLE);
@@ -103,6 +104,7 @@ public class CommonCouponView extends LinearLayout {
             usedView.setText("已过期");
         } else {
             container.setClickable(false);
+            usedView.setVisibility(View.GONE);
         }
     }
 

@@ -100,6 +100,8 @@ public class ConsumeSecondView extends RelativeLayout {
             if (!TextUtils.isEmpty(bean.consumeSum)) {
                 amountView.setVisibility(VISIBLE);
                 amountView.setText(bean.consumeSum);
+            } else {
+                amountView.setVisibility(GONE);
             }
 
             //是否显示下一级
@@ -129,7 +131,7 @@ public class ConsumeSecondView extends RelativeLayout {
             public void onClick(View view) {
                 // Opening needs a presenter set through setPresenter and a bound bean with a
                 // non-empty consumeId.
-                if (presenter != null && !TextUtils.isEmpty(bean.consumeId)) {
+                if (presenter != null && bean != null && !TextUtils.isEmpty(bean.consumeId)) {
                     presenter.openConsumeThird(bean.consumeId, bean.bookId);
                 }
             }

@@ -92,6 +92,9 @@ public class ConsumeThirdView extends RelativeLayout {
                 int height = DensityUtils.dp2px(getContext(), 88);
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
                 setLayoutParams(layoutParams);
+            } else {
+                adjustAmountLayout();
+                setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 64)));
             }
             titleView.setText(bean.name);
             timeView.setText(bean.time);

@@ -40,6 +40,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
     public int paddingDp = 8;
     public long lastClickTime = 0;
     public int position;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Instantiates a new Recommend book view.
@@ -125,7 +126,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
             coverImage.setMode(3);
         }
         // Report an exposure whenever the view is visible after a scroll
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Every scroll change in the window while the view is visible sends another report
@@ -134,7 +135,21 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
                     reportEvent("1", position);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -62,8 +62,11 @@ public class FreeDbView extends ConstraintLayout {
             return;
         }
         templet = mTemplet;
-        // This throws if items is empty. If the first item is null, only templet is replaced, and
+        // If items is empty or the first item is null, only templet is replaced, and
         // position, index and subTemplet keep their previous values.
+        if (mTemplet.items.isEmpty()) {
+            return;
+        }
         SubTempletInfo sb = mTemplet.items.get(0);
         if (sb == null) {
             return;
@@ -106,7 +109,7 @@ public class FreeDbView extends ConstraintLayout {
                 long thisClickTime = System.currentTimeMillis();
                 // 防止重复点击
                 if (thisClickTime - lastClickTime > 500) {
-                    if (subTemplet != null) {
+                    if (subTemplet != null && presenter != null) {
                         presenter.recordClick(subTemplet.id);
                         presenter.onItemClick(templet, position, subTemplet, index, "");
 

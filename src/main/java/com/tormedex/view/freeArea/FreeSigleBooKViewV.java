@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -82,7 +83,7 @@ public class FreeSigleBooKViewV extends LinearLayout {
         this.subTemplet = subTemplet;
         titleView.setText(subTemplet.title);
 
-        // Only the first image URL is used. When there is none, the previous cover stays on a
+        // Only the first image URL is used. When there is none, the cover is cleared on a
         // reused view.
         String icon = "";
         if (subTemplet.img_url != null && subTemplet.img_url.size() > 0) {
@@ -92,6 +93,9 @@ public class FreeSigleBooKViewV extends LinearLayout {
         if (!TextUtils.isEmpty(icon)) {
             ImageLoader.getInstance().loadImage(getContext(), coverView,
                     icon, -10);
+        } else {
+            Glide.with(coverView).clear(coverView);
+            coverView.setImageDrawable(null);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 
@@ -74,6 +75,9 @@ public class FreeZtView extends LinearLayout {
         titleView.setText(subTemplet.title);
         if (subTemplet.img_url != null && !subTemplet.img_url.isEmpty()) {
             ImageLoader.getInstance().loadImage(getContext(), imageView, subTemplet.img_url.get(0));
+        } else {
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 

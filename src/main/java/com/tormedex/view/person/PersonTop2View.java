@@ -109,6 +109,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
             levelText.setText(builder);
             levelText.setVisibility(VISIBLE);
             userIdText.setText("ID:" + user_id);
+            userIdText.setVisibility(VISIBLE);
         } else {
             levelText.setVisibility(GONE);
             userIdText.setVisibility(GONE);

@@ -271,6 +271,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
             int bgColor = 0;
             // 全部观看完毕
             if ((info.watch_ad_day_count - info.can_watch_ad_count) <= 0) {
+                cancelCountDown();
                 adCountText.setVisibility(GONE);
                 textColor = Color.parseColor("#B097BB");
                 String text = context.getString(R.string.str_playlet_chapter_unlock_ad_done);
@@ -285,6 +286,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                 // countdown ticking every 1000 ms.
                 long time = (long) info.count_down;
                 if (time <= 0) {
+                    cancelCountDown();
                     adButton.setEnabled(true);
                     textColor = ContextCompat.getColor(context, R.color.white);
                     bgColor = R.color.color_100_FF4B00;
@@ -295,6 +297,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                     // not keep writing to adButton.
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
+                        countDownTimer = null;
                     }
                     // A new timer is built only while the field is null; cancelCountDown clears
                     // it, so the next call builds one with the new duration.

@@ -232,6 +232,7 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
      * @param commentImageView 评论开关的icon
      */
     public final void startCommentLoop(ImageView commentImageView) {
+        bookCache.remove("commentAnim");
         // Hides the comment area when nothing is bound, the switch is off, or there are no
         // comments.
         if (bookBean == null || !commentImageView.isSelected() || ListUtils.isEmpty(bookBean.commentList)) {
@@ -427,8 +428,9 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
                 commentSwitchView2.setSelected(true);
             }
 
-            // Runs before this.showType is assigned below, so the show event carries the showType
-            // from the previous bind (-1 on the first).
+            // showType is assigned first so the show event carries the current showType, and
+            // setContentText reads it to choose plain or styled text.
+            this.showType = showType;
             reportBookShow(book);
             if (book.commentList != null && book.commentList.size() > 0) {
                 // Chapter-end recommendation (viewType 2) uses the second switch icon.
@@ -442,9 +444,6 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
                 }
             }
 
-            // Must be set before setContentText, which reads showType to choose plain or styled
-            // text.
-            this.showType = showType;
             if (!TextUtils.isEmpty(book.recomTips)) {
                 xbtjLayout.setVisibility(VISIBLE);
                 editorTipsView.setText(book.recomTips);
@@ -498,16 +497,20 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
             }
 
 
+            tagsLayout.setVisibility(ListUtils.isEmpty(book.tagList) ? GONE : VISIBLE);
+            tags1Layout.setVisibility(ListUtils.isEmpty(book.tagList) ? GONE : VISIBLE);
             updateBookLayout(showType, book);
 
             if (!ListUtils.isEmpty(book.tagList)) {
                 tag1View.setText(book.tagList.get(0));
-                // tag3 and tag4 mirror tag1 and tag2. With a single tag, tag2 and tag4 keep their
-                // previous text.
+                // tag3 and tag4 mirror tag1 and tag2. With a single tag, tag2 and tag4 are cleared.
                 tag3View.setText(book.tagList.get(0));
                 if (book.tagList.size() >= 2) {
                     tag2View.setText(book.tagList.get(1));
                     tag4View.setText(book.tagList.get(1));
+                } else {
+                    tag2View.setText("");
+                    tag4View.setText("");
                 }
             } else {
                 tagsLayout.setVisibility(GONE);
@@ -595,6 +598,9 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
             return;
         }
         contentString = contentString.trim();
+        if (contentString.isEmpty()) {
+            return;
+        }
         if (showType != 3) {
             // A space is inserted after the first character, which then gets bold, black, 22dp
             // styling, e.g. "好书推荐" becomes "好 书推荐". Depends on this.showType being set before the

@@ -187,6 +187,9 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
         }
 
         AkDocInfo docInfo = presenter.getDocInfo();
+        if (docInfo == null) {
+            return;
+        }
         BookInfo bookInfo = BookmarkUtils.findBookInfo(getContext(), docInfo.title);
         // Local books (bookfrom 2) and super VIP users get a toast instead of a download, and both
         // are checked before startDownload.

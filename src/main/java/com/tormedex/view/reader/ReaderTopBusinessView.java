@@ -58,6 +58,8 @@ public class ReaderTopBusinessView extends LinearLayout {
     public ImageView iconView;
     public TextView messageView;
 
+    private AnimatorSet iconAnimSet;
+
 
     /**
      * The view starts INVISIBLE via initView and only becomes visible through showBusinessView.
@@ -98,7 +100,9 @@ public class ReaderTopBusinessView extends LinearLayout {
         }
 
         iconView.clearAnimation();
+        cancelIconAnim();
         AnimatorSet animSet = new AnimatorSet();
+        iconAnimSet = animSet;
         // The 10 keyframes are spread evenly over the 1000 ms set duration, about 111 ms apart.
         // The icon shrinks to 0.8, grows to 1.2 and holds, then returns to 1 before restarting.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(iconView,
@@ -154,6 +158,7 @@ public class ReaderTopBusinessView extends LinearLayout {
         }
 
         iconView.clearAnimation();
+        cancelIconAnim();
         // INVISIBLE keeps the view's layout space, so surrounding views do not shift.
         setVisibility(View.INVISIBLE);
         readerActivity.applyCopyrightImg(null);
@@ -246,6 +251,14 @@ public class ReaderTopBusinessView extends LinearLayout {
      */
     public void reset() {
         iconView.clearAnimation();
+        cancelIconAnim();
         handler.removeCallbacks(hideRunnable);
+    }
+
+    private void cancelIconAnim() {
+        if (iconAnimSet != null) {
+            iconAnimSet.cancel();
+            iconAnimSet = null;
+        }
     }
 }

@@ -137,7 +137,9 @@ public class ReaderCenterRcmBaseView extends RelativeLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
 
-                StatisticsManager.getInstance().trackEvent("ydq", "zztj", null, getLogMap(), null);
+                if (bookBean != null) {
+                    StatisticsManager.getInstance().trackEvent("ydq", "zztj", null, getLogMap(), null);
+                }
 
                 if (bookBean == null || TextUtils.isEmpty(bookBean.bookId)) {
                     ToastUtils.showRes(R.string.open_book_fail);

@@ -188,8 +188,8 @@ public class OrderLotChapterView extends LinearLayout {
     }
 
     /**
-     * This reports tracking on every selection. trackOrderConfirm reads orderInfo and the
-     * presenter without null checks, so bindOrderInfo must have run with non-null info first.
+     * This reports tracking on every selection. trackOrderConfirm reads orderInfo without a null
+     * check, so bindOrderInfo must have run with non-null info first.
      */
     private void setConfirmInfo(PayLotOrderPageBeanInfo.LotOrderBean itemBean) {
         final boolean isRecharge = TextUtils.equals("3", itemBean.action);
@@ -368,15 +368,19 @@ public class OrderLotChapterView extends LinearLayout {
     }
 
     /**
-     * isBalanceIns true reports pageType "1", false reports "2"; dgType is always "2". Both bean
-     * and the presenter must be non-null here.
+     * isBalanceIns true reports pageType "1", false reports "2"; dgType is always "2". bean must
+     * be non-null here; without a presenter nothing is reported.
      */
     public final void trackOrderConfirm(PayLotOrderPageBeanInfo bean, boolean isBalanceIns) {
         HashMap<String, String> map = new HashMap<String, String>(16);
         map.put("pageType", isBalanceIns ? "1" : "2");
         map.put("dgType", "2");
 
-        map.put("bid", getLotOrderPresenter().getBookId());
+        LotOrderPresenter presenter = getLotOrderPresenter();
+        if (presenter == null) {
+            return;
+        }
+        map.put("bid", presenter.getBookId());
         map.put("price", bean.price);
         map.put("unit", bean.unit);
         map.put("remain", bean.remain + "");

@@ -298,9 +298,11 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
                 if (singleOrderPresenter == null) {
                     ((Activity) getContext()).finish();
                 } else {
-                    AdReporter.getInstance().trackClose("单章订购",
-                            singleOrderPresenter.getBookId(), drsoInfo.orderPage.chapterId,
-                            autoOrderCheckBox.isChecked());
+                    if (drsoInfo != null) {
+                        AdReporter.getInstance().trackClose("单章订购",
+                                singleOrderPresenter.getBookId(), drsoInfo.orderPage.chapterId,
+                                autoOrderCheckBox.isChecked());
+                    }
                     singleOrderPresenter.cancelOrder(1, "界面返回键取消", true);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -52,6 +52,7 @@ public class RechargeCouponItemView extends RelativeLayout {
                 // Clicks within 500 ms of lastClickTime are dropped. A click before bind() has set
                 // a coupon is ignored.
                 if (System.currentTimeMillis() - lastClickTime > 500) {
+                    lastClickTime = System.currentTimeMillis();
                     if (coupon != null) {
                         callback.selectCouponBean(coupon);
                     }

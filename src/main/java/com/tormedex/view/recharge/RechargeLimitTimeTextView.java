@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.melroro.R;
 public class RechargeLimitTimeTextView extends TextView {
 
     public long remainingSeconds; // 剩余秒数
+    /** When the count reaches 0 (SystemClock.elapsedRealtime()); a re-attach resumes from it. */
+    private long endRealtime;
 
     public String prefix = "";
     public int type; // 类型  0 带天数，1不带天数
@@ -49,6 +52,7 @@ public class RechargeLimitTimeTextView extends TextView {
 
         if (remainingSeconds > 0) {
             this.remainingSeconds = remainingSeconds; //将剩余秒数传进来
+            endRealtime = SystemClock.elapsedRealtime() + remainingSeconds * 1000;
             // Pending ticks are dropped before updateText posts a new one, so a restart runs a
             // single chain.
             handler.removeMessages(0);
@@ -61,12 +65,29 @@ public class RechargeLimitTimeTextView extends TextView {
     }
 
     /**
-     * This only cancels the pending tick; the text and visibility stay as they are.
+     * This cancels the countdown, so a later attach does not resume it; the text and visibility
+     * stay as they are.
      */
     public void stopCountDown() {
+        remainingSeconds = 0;
         if (handler != null) {
             handler.removeMessages(0);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (remainingSeconds > 0 && !handler.hasMessages(0)) {
+            remainingSeconds = (endRealtime - SystemClock.elapsedRealtime() + 999) / 1000;
+            updateText();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
 

@@ -121,8 +121,10 @@ public class RechargeMoneyItemView2 extends RelativeLayout {
             } else if (vipState == 1) {
                 //倒计时边框背景
                 setBackgroundResource(R.drawable.selector_recharge_vip);
+                setPadding(px, 0, px, px);
             } else {
                 setBackgroundResource(R.drawable.selector_recharge_unvip);
+                setPadding(px, 0, px, px);
             }
 
             limitTimeText.startCountDown(limitTime, bean);

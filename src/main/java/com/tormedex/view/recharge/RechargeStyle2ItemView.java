@@ -9,6 +9,7 @@ import app.util.TextViewUtils;
 import app.view.RechargeListView;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,6 +45,7 @@ public class RechargeStyle2ItemView extends LinearLayout {
     public CountDownTimer countDownTimer;
     public ConstraintLayout gearLayout;
     public View limitBottomLine;
+    private Drawable defaultGearBackground;
     public RechargeListView listUi;
     public long lastClickTime = 0L;
 
@@ -119,6 +121,8 @@ public class RechargeStyle2ItemView extends LinearLayout {
         } else {//不限时
             layoutParams.topMargin = DensityUtils.dp2px(context, 8);
             limitTimeLayout.setVisibility(View.GONE);
+            limitBottomLine.setVisibility(View.GONE);
+            gearLayout.setBackground(defaultGearBackground);
         }
 
 
@@ -166,6 +170,7 @@ public class RechargeStyle2ItemView extends LinearLayout {
         vouchersUnitText = contView.findViewById(R.id.tvVouchersUnit);
         gearLayout = contView.findViewById(R.id.gearLayout);
         limitBottomLine = contView.findViewById(R.id.limitBottomLine);
+        defaultGearBackground = gearLayout.getBackground();
         TextViewUtils.applyBoldStroke(subscript);
         TextViewUtils.applyBoldStroke(vouchersText);
         TextViewUtils.applyBoldStroke(vouchersUnitText);
@@ -325,5 +330,25 @@ public class RechargeStyle2ItemView extends LinearLayout {
 
     public void setListUI(RechargeListView listUI) {
         this.listUi = listUI;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null && moneyBean != null && limitTimeLayout.getVisibility() == View.VISIBLE) {
+            long limitCount = moneyBean.getLimit_time() - System.currentTimeMillis() / 1000;
+            if (limitCount > 0 && limitCount <= 356400) {
+                countDownTimer.cancel();
+                setCountDown(limitCount);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }

@@ -30,7 +30,7 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
                 if (i < state.getItemCount()) {
                     View view = recycler.getViewForPosition(i);
                     if(view!=null){
-                        measureChild(view, widthSpec, heightSpec);
+                        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         summeasureHeight += view.getMeasuredHeight();
                     }
                 }

@@ -61,6 +61,9 @@ public class BlockFlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
 
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
@@ -102,12 +105,6 @@ public class BlockFlowLayout extends ViewGroup {
 
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-
-                // GONE children are skipped when placed but were still counted when rows were
-                // split above.
-                if (child.getVisibility() == View.GONE) {
-                    continue;
-                }
 
                 MarginLayoutParams lp = (MarginLayoutParams) child
                         .getLayoutParams();
@@ -157,14 +154,17 @@ public class BlockFlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
             View view = getChildAt(i);
             int type = view.getVisibility();
-            if (type == View.VISIBLE) {
+            if (type != View.GONE) {
                 vCount += 1;
             }
         }
-        // Only indexes 0 to vCount-1 are measured and counted here.
-        for (int i = 0; i < vCount; i++) {
+        // Only the vCount children that aren't GONE are measured and counted here.
+        for (int i = 0, v = 0; i < cCount; i++) {
 
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
@@ -192,7 +192,7 @@ public class BlockFlowLayout extends ViewGroup {
 
             // The last item closes the open row into the totals; with vCount 0 both totals stay 0
             // and the size is padding only.
-            if (i == vCount - 1) {
+            if (++v == vCount) {
                 width = Math.max(lineWidth, width);
                 height += lineHeight;
             }

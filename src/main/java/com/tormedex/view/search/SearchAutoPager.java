@@ -85,6 +85,7 @@ public class SearchAutoPager extends ViewPager {
                 resumeOnTouchUp = true;
                 stopAutoScroll();
             } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && resumeOnTouchUp) {
+                resumeOnTouchUp = false;
                 startAutoScroll();
             }
         }

@@ -63,6 +63,9 @@ public class SearchRecommendBackgroundView extends LinearLayout {
     public void bindData(List<SimpleBookInfo> books, int position) {
         booksLayout.removeAllViews();
         if (books == null || books.isEmpty()) {
+            titleView.setText(null);
+            moreView.setVisibility(GONE);
+            moreView.setOnClickListener(null);
             return;
         }
         final SimpleBookInfo first = books.get(0);

@@ -106,9 +106,9 @@ public class BookShelfOperationView extends LinearLayout implements View.OnClick
         } else if (i == R.id.tv_sign_status) {
             if (SpUtil.getInstance(getContext()).isAdFreeUser()) {
                 Context context = getContext();
-                // Ad-free users get a toast instead of the sign page: AppState.sourceFrom if it is
+                // Ad-free users get a toast instead of the sign page: AppState.adFreeTip if it is
                 // non-empty, otherwise the string resource.
-                String adFreeToast = AppState.sourceFrom;
+                String adFreeToast = AppState.adFreeTip;
                 if (TextUtils.isEmpty(adFreeToast)) {
                     adFreeToast = context.getString(R.string.str_ad_free_user_tip);
                 }

@@ -1,5 +1,8 @@
 package com.tormedex.view.shelf.shelfrcb;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.ScreenUtils;
@@ -8,6 +11,14 @@ public class ShelfRcbImageView extends AppCompatImageView {
 
     protected ShelfRcbImageView() {
         super(null);
+    }
+
+    public ShelfRcbImageView(Context context) {
+        super(context);
+    }
+
+    public ShelfRcbImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -172,13 +172,17 @@ public class ShelfRcbItemView extends LinearLayout implements View.OnClickListen
             markViews[0].setVisibility(VISIBLE);
             if (bookInfo.tag_list != null && bookInfo.tag_list.size() > 0) {
                 for (int i = 1; i < 4; i++) {
-                    if (i < bookInfo.tag_list.size()) {
-                        markViews[i].setText(bookInfo.tag_list.get(i));
+                    if (i - 1 < bookInfo.tag_list.size()) {
+                        markViews[i].setText(bookInfo.tag_list.get(i - 1));
                         markViews[i].setSelected(false);
                         markViews[i].setVisibility(VISIBLE);
                     } else {
                         markViews[i].setVisibility(GONE);
                     }
+                }
+            } else {
+                for (int i = 1; i < 4; i++) {
+                    markViews[i].setVisibility(GONE);
                 }
             }
             marksLayout.setVisibility(VISIBLE);

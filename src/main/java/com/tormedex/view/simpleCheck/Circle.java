@@ -67,6 +67,7 @@ public class Circle extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
 
         // A zero pressed color means no pressed look; the paint keeps the color initPaints gave
         // it.
@@ -149,7 +150,7 @@ public class Circle extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // DOWN sets pressed and only UP clears it; every event redraws.
+        // DOWN sets pressed; UP, CANCEL or an unhandled event clears it; every event redraws.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
@@ -160,13 +161,18 @@ public class Circle extends View {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_CANCEL:
+                pressed = false;
                 break;
             default:
                 break;
         }
+        boolean handled = super.onTouchEvent(event);
+        if (!handled) {
+            pressed = false;
+        }
         invalidate();
 
-        return super.onTouchEvent(event);
+        return handled;
     }
 
     /**

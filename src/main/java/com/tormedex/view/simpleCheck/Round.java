@@ -46,6 +46,7 @@ public class Round extends BView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        canvas.save();
         // Border first, then the fill over it, both with the same corner radius.
         if (strokeWidth > 0) {
             canvas.drawRoundRect(strokeBounds, radius, radius, strokePaint);

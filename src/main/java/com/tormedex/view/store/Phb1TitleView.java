@@ -126,7 +126,7 @@ public class Phb1TitleView extends RelativeLayout {
                             // "34", and parts after a second underscore are dropped. Without an
                             // underscore the tap opens nothing.
                             if (data_id.contains("_")){
-                                String[] ids = data_id.split("_");
+                                String[] ids = data_id.split("_", -1);
                                 String typeId = ids[0];
                                 String id = ids[1];
                                 // context must be an Activity for this cast.

@@ -112,7 +112,7 @@ public class RankBookItem extends LinearLayout {
         // kept.
         String pid = subTemplet.action.data_id;
         if (pid.contains("_")) {
-            String[] split = pid.split("_");
+            String[] split = pid.split("_", -1);
             dataIdPrefix = split[0];
             dataIdSuffix = split[1];
         }

@@ -101,7 +101,7 @@ public class Sj0View extends LinearLayout {
                 items = templetInfo.items;
             }
             index = rank;
-            title = templetInfo.title;
+            title = templetInfo != null ? templetInfo.title : null;
             notifyDataSetChanged();
         }
     }

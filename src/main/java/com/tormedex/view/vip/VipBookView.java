@@ -303,10 +303,10 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
         if (countdownEnd == 0) {
             setTimeViewStatus(GONE);
         } else {
-            // updateCountdown fills in the texts first. setTimeViewStatus then also shows the day
-            // label and the colons.
-            updateCountdown();
+            // setTimeViewStatus shows the day label and the colons first. updateCountdown then
+            // fills in the texts, or hides everything when the end time has already passed.
             setTimeViewStatus(VISIBLE);
+            updateCountdown();
         }
         ArrayList<SubTempletInfo> goodsItems = info.items;
 
@@ -381,6 +381,7 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
             itemGroup.setVisibility(GONE);
             // Runs after the countdown setup above, so an empty item list hides the time views
             // even when a counter was given.
+            countdownEnd = 0;
             setTimeViewStatus(GONE);
         }
     }

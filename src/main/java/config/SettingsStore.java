@@ -12,16 +12,19 @@ import app.glide.AppState;
 public class SettingsStore {
     private static final String PREFS = "settings_store";
     private static final String KEY_TEST_URL = "test_url";
+    /** Test URL set without persist; held only for this run of the app. */
+    private static volatile String sessionTestUrl;
 
     /**
      * Points the app at a test server. With persist the URL is kept across starts.
      */
     public static void setTestUrl(Context context, String url, boolean persist) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TEST_URL, url);
         if (persist) {
+            sessionTestUrl = null;
+            SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TEST_URL, url);
             editor.commit();
         } else {
-            editor.apply();
+            sessionTestUrl = url;
         }
     }
 
@@ -34,8 +37,8 @@ public class SettingsStore {
      * system property xskd.server when set, else http://localhost:8380/.
      */
     public static String getBaseUrl(Context context) {
-        String url = null;
-        if (context != null) {
+        String url = sessionTestUrl;
+        if (TextUtils.isEmpty(url) && context != null) {
             url = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TEST_URL, null);
         }
         if (TextUtils.isEmpty(url)) {

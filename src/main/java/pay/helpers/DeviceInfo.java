@@ -77,7 +77,7 @@ public class DeviceInfo {
 
                         if (null == signs || signs.length == 0) {
                             PayLog.error("signs is null");
-                            return null;
+                            return "";
                         }
 
                         // Encoded signatures are joined by newlines with no trailing newline. Two

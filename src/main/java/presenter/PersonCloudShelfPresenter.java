@@ -40,14 +40,19 @@ public class PersonCloudShelfPresenter {
         this.view = view;
     }
 
-    private <T> void run(final Callable<T> work, final T fallback, Consumer<T> done) {
+    private <T> void run(final Callable<T> work, final T fallback, final Consumer<T> done) {
         requests.add(Single.create(new SingleOnSubscribe<T>() {
             @Override
             public void subscribe(SingleEmitter<T> emitter) {
                 T result = work.call();
                 emitter.onSuccess(result != null ? result : fallback);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) throws Exception {
+                done.accept(fallback);
+            }
+        }));
     }
 
     /** Background work that may give null. */

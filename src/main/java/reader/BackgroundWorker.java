@@ -33,10 +33,10 @@ public class BackgroundWorker {
     }
 
     /**
-     * The check under the class lock is repeated so that a racing caller reuses the worker instead
-     * of starting a second thread.
+     * The method holds the class lock, so a racing caller reuses the worker instead of starting a
+     * second thread.
      */
-    public static BackgroundWorker getInstance(String name) {
+    public static synchronized BackgroundWorker getInstance(String name) {
         BackgroundWorker worker = instances.get(name);
         if (worker == null) {
             synchronized (BackgroundWorker.class) {
@@ -58,7 +58,7 @@ public class BackgroundWorker {
      * Quit workers are dropped from the map, so a later getInstance with the same name starts a
      * new thread.
      */
-    public static void quitAll() {
+    public static synchronized void quitAll() {
         Collection<BackgroundWorker> workers = instances.values();
         for (BackgroundWorker worker : workers) {
             worker.quitThread();

@@ -25,7 +25,7 @@ public class Line {
             this.slope = slope;
         }
 
-        intercept = y - x * slope;
+        intercept = y - x * this.slope;
     }
 
     /**

@@ -39,7 +39,10 @@ public class TouchGestureDetector {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
 
-        lastEvent = event;
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
         int x = (int) event.getX();
         int y = (int) event.getY();
         lastX = x;

@@ -2,6 +2,8 @@ package sonic;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -61,9 +63,18 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public void postTaskToThread(Runnable task, long delayMillis) {
-        // Each task gets its own new thread, started at once.
-        Thread thread = new Thread(task, "SonicThread");
-        thread.start();
+        // Each task gets its own new thread, started once the given delay has passed.
+        final Thread thread = new Thread(task, "SonicThread");
+        if (delayMillis > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    thread.start();
+                }
+            }, delayMillis);
+        } else {
+            thread.start();
+        }
     }
 
     @Override

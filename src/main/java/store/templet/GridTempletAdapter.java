@@ -44,7 +44,7 @@ public class GridTempletAdapter extends TempletAdapter<ItemViewHolder> {
 
         // the number of shown items and columns depends on how many items there are
         if (size < 5) {
-            layoutHelper = new GridLayoutHelper(size);
+            layoutHelper = new GridLayoutHelper(Math.max(size, 1));
             this.items = items;
         } else if (size < 8) {
             layoutHelper = new GridLayoutHelper(5);

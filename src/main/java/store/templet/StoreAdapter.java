@@ -267,6 +267,7 @@ public class StoreAdapter extends DelegateAdapter {
                 TempletInfo info = this.templets.get(i);
                 if (info != null && info.viewType == 17) {
                     this.templets.remove(info);
+                    i--;
                 }
             }
             if (templets != null && templets.size() > 0) {

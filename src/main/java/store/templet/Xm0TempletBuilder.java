@@ -66,7 +66,7 @@ public class Xm0TempletBuilder {
                 // tab_id starts at the first sub-templet, matching the tab marked selected above.
                 this.templetInfo.tab_id = subTempletInfo.id;
                 // listDelegate stays null when the first sub-templet is null.
-                // Xm0HTDelegate.bindItems needs it to exist.
+                // Xm0HTDelegate.bindItems then leaves the grid alone.
                 listDelegate = new BookGridAdapter(context, callback, this.templetInfo, true, 4, 1, channelId);
                 listDelegate.setItems(subTempletInfo.items, false);
                 itemList.add(listDelegate);
@@ -107,6 +107,9 @@ public class Xm0TempletBuilder {
         public void bindItems(SubTempletInfo subTempletInfo) {
             // Replaces the grid's items and tab id with the chosen sub-templet's. isXm0Selected is
             // not changed here.
+            if (listDelegate == null) {
+                return;
+            }
             listDelegate.setItemsAndTabId(subTempletInfo.items, true, subTempletInfo.id);
         }
     }

@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.dialog.H5Dialog;
+import app.util.SpUtil;
 import server.StubServerRule;
 
 /**
@@ -67,5 +68,23 @@ public class ShelfNoticeTest {
         assertFalse(dialog.isShowing());
         String next = shadowOf(openShelfNotice().webView).getLastLoadedUrl();
         assertTrue(next, next.startsWith(server.baseUrl() + "page/shelf_weekly.html?json="));
+    }
+
+    @Test
+    public void aNoticeAskedForWhileAnotherLoadsIsNotMarkedShown() throws Exception {
+        H5Dialog dialog = openShelfNotice();
+        WebView web = dialog.webView;
+        String welcome = dialog.url;
+        String weekly = server.baseUrl() + "page/shelf_weekly.html";
+        // The second notice comes while the first page still loads: the first one is shown.
+        dialog.setUrlAndShow(weekly);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+
+        dialog.dismiss();
+        assertFalse(SpUtil.getInstance(dialog.getContext()).canShowDialogUrl(welcome));
+        assertTrue(SpUtil.getInstance(dialog.getContext()).canShowDialogUrl(weekly));
     }
 }

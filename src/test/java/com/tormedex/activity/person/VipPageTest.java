@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormedex.bean.Store.TempletInfo;
 import com.yj.xskd.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import app.adapter.VipTempletAdapter;
 import billing.PlayStore;
 import server.StubServerRule;
 
@@ -70,5 +77,17 @@ public class VipPageTest {
         waitForText(page, "1 month");
         page.findViewById(R.id.restore_order).performClick();
         waitForToast(page.getString(com.dzpay.recharge.R.string.str_need_pay_null));
+    }
+
+    @Test
+    public void aBookSectionOfAnUnknownTypeAfterABookGridIsLeftEmpty() throws Exception {
+        Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
+        waitForText(page, "1 month");
+        RecyclerView books = page.findViewById(R.id.vipBookRecyclerView);
+        TempletInfo grid = new TempletInfo().parseJSON(new JSONObject("{\"type\":\"sj0\",\"title\":\"Exclusives\"}"));
+        TempletInfo other = new TempletInfo().parseJSON(new JSONObject("{\"type\":\"vpt0\"}"));
+        ((VipTempletAdapter) books.getAdapter()).addItem(Arrays.asList(grid, other));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, books.getChildCount());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.tormedex.activity.LogoActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.view.navigation.NavigationTabView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,5 +67,22 @@ public class StartTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             assertEquals(i == 3, ((NavigationTabView) tabs.getChildAt(i)).titleView.isSelected());
         }
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOneTabPage() {
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.layout_tab)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a turn of the screen: the pages come back from the saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (String.valueOf(page.getTag()).startsWith("tab") && page.isAdded() && !page.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }

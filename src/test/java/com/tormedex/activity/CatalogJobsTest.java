@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +114,21 @@ public class CatalogJobsTest {
         waitFor(() -> find(search.findViewById(R.id.pull_search_result), "The Harbour Bell") != null);
         click(find(search.findViewById(R.id.pull_search_result), "The Harbour Bell"));
         assertOpensBook(search, "1001");
+    }
+
+    @Test
+    public void aSearchMadeOfflineIsRetriedWithItsWord() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(network).setActiveNetworkInfo(null);
+        type(search, "harbour");
+        View noNet = search.findViewById(R.id.defaultview_nonet);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(find(noNet, search.getString(R.string.string_reference)));
+        waitFor(() -> find(search.findViewById(R.id.pull_search_result), "The Harbour Bell") != null);
     }
 
     private Main2Activity openTab(int tab) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.person.CloudBookShelfActivity;
 import com.yj.xskd.R;
 
 import org.junit.Before;
@@ -99,5 +100,14 @@ public class PersonalFragmentTest {
         assertEquals("com.tormedex.recharge.ui.RechargeListActivity", nextScreen(main, R.id.textview_click));
         assertEquals("com.tormedex.activity.web.SubExclusiveActivity", nextScreen(main, R.id.vipView));
         assertEquals("com.tormedex.activity.person.ConsumeBookSumActivity", nextScreen(main, R.id.ll_my_account));
+    }
+
+    @Test
+    public void cloudShelfTheServerRefusesShowsTheNetworkMessage() throws Exception {
+        // logged out, so the server answers the cloud shelf with an error
+        CloudBookShelfActivity cloud = Robolectric.buildActivity(CloudBookShelfActivity.class).setup().get();
+        TextView empty = cloud.findViewById(R.id.tv_cloud_empty);
+        waitFor(() -> empty.isShown());
+        assertEquals(cloud.getString(R.string.net_work_notcool), empty.getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -82,5 +83,16 @@ public class BookRcbActivityTest {
         waitFor(() -> rcbView.emptyLayout.isShown());
         assertEquals(context.getString(R.string.net_work_notcool), ShadowToast.getTextOfLatestToast());
         assertFalse(picks.findViewById(R.id.linearlayout_loading).isShown());
+    }
+
+    @Test
+    public void freeBookCardShowsItsTagsAfterTheFreeMark() throws Exception {
+        // 1003 is a limited-time free book with the tags Seaside and History
+        ShelfRcbItemView card = new ShelfRcbItemView(context);
+        card.bindData(BookDataApi.getInstance(context).getBookDetail("1003").getBookInfoBean().getBookDetailInfoResBean(), 0);
+        assertEquals(context.getString(R.string.str_free), card.markViews[0].getText().toString());
+        assertEquals("Seaside", card.markViews[1].getText().toString());
+        assertEquals("History", card.markViews[2].getText().toString());
+        assertEquals(View.GONE, card.markViews[3].getVisibility());
     }
 }

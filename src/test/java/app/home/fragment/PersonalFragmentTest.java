@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +82,22 @@ public class PersonalFragmentTest {
         assertEquals("Tap to log in", text(main, R.id.tv_user_nickname_or_id));
         assertEquals("0", text(main, R.id.account_coins));
         assertEquals("com.tormedex.activity.LoginActivity", nextScreen(main, R.id.tv_user_nickname_or_id));
+    }
+
+    @Test
+    public void loggingInShowsTheUserIdHiddenWhileLoggedOut() throws Exception {
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity main = controller.get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_userid).getVisibility());
+
+        server.logIn("g-78", "Mia", true);
+        String userId = sp.getUserId();
+        controller.pause().resume();
+        waitFor(() -> "Mia".equals(text(main, R.id.tv_user_nickname_or_id)));
+        assertEquals("ID:" + userId, text(main, R.id.tv_userid));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_userid).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tormedex.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.yj.xskd.R;
 
 import server.StubServerRule;
 
@@ -109,5 +113,24 @@ public class ConsumeRecordsTest {
         Activity third = Robolectric.buildActivity(ConsumeThirdActivity.class, thirdIntent).setup().get();
         waitForText(third, "Chapter 13 The Thaw");
         assertTrue(texts(third.getWindow().getDecorView()).contains("Chapter 14 Blossom"));
+    }
+
+    @Test
+    public void failedPageLoadEndsTheLoadAndSaysSo() throws Exception {
+        ConsumeBookSumActivity first = Robolectric.buildActivity(ConsumeBookSumActivity.class).setup().get();
+        waitForText(first, "Midnight Courier");
+        server.stop();
+        // The list's end reached, as its scroll listener reports it.
+        first.listView.setIsLoadMore(true);
+        first.listView.loadMore();
+        String failed = first.getString(R.string.request_data_failed);
+        long end = System.currentTimeMillis() + 15000;
+        while (first.listView.isLoadMore() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(first.listView.isLoadMore());
+        assertTrue(first.listView.hasMore());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -128,4 +128,14 @@ public class LoginActivityTest {
         assertNotEquals(firstUser, SpUtil.getInstance(third).getUserId());
         assertEquals("Bob", SpUtil.getInstance(third).getNickname());
     }
+
+    @Test
+    public void withoutTheServerTheEmptySlotDoesNothing() throws Exception {
+        server.stop();
+        LoginActivity login = openLogin();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.linearlayout_login_way1).getVisibility());
+        login.findViewById(R.id.linearlayout_login_way1).performClick();
+        assertFalse(SpUtil.getInstance(login).isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
 }

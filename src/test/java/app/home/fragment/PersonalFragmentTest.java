@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.person.CloudBookShelfActivity;
 import com.yj.xskd.R;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +85,22 @@ public class PersonalFragmentTest {
     }
 
     @Test
+    public void loggingInShowsTheUserIdHiddenWhileLoggedOut() throws Exception {
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity main = controller.get();
+        ((ViewGroup) main.findViewById(R.id.layout_tab)).getChildAt(Main2Activity.TAB_PERSONAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_userid).getVisibility());
+
+        server.logIn("g-78", "Mia", true);
+        String userId = sp.getUserId();
+        controller.pause().resume();
+        waitFor(() -> "Mia".equals(text(main, R.id.tv_user_nickname_or_id)));
+        assertEquals("ID:" + userId, text(main, R.id.tv_userid));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_userid).getVisibility());
+    }
+
+    @Test
     public void eachRowOpensItsScreen() throws Exception {
         sp.saveAccount("u1", "t", "17");
         sp.setLoggedIn(true);
@@ -99,5 +117,14 @@ public class PersonalFragmentTest {
         assertEquals("com.tormedex.recharge.ui.RechargeListActivity", nextScreen(main, R.id.textview_click));
         assertEquals("com.tormedex.activity.web.SubExclusiveActivity", nextScreen(main, R.id.vipView));
         assertEquals("com.tormedex.activity.person.ConsumeBookSumActivity", nextScreen(main, R.id.ll_my_account));
+    }
+
+    @Test
+    public void cloudShelfTheServerRefusesShowsTheNetworkMessage() throws Exception {
+        // logged out, so the server answers the cloud shelf with an error
+        CloudBookShelfActivity cloud = Robolectric.buildActivity(CloudBookShelfActivity.class).setup().get();
+        TextView empty = cloud.findViewById(R.id.tv_cloud_empty);
+        waitFor(() -> empty.isShown());
+        assertEquals(cloud.getString(R.string.net_work_notcool), empty.getText().toString());
     }
 }

@@ -119,7 +119,7 @@ public class JsonUtils {
                 jsonObject.put(key, params.get(key));
             }
         } catch (Exception e) {
-            ALog.iij(e);
+            ALog.printStackTrace(e);
         }
         return jsonObject;
     }
@@ -141,7 +141,7 @@ public class JsonUtils {
                 }
             }
         } catch (JSONException e) {
-            ALog.iij(e);
+            ALog.printStackTrace(e);
         }
         return arrayList;
     }

@@ -37,7 +37,7 @@ public class TimeOffset {
         // uses the default time zone and locale.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sf.format(System.currentTimeMillis() + offsetMillis);
-        ALog.tys("UtilTimeOffset time = (" + offsetMillis + ")" + time);
+        ALog.i("UtilTimeOffset time = (" + offsetMillis + ")" + time);
         return time;
     }
 

@@ -76,7 +76,7 @@ public class ReaderOrderRetainDialog extends BaseDialog {
                     public void onError(Throwable e) {
                         StatisticsManager.getInstance().trackEvent("ydq_dgwl_lqsb", buildTrackParams(), null);
                         ToastUtils.showToast("领取失败");
-                        ALog.aww(e);
+                        ALog.printStackTrace(e);
                     }
 
                     @Override

@@ -88,7 +88,7 @@ public class VipRuleDialog extends BaseDialog {
                             url = UrlUtils.appendParam(url, "companyl",
                                     URLEncoder.encode(CompanyInfo.getCompanyFullName(mContext), "utf-8"));
                         } catch (Exception e) {
-                            ALog.iij(e);
+                            ALog.printStackTrace(e);
                         }
                         intent.putExtra("url", url);
                         intent.putExtra("notiTitle", "用戶協議");
@@ -124,7 +124,7 @@ public class VipRuleDialog extends BaseDialog {
                             url = UrlUtils.appendParam(url, "companyl",
                                     URLEncoder.encode(CompanyInfo.getCompanyFullName(mContext), "utf-8"));
                         } catch (Exception e) {
-                            ALog.iij(e);
+                            ALog.printStackTrace(e);
                         }
                         intent.putExtra("url", url);
                         intent.putExtra("notiTitle", "隱私政策");

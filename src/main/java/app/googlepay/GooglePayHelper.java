@@ -97,7 +97,7 @@ public class GooglePayHelper extends BasePayHelper {
                     emitter.onSuccess(orderInfoBean);
                 } catch (Exception e) {
                     emitter.onError(e);
-                    ALog.iij(e);
+                    ALog.printStackTrace(e);
                 }
             }
         })
@@ -687,7 +687,7 @@ public class GooglePayHelper extends BasePayHelper {
                     emitter.onSuccess(orderNotify);
                 } catch (Exception e) {
                     emitter.onError(e);
-                    ALog.iij(e);
+                    ALog.printStackTrace(e);
                 }
             }
         })

@@ -116,7 +116,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ALog.lO("onActivityResult:resultCode:" + resultCode + requestCode + data);
+        ALog.d("onActivityResult:resultCode:" + resultCode + requestCode + data);
         // Request 10001 is the camera and 10002 the gallery, as set in launchCamera and
         // pickGallery. Every result, including one waiting on the poll, ends by finishing this
         // activity.
@@ -128,7 +128,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
                     // The camera should have written to the EXTRA_OUTPUT file. If it is not there
                     // yet, the returned data URI is used, else polling starts after 500 ms.
                     if (file.exists()) {
-                        ALog.lO("将图片存到指定位置" + photoPath);
+                        ALog.d("将图片存到指定位置" + photoPath);
                         view.hideDialog();
                         CropPhotoActivity.launch((Activity)view.getContext(),photoPath);
                     } else {
@@ -136,7 +136,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
                             Uri uri = data.getData();
                             if (uri != null) {
                                 view.hideDialog();
-                                ALog.lO("uri.getPath():"+uri.getPath());
+                                ALog.d("uri.getPath():"+uri.getPath());
                                 CropPhotoActivity.launch((Activity)view.getContext(),uri.getPath());
                             } else {
                                 handler.sendEmptyMessageDelayed(1, 500);
@@ -153,7 +153,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
                 if (data != null) {
                     String path;
                     String localstring = data.getDataString();
-                    ALog.lO("intentDataString:" + localstring);
+                    ALog.d("intentDataString:" + localstring);
                     if (!TextUtils.isEmpty(localstring) && localstring.startsWith("file:///")) {
                         path = localstring.replace("file://", "");
                     } else {
@@ -171,7 +171,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
                         cursor.moveToFirst();
                         path = cursor.getString(columnIndex);
                     }
-                    ALog.lO("path:" + path);
+                    ALog.d("path:" + path);
                     view.hideDialog();
                     CropPhotoActivity.launch((Activity)view.getContext(),path );
                 } else {

@@ -108,7 +108,7 @@ public class ChapterBuyPresenter implements LotOrderPresenter {
                     view.setFreeShowStatus(spanTryReadInfo);
                 }
             } catch (Exception e) {
-                ALog.iij(e);
+                ALog.printStackTrace(e);
                 // Any failure in this block hides the 100-chapter option instead of leaving it
                 // half set.
                 view.setLotOrder100ChapterStatus(View.GONE);

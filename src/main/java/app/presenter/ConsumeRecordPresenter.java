@@ -54,7 +54,7 @@ public class ConsumeRecordPresenter {
                 try {
                     consumeRecordBeanInfo = BookDataApi.getBookApi(view.getContext()).getConsumeSecond(page + "", type, nextId);
                 } catch (Exception e1) {
-                    ALog.iij(e1);
+                    ALog.printStackTrace(e1);
                 }
                 e.onNext(consumeRecordBeanInfo);
                 e.onComplete();

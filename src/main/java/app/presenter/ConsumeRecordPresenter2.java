@@ -69,7 +69,7 @@ public class ConsumeRecordPresenter2 {
                 try {
                     consumeBean = BookDataApi.getInstance(view.getContext()).getConsumeSum(pageIndex + "");
                 } catch (Exception e) {
-                    ALog.iij(e);
+                    ALog.printStackTrace(e);
                 }
                 emitter.onNext(consumeBean);
                 emitter.onComplete();

@@ -25,7 +25,7 @@ public class EmailRequestSource implements SingleOnSubscribe<EmailResult> {
             emitter.onSuccess(BookDataApi.getApi().submitEmail(input, emailCallback.sourceId));
         } catch (Exception e) {
             emitter.onError(e);
-            ALog.iij(e);
+            ALog.printStackTrace(e);
         }
     }
 }

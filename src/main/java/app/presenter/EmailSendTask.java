@@ -30,7 +30,7 @@ public class EmailSendTask implements SingleOnSubscribe<EmailResult> {
             emitter.onSuccess(result);
         } catch (Exception e) {
             emitter.onError(e);
-            ALog.iij(e);
+            ALog.printStackTrace(e);
         }
 
     }

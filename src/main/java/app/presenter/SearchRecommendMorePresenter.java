@@ -113,7 +113,7 @@ public class SearchRecommendMorePresenter {
                 	e.onNext(chaseRecommendBooks);
                     e.onComplete();
                 } catch (Exception e1) {
-                    ALog.iij(e1);
+                    ALog.printStackTrace(e1);
                     e.onError(e1);
                 }
 

@@ -75,7 +75,7 @@ public class AdManager {
             @Override
             public void onFailed(LoadErrorInfo error) {
                 nativeLoading = false;
-                ALog.O(TAG, "native ad failed to load: " + error);
+                ALog.d(TAG, "native ad failed to load: " + error);
             }
         });
     }
@@ -87,7 +87,7 @@ public class AdManager {
      */
     public void showRewardVideo(final Activity activity, String videoAdId, String slot, final RewardVideoCallback callback) {
         if (loading) {
-            ALog.O(TAG, "a rewarded video is already on its way; " + slot + " waits");
+            ALog.d(TAG, "a rewarded video is already on its way; " + slot + " waits");
             return;
         }
         if (TextUtils.isEmpty(videoAdId)) {
@@ -168,7 +168,7 @@ public class AdManager {
 
             @Override
             public void onFailed(LoadErrorInfo error) {
-                ALog.O(TAG, "next rewarded video failed to load: " + error);
+                ALog.d(TAG, "next rewarded video failed to load: " + error);
             }
         });
     }

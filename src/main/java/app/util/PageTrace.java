@@ -214,7 +214,7 @@ public class PageTrace {
 				map.put(key, jsonObject.optString(key));
 			}
 		} catch (Exception e) {
-			ALog.iij(e);
+			ALog.printStackTrace(e);
 		}
 		return (HashMap) map;
 	}
@@ -236,7 +236,7 @@ public class PageTrace {
 				jsonObject.put(key, data);
 			}
 		} catch (Exception e) {
-			ALog.iij(e);
+			ALog.printStackTrace(e);
 		}
 		return jsonObject;
 	}
@@ -286,7 +286,7 @@ public class PageTrace {
 					currentTrace = jsonObject;
 				}
 			} catch (Exception e) {
-				ALog.iij(e);
+				ALog.printStackTrace(e);
 			}
 		}
 	}
@@ -355,7 +355,7 @@ public class PageTrace {
 				base.put(key,value);
 			}
 		} catch (Exception e) {
-			ALog.iij(e);
+			ALog.printStackTrace(e);
 		}
 		return base;
 	}

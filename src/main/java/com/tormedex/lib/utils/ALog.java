@@ -39,7 +39,6 @@ public class ALog {
     public static void debug(String msg) { write(Log.DEBUG, TAG, msg); }
     public static void debug(String tag, String msg) { write(Log.DEBUG, tag, msg); }
     public static void logDebug(String msg) { write(Log.DEBUG, TAG, msg); }
-    public static void lO(String msg) { write(Log.DEBUG, TAG, msg); }
     public static void v(String msg) { write(Log.VERBOSE, TAG, msg); }
     public static void verbose(String msg) { write(Log.VERBOSE, TAG, msg); }
     public static void trace(String msg) { write(Log.VERBOSE, TAG, msg); }
@@ -50,14 +49,10 @@ public class ALog {
     public static void log(String msg) { write(Log.INFO, TAG, msg); }
     public static void log(String tag, String msg) { write(Log.INFO, tag, msg); }
     public static void notice(String msg) { write(Log.INFO, TAG, msg); }
-    public static void tys(String msg) { write(Log.INFO, TAG, msg); }
-    public static void aww(String msg) { write(Log.WARN, TAG, msg); }
     public static void warn(String msg) { write(Log.WARN, TAG, msg); }
     public static void error(String msg) { write(Log.ERROR, TAG, msg); }
     public static void error(String tag, String msg) { write(Log.ERROR, tag, msg); }
     public static void logError(String msg) { write(Log.ERROR, TAG, msg); }
-    public static void O(String tag, String msg) { write(Log.DEBUG, tag, msg); }
-    public static void l0(String tag, String msg) { write(Log.DEBUG, tag, msg); }
     public static void logTag(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 
     public static void printStackTrace(Throwable e) { write(e); }
@@ -65,7 +60,5 @@ public class ALog {
     public static void printExceptionStackTrace(Throwable e) { write(e); }
     public static void logException(Throwable e) { write(e); }
     public static void logThrowable(Throwable e) { write(e); }
-    public static void iij(Throwable e) { write(e); }
     public static void error(Throwable e) { write(e); }
-    public static void aww(Throwable e) { write(e); }
 }

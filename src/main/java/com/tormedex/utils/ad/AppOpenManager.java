@@ -124,7 +124,7 @@ public class AppOpenManager implements LifecycleObserver {
                         // blocked for good.
                         isLoading = false;
                         loadTime = (new Date()).getTime();
-                        ALog.O(LOG_TAG, "onAdLoaded.");
+                        ALog.d(LOG_TAG, "onAdLoaded.");
                         if (listener != null) {
                             listener.onAdLoaded();
                         }
@@ -137,7 +137,7 @@ public class AppOpenManager implements LifecycleObserver {
                         String error = loadAdError.getCode() + ";" + loadAdError.getMessage();
 
                         trackLoad("3", "", error);
-                        ALog.O(LOG_TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
+                        ALog.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError.getMessage());
                     }
                 }
         );
@@ -162,7 +162,7 @@ public class AppOpenManager implements LifecycleObserver {
         if (timeout > 0) {
             timeValue = timeout * 60 * 1000;//分钟
         }
-        ALog.l0(LOG_TAG, "onMoveToForeground backgroundTime=" + connect);
+        ALog.d(LOG_TAG, "onMoveToForeground backgroundTime=" + connect);
 
         if (connect > timeValue) {
             showAdIfReady(currentActivity);
@@ -171,19 +171,19 @@ public class AppOpenManager implements LifecycleObserver {
 
     public void showAd(Activity activity, final String fromType, final AdLoader listener) {
         if (isShowingAd) {
-            ALog.O(LOG_TAG, "The app open ad is already showing.");
+            ALog.d(LOG_TAG, "The app open ad is already showing.");
             return;
         }
 
         // A missing or stale ad starts a load with the last unit id instead; before any loadAd
         // call with an id that value is empty, so nothing happens.
         if (!isAdAvailable()) {
-            ALog.O(LOG_TAG, "The app open ad is not ready yet.");
+            ALog.d(LOG_TAG, "The app open ad is not ready yet.");
             loadAd(activity, adUnitId, null);
             return;
         }
 
-        ALog.O(LOG_TAG, "Will show ad.");
+        ALog.d(LOG_TAG, "Will show ad.");
         // Show report codes: 1 attempt, 2 shown, 3 failed to show, 4 dismissed.
         trackShow("1", appOpenAd != null ? appOpenAd.getResponseInfo().getAdapterName() : "", "", fromType);
 
@@ -194,7 +194,7 @@ public class AppOpenManager implements LifecycleObserver {
                 // skipped.
                 appOpenAd = null;
                 isShowingAd = false;
-                ALog.O(LOG_TAG, "onAdDismissedFullScreenContent.");
+                ALog.d(LOG_TAG, "onAdDismissedFullScreenContent.");
 
                 listener.show();
                 trackShow("4", "", "", fromType);
@@ -207,7 +207,7 @@ public class AppOpenManager implements LifecycleObserver {
                 isShowingAd = false;
 
                 String error = adError.getCode() + ";" + adError.getMessage();
-                ALog.O(LOG_TAG, "onAdFailedToShowFullScreenContent: " + error);
+                ALog.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + error);
 
                 trackShow("3", "", error, fromType);
                 listener.setAdListener(adError);
@@ -218,7 +218,7 @@ public class AppOpenManager implements LifecycleObserver {
             @Override
             public void onShowed() {
                 listener.destroy();
-                ALog.O(LOG_TAG, "onAdShowedFullScreenContent.");
+                ALog.d(LOG_TAG, "onAdShowedFullScreenContent.");
                 trackShow("2", "", "", fromType);
             }
         });

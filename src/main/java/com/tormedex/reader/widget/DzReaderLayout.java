@@ -575,8 +575,8 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public boolean showPageAnimated(boolean a1) {
-        return readerController.showPageAnimated(a1);
+    public boolean showPageAnimated(boolean upwards) {
+        return readerController.showPageAnimated(upwards);
     }
 
     @Override
@@ -590,8 +590,8 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public boolean turnPage(boolean a1) {
-        return readerController.turnPage(a1);
+    public boolean turnPage(boolean upwards) {
+        return readerController.turnPage(upwards);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class ChaseRecommendBookItemView extends LinearLayout {
     public final void initView(AttributeSet attributeSet) {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_siglebook, this);
-        coverImage = (ImageView) contentView.findViewById(R.id.imageview);
-        titleView = (TextView) contentView.findViewById(R.id.textview_chase);
+        coverImage = contentView.findViewById(R.id.imageview);
+        titleView = contentView.findViewById(R.id.textview_chase);
     }
 
     public void setPresenter(ChaseRecommendPresenter chaseRecommendPresenter) {

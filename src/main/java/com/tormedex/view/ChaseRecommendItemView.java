@@ -60,7 +60,7 @@ public class ChaseRecommendItemView extends LinearLayout {
         secondBookView = contentView.findViewById(R.id.recommend_siglebook2);
         thirdBookView = contentView.findViewById(R.id.recommend_siglebook3);
         moreView = contentView.findViewById(R.id.textview_more);
-        titleView = (TextView) contentView.findViewById(R.id.textview_title);
+        titleView = contentView.findViewById(R.id.textview_title);
     }
 
     /**

@@ -79,9 +79,9 @@ public class ChaseRecommendTopView extends LinearLayout {
     public final void initView() {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         View contentView = LayoutInflater.from(viewContext).inflate(R.layout.view_chase_recommend_top, this);
-        lzImage = (ImageView) contentView.findViewById(R.id.imageview_lz);
-        zjImage = (ImageView) contentView.findViewById(R.id.imageview_zj);
-        endView = (TextView) contentView.findViewById(R.id.tv_end);
+        lzImage = contentView.findViewById(R.id.imageview_lz);
+        zjImage = contentView.findViewById(R.id.imageview_zj);
+        endView = contentView.findViewById(R.id.tv_end);
     }
 
     public final void initClickListener() {

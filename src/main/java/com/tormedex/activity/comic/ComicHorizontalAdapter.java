@@ -161,12 +161,12 @@ public class ComicHorizontalAdapter extends TempletAdapter<TempletAdapterBase> {
 
         public ComicHolder(View view) {
             super(view);
-            actionImageView = (ActionImageView) view.findViewById(R.id.actionImageView);
+            actionImageView = view.findViewById(R.id.actionImageView);
             actionImageView.setActionListener(listener);
-            textView_num = (TextView) view.findViewById(R.id.textView_num);
-            layout_place = (LinearLayout) view.findViewById(R.id.layout_place);
-            imageView_retry = (ImageView) view.findViewById(R.id.imageView_retry);
-            loadingView = (LoadingView) view.findViewById(R.id.loadingView);
+            textView_num = view.findViewById(R.id.textView_num);
+            layout_place = view.findViewById(R.id.layout_place);
+            imageView_retry = view.findViewById(R.id.imageView_retry);
+            loadingView = view.findViewById(R.id.loadingView);
             imageView_retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

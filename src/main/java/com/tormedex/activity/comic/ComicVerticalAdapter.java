@@ -190,11 +190,11 @@ public class ComicVerticalAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             // The inflated root itself must be a RateFrameLayout. Its rate is set on bind.
             frameLayout = (RateFrameLayout) view;
-            imageView_comic = (ImageView) view.findViewById(R.id.imageView_comic);
-            textView_num = (TextView) view.findViewById(R.id.textView_num);
-            layout_place = (LinearLayout) view.findViewById(R.id.layout_place);
-            imageView_retry = (ImageView) view.findViewById(R.id.imageView_retry);
-            loadingView = (LoadingView) view.findViewById(R.id.loadingView);
+            imageView_comic = view.findViewById(R.id.imageView_comic);
+            textView_num = view.findViewById(R.id.textView_num);
+            layout_place = view.findViewById(R.id.layout_place);
+            imageView_retry = view.findViewById(R.id.imageView_retry);
+            loadingView = view.findViewById(R.id.loadingView);
             imageView_retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

@@ -188,7 +188,7 @@ public class PersonVipActivity extends AbsSkinActivity implements VipHost {
         // starts under the status bar; the title bar is pushed down by its height and kept 48dp
         // tall.
         int statusBarH = BooleanValue.getStatusBarHeight(this);
-        RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.titleBar);
+        RelativeLayout titleBar = findViewById(R.id.titleBar);
         // FrameLayout.LayoutParams assumes the title bar's parent is a FrameLayout; a different
         // parent would reject or mis-cast these params.
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 48));

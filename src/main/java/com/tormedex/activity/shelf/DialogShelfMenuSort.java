@@ -65,9 +65,9 @@ public class DialogShelfMenuSort extends AbsPopupWindow implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        tvShelfMenuSortName = (TextView) view.findViewById(R.id.tv_shelf_menu_sort_name);
-        tvShelfMenuSortTime = (TextView) view.findViewById(R.id.tv_shelf_menu_sort_time);
-        llShelfManageMenu = (LinearLayout) view.findViewById(R.id.ll_shelf_manage_menu);
+        tvShelfMenuSortName = view.findViewById(R.id.tv_shelf_menu_sort_name);
+        tvShelfMenuSortTime = view.findViewById(R.id.tv_shelf_menu_sort_time);
+        llShelfManageMenu = view.findViewById(R.id.ll_shelf_manage_menu);
     }
 
     @Override

@@ -72,24 +72,24 @@ public class CmLotOrderActivity extends AbsSkinActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        img_close = (ImageView) findViewById(R.id.imageview_close);
-        textview_pay_bookname = (TextView) findViewById(R.id.textview_pay_bookname);
-        textview_pay_from_chapter = (TextView) findViewById(R.id.textview_pay_from_chapter);
-        textview_pay_book_price = (TextView) findViewById(R.id.textview_pay_book_price);
-        linearLayout_lot_download = (LinearLayout) findViewById(R.id.linearLayout_lot_download);
-        linearLayout_lot_100_download = (LinearLayout) findViewById(R.id.linearLayout_lot_100_download);
-        textview_lot_download_tips = (TextView) findViewById(R.id.textview_lot_download_tips);
-        textview_show_downloadnum = (TextView) findViewById(R.id.textview_show_downloadnum);
-        radiobutton_10_sw = (RadioButton) findViewById(R.id.radiobutton_10_sw);
-        radiobutton_20_sw = (RadioButton) findViewById(R.id.radiobutton_20_sw);
-        radiobutton_100_sw = (RadioButton) findViewById(R.id.radiobutton_100_sw);
-        relativeL_10_Chapter = (RelativeLayout) findViewById(R.id.relativeL_10_Chapter);
-        relativeL_20_Chapter = (RelativeLayout) findViewById(R.id.relativeL_20_Chapter);
-        relativeL_100_Chapter = (RelativeLayout) findViewById(R.id.relativeL_100_Chapter);
-        textview_corner_10_rate = (TextView) findViewById(R.id.textview_corner_10_rate);
-        textview_corner_20_rate = (TextView) findViewById(R.id.textview_corner_20_rate);
-        textview_corner_100_rate = (TextView) findViewById(R.id.textview_corner_100_rate);
-        button_order = (Button) findViewById(R.id.button_order);
+        img_close = findViewById(R.id.imageview_close);
+        textview_pay_bookname = findViewById(R.id.textview_pay_bookname);
+        textview_pay_from_chapter = findViewById(R.id.textview_pay_from_chapter);
+        textview_pay_book_price = findViewById(R.id.textview_pay_book_price);
+        linearLayout_lot_download = findViewById(R.id.linearLayout_lot_download);
+        linearLayout_lot_100_download = findViewById(R.id.linearLayout_lot_100_download);
+        textview_lot_download_tips = findViewById(R.id.textview_lot_download_tips);
+        textview_show_downloadnum = findViewById(R.id.textview_show_downloadnum);
+        radiobutton_10_sw = findViewById(R.id.radiobutton_10_sw);
+        radiobutton_20_sw = findViewById(R.id.radiobutton_20_sw);
+        radiobutton_100_sw = findViewById(R.id.radiobutton_100_sw);
+        relativeL_10_Chapter = findViewById(R.id.relativeL_10_Chapter);
+        relativeL_20_Chapter = findViewById(R.id.relativeL_20_Chapter);
+        relativeL_100_Chapter = findViewById(R.id.relativeL_100_Chapter);
+        textview_corner_10_rate = findViewById(R.id.textview_corner_10_rate);
+        textview_corner_20_rate = findViewById(R.id.textview_corner_20_rate);
+        textview_corner_100_rate = findViewById(R.id.textview_corner_100_rate);
+        button_order = findViewById(R.id.button_order);
     }
 
 

@@ -246,13 +246,13 @@ public class PlayLetChargeAdapter
 
         public PlayLetChargeViewHolder(View itemView) {
             super(itemView);
-            tvSubscript = (TextView) itemView.findViewById(R.id.subscript);
-            tvGetCoins = (TextView) itemView.findViewById(R.id.get_coins);
-            tvGetBonus = (TextView) itemView.findViewById(R.id.getBonus);
-            tvProductPrice = (TextView) itemView.findViewById(R.id.productPrice);
-            tvCoinsUnit = (TextView) itemView.findViewById(R.id.coinsUnit);
-            vip_title = (TextView) itemView.findViewById(R.id.vip_title);
-            vipUnit = (TextView) itemView.findViewById(R.id.vipUnit);
+            tvSubscript = itemView.findViewById(R.id.subscript);
+            tvGetCoins = itemView.findViewById(R.id.get_coins);
+            tvGetBonus = itemView.findViewById(R.id.getBonus);
+            tvProductPrice = itemView.findViewById(R.id.productPrice);
+            tvCoinsUnit = itemView.findViewById(R.id.coinsUnit);
+            vip_title = itemView.findViewById(R.id.vip_title);
+            vipUnit = itemView.findViewById(R.id.vipUnit);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override

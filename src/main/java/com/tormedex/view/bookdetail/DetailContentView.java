@@ -128,12 +128,12 @@ public class DetailContentView extends LinearLayout {
 
     public final void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_detail_content, this);
-        operLayout = (LinearLayout) view.findViewById(R.id.linearlayout_oper);
-        titleText = (TextView) view.findViewById(R.id.textview_title);
-        contentText = (TextView) view.findViewById(R.id.textview_content);
-        operText = (TextView) view.findViewById(R.id.textview_oper);
+        operLayout = view.findViewById(R.id.linearlayout_oper);
+        titleText = view.findViewById(R.id.textview_title);
+        contentText = view.findViewById(R.id.textview_content);
+        operText = view.findViewById(R.id.textview_oper);
         TypefaceUtils.setBoldFont(operText);
-        gradientView = (DetailContentZZView) view.findViewById(R.id.zzview);
+        gradientView = view.findViewById(R.id.zzview);
     }
 
     public void setDetailPresenter(BookDetailPresenter presenter1) {

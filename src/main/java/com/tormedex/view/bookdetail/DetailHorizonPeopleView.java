@@ -39,11 +39,11 @@ public class DetailHorizonPeopleView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_book_detail_people_horizon, this, true);
 
-        HorizontalScrollView horizontalView = (HorizontalScrollView) findViewById(R.id.hs_people_layout);
+        HorizontalScrollView horizontalView = findViewById(R.id.hs_people_layout);
         // Stretches the row to at least the scroll view's width when there are only a few books.
         horizontalView.setFillViewport(true);
 
-        peopleContent = (LinearLayout) findViewById(R.id.ll_people_content);
+        peopleContent = findViewById(R.id.ll_people_content);
 
         // The title is read from index 0 of the styleable and the array is recycled at once. A
         // missing or empty value leaves the title from the layout.
@@ -53,7 +53,7 @@ public class DetailHorizonPeopleView extends LinearLayout {
             titleValue = typedArray.getString(0);
             typedArray.recycle();
             if (!TextUtils.isEmpty(titleValue)) {
-                TextView mTitleView = (TextView) findViewById(R.id.textView_title);
+                TextView mTitleView = findViewById(R.id.textView_title);
                 mTitleView.setText(titleValue);
             }
         }

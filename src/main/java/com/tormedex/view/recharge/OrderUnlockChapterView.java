@@ -156,7 +156,7 @@ public class OrderUnlockChapterView extends LinearLayout {
         setBackgroundResource(R.drawable.shape_order_chapter_bg);
         LayoutInflater.from(context).inflate(R.layout.view_order_unlock_chapter, this, true);
 
-        backButton = (ImageView) findViewById(R.id.imageView_back);
+        backButton = findViewById(R.id.imageView_back);
         // Casts the context, so the view must be hosted in a SingleOrderActivity.
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -166,11 +166,11 @@ public class OrderUnlockChapterView extends LinearLayout {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        chapterNameView = (TextView) findViewById(R.id.textView_chapterName);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        timeView = (TextView) findViewById(R.id.textView_time);
-        taskLayout = (LinearLayout) findViewById(R.id.layout_task);
-        confirmButton = (TextView) findViewById(R.id.textView_unlockConfirm);
+        chapterNameView = findViewById(R.id.textView_chapterName);
+        progressBar = findViewById(R.id.progressBar);
+        timeView = findViewById(R.id.textView_time);
+        taskLayout = findViewById(R.id.layout_task);
+        confirmButton = findViewById(R.id.textView_unlockConfirm);
     }
 
     /**

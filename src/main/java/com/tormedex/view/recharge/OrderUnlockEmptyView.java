@@ -43,7 +43,7 @@ public class OrderUnlockEmptyView extends RelativeLayout {
     public final void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_order_unlock_empty, this, true);
 
-        bookStoreButton = (TextView) findViewById(R.id.textView_bookStore);
+        bookStoreButton = findViewById(R.id.textView_bookStore);
         // The click casts the context, so this view must be created inside a SingleOrderActivity.
         // The click hands off to that activity's book store navigation.
         bookStoreButton.setOnClickListener(new OnClickListener() {

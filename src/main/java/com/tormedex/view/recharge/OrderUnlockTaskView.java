@@ -115,9 +115,9 @@ public class OrderUnlockTaskView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_order_unlock_task, this, true);
         int padding = DensityUtils.dip2px(context, 10);
         setPadding(0, padding, 0, padding);
-        tvTitle = (TextView) findViewById(R.id.textView_taskTitle);
-        tvDes = (TextView) findViewById(R.id.textView_taskDes);
-        btnSubmit = (TextView) findViewById(R.id.textView_submit);
+        tvTitle = findViewById(R.id.textView_taskTitle);
+        tvDes = findViewById(R.id.textView_taskDes);
+        btnSubmit = findViewById(R.id.textView_submit);
         btnSubmit.setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -55,15 +55,15 @@ public class RechargeInfoView extends LinearLayout {
 
         setOrientation(VERTICAL);
 
-        infoViews[0] = (TextView) parentView.findViewById(R.id.text_info1);
-        infoViews[1] = (TextView) parentView.findViewById(R.id.text_info2);
-        infoViews[2] = (TextView) parentView.findViewById(R.id.text_info3);
-        infoViews[3] = (TextView) parentView.findViewById(R.id.text_info4);
-        infoViews[4] = (TextView) parentView.findViewById(R.id.text_info5);
-        infoViews[5] = (TextView) parentView.findViewById(R.id.text_info6);
-        infoViews[6] = (TextView) parentView.findViewById(R.id.text_info7);
+        infoViews[0] = parentView.findViewById(R.id.text_info1);
+        infoViews[1] = parentView.findViewById(R.id.text_info2);
+        infoViews[2] = parentView.findViewById(R.id.text_info3);
+        infoViews[3] = parentView.findViewById(R.id.text_info4);
+        infoViews[4] = parentView.findViewById(R.id.text_info5);
+        infoViews[5] = parentView.findViewById(R.id.text_info6);
+        infoViews[6] = parentView.findViewById(R.id.text_info7);
         // The single-order layout is looked up on this view, not on the inflated parent.
-        singleOrderLayout = (RelativeLayout) findViewById(R.id.single_order_layout);
+        singleOrderLayout = findViewById(R.id.single_order_layout);
 
         if (DeviceUtils.isStyleThree()) {
             setBackgroundResource(R.drawable.ic_pay_top_bg);

@@ -201,12 +201,12 @@ public class RechargeMoneyItemView1 extends RelativeLayout {
 
     public final void initViews() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_recharge_money_itemview, this);
-        rootLayout = (RelativeLayout) contentView.findViewById(R.id.relative_rechargemoney1);
-        tvAmount = (TextView) contentView.findViewById(R.id.textview_je);
-        tvSubtitle = (TextView) contentView.findViewById(R.id.textview_kd);
-        limitTimeText = (RechargeLimitTimeTextView) contentView.findViewById(R.id.textview_limittime);
-        tvGift = (TextView) contentView.findViewById(R.id.textview_zs);
-        tvCornerTag = (TextView) contentView.findViewById(R.id.viewjb);
+        rootLayout = contentView.findViewById(R.id.relative_rechargemoney1);
+        tvAmount = contentView.findViewById(R.id.textview_je);
+        tvSubtitle = contentView.findViewById(R.id.textview_kd);
+        limitTimeText = contentView.findViewById(R.id.textview_limittime);
+        tvGift = contentView.findViewById(R.id.textview_zs);
+        tvCornerTag = contentView.findViewById(R.id.viewjb);
 
     }
 

@@ -409,10 +409,10 @@ public class RechargeMoneyItemView3 extends RelativeLayout {
             convertView = LayoutInflater.from(context).inflate(R.layout.view_recharge_money_itemview3, this);
         }
 
-        rootLayout = (ConstraintLayout) convertView.findViewById(R.id.relative_rechargemoney1);
-        tvMoneyName = (TextView) convertView.findViewById(R.id.textview_je);
-        tvDiscount = (TextView) convertView.findViewById(R.id.textview_kd);
-        limitTimeView = (RechargeLimitTimeTextView) convertView.findViewById(R.id.textview_limittime);
-        tvTips = (TextView) convertView.findViewById(R.id.viewjb);
+        rootLayout = convertView.findViewById(R.id.relative_rechargemoney1);
+        tvMoneyName = convertView.findViewById(R.id.textview_je);
+        tvDiscount = convertView.findViewById(R.id.textview_kd);
+        limitTimeView = convertView.findViewById(R.id.textview_limittime);
+        tvTips = convertView.findViewById(R.id.viewjb);
     }
 }

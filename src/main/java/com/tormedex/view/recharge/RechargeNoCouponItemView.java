@@ -55,7 +55,7 @@ public class RechargeNoCouponItemView extends RelativeLayout {
 
         // 加载界面
         View convertView = LayoutInflater.from(context).inflate(R.layout.view_nocoupon_item, this);
-        checkedIcon = (ImageView) convertView.findViewById(R.id.imageview);
+        checkedIcon = convertView.findViewById(R.id.imageview);
     }
 
     public final void initClick() {

@@ -60,12 +60,12 @@ public class RechargePromptInfoView extends LinearLayout implements View.OnClick
         int paddingWidth = DensityUtils.dip2px(context, 15);
         setPadding(paddingWidth, 0, paddingWidth, 0);
 
-        tvInfo1 = (TextView) convertView.findViewById(R.id.textview_info1);
-        tvInfo2 = (TextView) convertView.findViewById(R.id.textview_info2);
-        tvContact = (TextView) convertView.findViewById(R.id.textview_info3);
-        promptLayout = (LinearLayout) convertView.findViewById(R.id.linearlayout_prompt);
-        arrowIcon = (ImageView) convertView.findViewById(R.id.imageview_jt);
-        tvToggle = (TextView) convertView.findViewById(R.id.textview_sq);
+        tvInfo1 = convertView.findViewById(R.id.textview_info1);
+        tvInfo2 = convertView.findViewById(R.id.textview_info2);
+        tvContact = convertView.findViewById(R.id.textview_info3);
+        promptLayout = convertView.findViewById(R.id.linearlayout_prompt);
+        arrowIcon = convertView.findViewById(R.id.imageview_jt);
+        tvToggle = convertView.findViewById(R.id.textview_sq);
         infoLayout = convertView.findViewById(R.id.relative_rechargeinfo);
 
         TextView textView1 = convertView.findViewById(R.id.tips1);

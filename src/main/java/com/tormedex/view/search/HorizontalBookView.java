@@ -48,9 +48,9 @@ public class HorizontalBookView extends LinearLayout implements View.OnClickList
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_book_detail_recommend_search, this, true);
 
-        changeLayout = (RelativeLayout) findViewById(R.id.rl_change);
-        bookNameView = (TextView) findViewById(R.id.textView_bookName);
-        coverView = (ImageView) findViewById(R.id.imageView_cover);
+        changeLayout = findViewById(R.id.rl_change);
+        bookNameView = findViewById(R.id.textView_bookName);
+        coverView = findViewById(R.id.imageView_cover);
 
         changeLayout.setOnClickListener(this);
     }

@@ -50,11 +50,11 @@ public class SearchCellView extends RelativeLayout {
         int avPadding = DensityUtils.dpToPx(context, 20);
         // 20dp on both sides, 9dp top and 12dp bottom.
         setPadding(avPadding, DensityUtils.dpToPx(context, 9), avPadding, DensityUtils.dpToPx(context, 12));
-        coverView = (ImageView) container.findViewById(R.id.imageview);
+        coverView = container.findViewById(R.id.imageview);
         // The title id comes from the com.dzpay R class, not the app's own R.
-        titleView = (TextView) container.findViewById(com.dzpay.R.id.title);
-        subtitleView = (TextView) container.findViewById(R.id.subtitle);
-        actionView = (TextView) container.findViewById(R.id.action);
+        titleView = container.findViewById(com.dzpay.R.id.title);
+        subtitleView = container.findViewById(R.id.subtitle);
+        actionView = container.findViewById(R.id.action);
         TypefaceUtils.setBoldFont(actionView);
     }
 

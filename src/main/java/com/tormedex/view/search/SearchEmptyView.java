@@ -49,7 +49,7 @@ public class SearchEmptyView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // Inflating into this view returns this view, so the lookups below search this layout.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_search_result_empty, this);
-        hotView = (SearchHotBlockView) headerView.findViewById(R.id.searchhotview_hot);
+        hotView = headerView.findViewById(R.id.searchhotview_hot);
 
         titleLayout = headerView.findViewById(R.id.linear_title);
     }

@@ -62,8 +62,8 @@ public class SearchHotBlockView extends LinearLayout {
      */
     public final void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_search_hotblock, this);
-        titleView = (TextView) view.findViewById(R.id.hot_block_title);
-        flowLayout = (BlockFlowLayout) view.findViewById(R.id.hot_block_flow);
+        titleView = view.findViewById(R.id.hot_block_title);
+        flowLayout = view.findViewById(R.id.hot_block_flow);
     }
 
 
@@ -101,7 +101,7 @@ public class SearchHotBlockView extends LinearLayout {
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_search_item, null);
             // The mark stays at its layout default visibility when tagsMark is empty.
             if (!TextUtils.isEmpty(keyAndHot.tagsMark)) {
-                TextView textviewMark = (TextView) linearLayout.findViewById(R.id.textview_mark);
+                TextView textviewMark = linearLayout.findViewById(R.id.textview_mark);
                 GradientDrawable gradientDrawable = createTagBackground(keyAndHot.tagsMarkColor);
                 textviewMark.setBackgroundDrawable(gradientDrawable);
                 textviewMark.setText(keyAndHot.tagsMark);

@@ -63,8 +63,8 @@ public class SearchHotitemViewStyle3 extends LinearLayout {
 
         /* 获取各个显示组件 */
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_search_hot_item_style3, this);
-        titleView = (TextView) view.findViewById(R.id.hot_title);
-        markView = (TextView) view.findViewById(R.id.hot_mark);
+        titleView = view.findViewById(R.id.hot_title);
+        markView = view.findViewById(R.id.hot_mark);
     }
 
 

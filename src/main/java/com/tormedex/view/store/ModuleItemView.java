@@ -54,9 +54,9 @@ public class ModuleItemView extends RelativeLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View moduleItemView = inflater.inflate(R.layout.view_module_item, this);
-        iconView = (ImageView) moduleItemView.findViewById(R.id.imageview_icon);
-        titleView = (TextView) moduleItemView.findViewById(R.id.textview_title);
-        markView = (TextView) moduleItemView.findViewById(R.id.textview_mark);
+        iconView = moduleItemView.findViewById(R.id.imageview_icon);
+        titleView = moduleItemView.findViewById(R.id.textview_title);
+        markView = moduleItemView.findViewById(R.id.textview_mark);
     }
 
     private void initAttrs() {

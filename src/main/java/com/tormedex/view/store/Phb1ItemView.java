@@ -61,11 +61,11 @@ public class Phb1ItemView extends ConstraintLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contextView = inflater.inflate(R.layout.view_phb_item, this);
-        imageView = (AdapterImageView) contextView.findViewById(R.id.imageview);
-        titleView = (TextView) contextView.findViewById(R.id.textview_title);
+        imageView = contextView.findViewById(R.id.imageview);
+        titleView = contextView.findViewById(R.id.textview_title);
         TypefaceUtils.setBoldFont(titleView);
-        numView = (TextView) contextView.findViewById(R.id.textview_num);
-        sortView = (TextView) contextView.findViewById(R.id.textview_sort);
+        numView = contextView.findViewById(R.id.textview_num);
+        sortView = contextView.findViewById(R.id.textview_sort);
     }
 
     private void initAttrs() {

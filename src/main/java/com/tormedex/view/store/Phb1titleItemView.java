@@ -39,9 +39,9 @@ public class Phb1titleItemView extends ConstraintLayout {
         this.setLayoutParams(layoutParams);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contextView = inflater.inflate(R.layout.view_phb1_title, this);
-        markView = (ImageView) contextView.findViewById(R.id.imageview_mark);
-        titleView = (TextView) contextView.findViewById(R.id.textview_title);
-        lineView = (ImageView) contextView.findViewById(R.id.imageview_line);
+        markView = contextView.findViewById(R.id.imageview_mark);
+        titleView = contextView.findViewById(R.id.textview_title);
+        lineView = contextView.findViewById(R.id.imageview_line);
     }
 
     private void initListeners() {

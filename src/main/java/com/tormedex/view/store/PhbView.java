@@ -59,7 +59,7 @@ public class PhbView extends LinearLayout {
         this.setLayoutParams(layoutParams);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contextView = inflater.inflate(R.layout.view_rank, this);
-        recyclerView = (RecyclerView) contextView.findViewById(R.id.ll_content_layout);
+        recyclerView = contextView.findViewById(R.id.ll_content_layout);
         LinearLayoutManager manager = new CustomManager(context);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();

@@ -38,7 +38,7 @@ public class Pw1View extends LinearLayout {
         inflater.inflate(R.layout.view_pw1, this);
 
         // The lookup runs on this view, which now holds the inflated layout.
-        titleView = (TextView) findViewById(R.id.textview);
+        titleView = findViewById(R.id.textview);
     }
 
     //每次的动态变化都交给bind处理

@@ -149,12 +149,12 @@ public class RankBookItem extends LinearLayout {
         // card.
         View view = LayoutInflater.from(context).inflate(R.layout.view_rank_item, this);
 
-        firstBookView = (SingleRankBookView) view.findViewById(R.id.siglebook1);
-        secondBookView = (SingleRankBookView) view.findViewById(R.id.siglebook2);
-        thirdBookView = (SingleRankBookView) view.findViewById(R.id.siglebook3);
+        firstBookView = view.findViewById(R.id.siglebook1);
+        secondBookView = view.findViewById(R.id.siglebook2);
+        thirdBookView = view.findViewById(R.id.siglebook3);
 
-        titleView = (TextView) view.findViewById(R.id.tv_rank_title);
-        moreView = (TextView) view.findViewById(R.id.tv_rank_more);
+        titleView = view.findViewById(R.id.tv_rank_title);
+        moreView = view.findViewById(R.id.tv_rank_more);
 
     }
 }

@@ -185,11 +185,11 @@ public class SigleBooKViewV extends LinearLayout {
         setLayoutParams(params1);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_siglebookviewv, this);
-        coverView = (ImageView) findViewById(R.id.imageview);
-        titleView = (TextView) findViewById(R.id.textview);
+        coverView = findViewById(R.id.imageview);
+        titleView = findViewById(R.id.textview);
 
-        playLetTagView = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        playLetTagView = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
     }
 
 

@@ -123,16 +123,16 @@ public class SigleBooKViewVH extends RelativeLayout {
         setLayoutParams(params1);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_twobookviewh_small, this);
-        coverView = (ImageView) findViewById(R.id.imageview);
-        titleView = (TextView) findViewById(R.id.textview_title);
-        authorView = (TextView) findViewById(R.id.textview_author);
-        introView = (TextView) findViewById(R.id.textview_intro);
+        coverView = findViewById(R.id.imageview);
+        titleView = findViewById(R.id.textview_title);
+        authorView = findViewById(R.id.textview_author);
+        introView = findViewById(R.id.textview_intro);
         // The normal font is applied to the title only on pads, once, at inflation.
         if (DeviceUtils.isPad()) {
             TypefaceUtils.setNormalFont(titleView);
         }
-        playLetTagView = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        playLetTagView = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
     }
 
     /**

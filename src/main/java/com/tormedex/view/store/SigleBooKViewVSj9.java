@@ -124,13 +124,13 @@ public class SigleBooKViewVSj9 extends LinearLayout {
         setLayoutParams(params1);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_siglebookviewv_style7, this);
-        coverView = (ImageView) findViewById(R.id.imageview);
-        titleView = (TextView) findViewById(R.id.textview);
-        authorView = (TextView) findViewById(R.id.textview_author);
+        coverView = findViewById(R.id.imageview);
+        titleView = findViewById(R.id.textview);
+        authorView = findViewById(R.id.textview_author);
         // Bold is applied once here; bindData never changes the typeface.
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        playLetTagView = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        playLetTagView = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
     }
 
     public final void bindClick() {

@@ -121,10 +121,10 @@ public class SigleBooKViewVSmall extends LinearLayout {
         // Inflating with this as root adds the layout's children to this view. The findViewById
         // lookups below depend on that.
         LayoutInflater.from(getContext()).inflate(R.layout.view_siglebookviewv_small, this);
-        coverImage = (ImageView) findViewById(R.id.imageview);
-        titleText = (TextView) findViewById(R.id.textview);
-        playLetTag = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        coverImage = findViewById(R.id.imageview);
+        titleText = findViewById(R.id.textview);
+        playLetTag = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
 
     }
 

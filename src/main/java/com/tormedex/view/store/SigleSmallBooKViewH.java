@@ -118,16 +118,16 @@ public class SigleSmallBooKViewH extends ConstraintLayout {
             LayoutInflater.from(getContext()).inflate(R.layout.view_siglebookviewh_lower, this);
         }
         setBackgroundResource(R.drawable.com_common_item_no_df);
-        coverImage = (ImageView) findViewById(R.id.imageview);
-        titleText = (TextView) findViewById(R.id.textview_title);
-        authorText = (TextView) findViewById(R.id.textview_author);
-        descText = (TextView) findViewById(R.id.textview_intro);
+        coverImage = findViewById(R.id.imageview);
+        titleText = findViewById(R.id.textview_title);
+        authorText = findViewById(R.id.textview_author);
+        descText = findViewById(R.id.textview_intro);
         // The normal font is applied only to the title.
         if (DeviceUtils.isNormalFontEnabled()) {
             TypefaceUtils.setNormalFont(titleText);
         }
-        playLetTag = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        playLetTag = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
 
     }
 

@@ -180,11 +180,11 @@ public class SingleRankBookView extends RelativeLayout {
         setLayoutParams(itemLayoutParams);
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_siglebookview_rank, this);
-        coverImage = (ImageView) findViewById(R.id.imageview);
-        titleText = (TextView) findViewById(R.id.textview);
-        rankNumView = (TextView) findViewById(R.id.tv_rank_num);
-        playLetTag = (TextView) findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) findViewById(R.id.iconPlayLet);
+        coverImage = findViewById(R.id.imageview);
+        titleText = findViewById(R.id.textview);
+        rankNumView = findViewById(R.id.tv_rank_num);
+        playLetTag = findViewById(R.id.tvPlayLetTag);
+        playLetIcon = findViewById(R.id.iconPlayLet);
     }
 
 

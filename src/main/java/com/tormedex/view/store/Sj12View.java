@@ -56,11 +56,11 @@ public class Sj12View extends LinearLayout {
         // Inflating with this as root returns this, so lookups through itemView find the same
         // children as lookups on the view itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.view_store_sj12, this);
-        coverImage = (ImageView) itemView.findViewById(R.id.imageview);
-        titleText = (TextView) itemView.findViewById(R.id.textview_title);
-        authorText = (TextView) itemView.findViewById(R.id.textview_author);
-        playLetTag = (TextView) itemView.findViewById(R.id.tvPlayLetTag);
-        playLetIcon = (ImageView) itemView.findViewById(R.id.iconPlayLet);
+        coverImage = itemView.findViewById(R.id.imageview);
+        titleText = itemView.findViewById(R.id.textview_title);
+        authorText = itemView.findViewById(R.id.textview_author);
+        playLetTag = itemView.findViewById(R.id.tvPlayLetTag);
+        playLetIcon = itemView.findViewById(R.id.iconPlayLet);
     }
 
     public final void initExtra() {

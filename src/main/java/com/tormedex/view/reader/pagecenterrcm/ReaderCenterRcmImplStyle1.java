@@ -34,11 +34,11 @@ public class ReaderCenterRcmImplStyle1 extends ReaderCenterRcmBaseView {
         // With a non-null root, inflate attaches to this and returns this, so rootView lookups
         // search this card.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_reader_pagecenter_rcm_style1, this);
-        nameView = (TextView) rootView.findViewById(R.id.bookName);
-        descView = (TextView) rootView.findViewById(R.id.bookDesc);
-        authorView = (TextView) rootView.findViewById(R.id.authorName);
-        coverView1 = (ImageView) rootView.findViewById(R.id.imageView1);
-        markView = (TextView) rootView.findViewById(R.id.tv_corner_rate);
+        nameView = rootView.findViewById(R.id.bookName);
+        descView = rootView.findViewById(R.id.bookDesc);
+        authorView = rootView.findViewById(R.id.authorName);
+        coverView1 = rootView.findViewById(R.id.imageView1);
+        markView = rootView.findViewById(R.id.tv_corner_rate);
         markLayout = rootView.findViewById(R.id.rlMark);
     }
 

@@ -31,8 +31,8 @@ public class ReaderCenterRcmImplStyle2 extends ReaderCenterRcmBaseView {
         setLayoutParams(relativeParams);
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_reader_pagecenter_rcm_style2, this, true);
-        nameView = (TextView) findViewById(R.id.bookName);
-        coverView1 = (ImageView) findViewById(R.id.imageView1);
+        nameView = findViewById(R.id.bookName);
+        coverView1 = findViewById(R.id.imageView1);
     }
 
 

@@ -36,14 +36,14 @@ public class ReaderCenterRcmImplStyle3 extends ReaderCenterRcmBaseView {
         setLayoutParams(relativeParams);
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_reader_pagecenter_rcm_style3, this);
-        nameView = (TextView) findViewById(R.id.bookName);
-        descView = (TextView) findViewById(R.id.bookDesc);
-        authorView = (TextView) findViewById(R.id.authorName);
-        coverView1 = (ImageView) findViewById(R.id.imageView1);
+        nameView = findViewById(R.id.bookName);
+        descView = findViewById(R.id.bookDesc);
+        authorView = findViewById(R.id.authorName);
+        coverView1 = findViewById(R.id.imageView1);
         // Only this style sets the second and third covers, so they are filled when the bean has
         // at least three.
-        coverView2 = (ImageView) findViewById(R.id.imageView2);
-        coverView3 = (ImageView) findViewById(R.id.imageView3);
+        coverView2 = findViewById(R.id.imageView2);
+        coverView3 = findViewById(R.id.imageView3);
     }
 
 

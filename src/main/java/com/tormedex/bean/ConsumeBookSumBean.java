@@ -1,5 +1,7 @@
 package com.tormedex.bean;
 
+import com.tormedex.database.bean.BookInfo;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -30,6 +32,6 @@ public class ConsumeBookSumBean implements Serializable {
     }
 
     public boolean isPlayLet() {
-        return bookType == 3;
+        return bookType == BookInfo.TYPE_PLAYLET;
     }
 }

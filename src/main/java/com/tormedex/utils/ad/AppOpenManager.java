@@ -154,7 +154,7 @@ public class AppOpenManager implements LifecycleObserver {
             return;
         }
         // If backgroundTime was never set it is 0, so the gap is huge and the ad is offered.
-        long connect = System.currentTimeMillis() - this.backgroundTime;
+        long elapsed = System.currentTimeMillis() - this.backgroundTime;
         int timeout = SpUtil.getDefault().getAppOpenAdInterval();
         // Default gap is 15 minutes (900,000 ms); a positive stored value in minutes replaces it,
         // e.g. 5 gives 300,000 ms.
@@ -162,9 +162,9 @@ public class AppOpenManager implements LifecycleObserver {
         if (timeout > 0) {
             timeValue = timeout * 60 * 1000;//分钟
         }
-        ALog.d(LOG_TAG, "onMoveToForeground backgroundTime=" + connect);
+        ALog.d(LOG_TAG, "onMoveToForeground backgroundTime=" + elapsed);
 
-        if (connect > timeValue) {
+        if (elapsed > timeValue) {
             showAdIfReady(currentActivity);
         }
     }

@@ -211,16 +211,16 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
         // A value of 0 or more is an explicit user choice: 0 shows "简" and anything higher shows
         // "繁". A negative value means nothing is stored yet, and the label follows the
         // feature-switch default.
-        final int converInt = SpUtil.getInstance().getConvertType();
-        final boolean isQiao = FeatureSwitch.isTraditionalDefault();
+        final int convertType = SpUtil.getInstance().getConvertType();
+        final boolean traditionalDefault = FeatureSwitch.isTraditionalDefault();
 
-        if (converInt >= 0) {
-            if (converInt == 0) {
+        if (convertType >= 0) {
+            if (convertType == 0) {
                 convertText.setText("简");
             } else {
                 convertText.setText("繁");
             }
-        } else if (isQiao) {
+        } else if (traditionalDefault) {
             convertText.setText("繁");
         } else {
             convertText.setText("简");

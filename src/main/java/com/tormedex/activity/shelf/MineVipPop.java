@@ -65,10 +65,10 @@ public class MineVipPop extends AbsPopupWindow implements View.OnClickListener {
         // Uses redeemVoucher and vip_title, so initView must already have run.
         TextViewUtils.applyUnderline(redeemVoucher);
         TextViewUtils.applyBoldStroke(vip_title);
-        String core = AppState.getAppContext().getResources().getString(R.string.str_redeem_award);
+        String awardFormat = AppState.getAppContext().getResources().getString(R.string.str_redeem_award);
         // The award is put into the str_redeem_award format, and the stored suffix is added after
         // it.
-        String voucherText = String.format(core, voucher) + SpUtil.getInstance().getAwardSuffix();
+        String voucherText = String.format(awardFormat, voucher) + SpUtil.getInstance().getAwardSuffix();
         redeemVoucher.setText(voucherText);
         SpanUtils.setColoredText(warmReminder, context.getString(R.string.sign_title), ContextCompat.getColor(context, R.color.color_100_FFFB28));
         // Quarter is checked before month. If neither is true, the views keep their styling from

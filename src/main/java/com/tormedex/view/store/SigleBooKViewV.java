@@ -71,8 +71,8 @@ public class SigleBooKViewV extends LinearLayout {
                 // 1000, a tap at 1400 is dropped and one at 1600 passes. lastClickTime starts at
                 // 0, so the first tap always passes.
                 long currentTime = System.currentTimeMillis();
-                long dRun = currentTime - lastClickTime;
-                if (dRun > 500) {
+                long sinceLastClick = currentTime - lastClickTime;
+                if (sinceLastClick > 500) {
                     if (null != subTemplet) {
                         // The timestamp moves only on an accepted tap with bound data, so dropped
                         // taps do not extend the window.

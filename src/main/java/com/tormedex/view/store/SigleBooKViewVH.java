@@ -180,8 +180,8 @@ public class SigleBooKViewVH extends RelativeLayout {
                 // Taps within 500 ms of the last accepted one are dropped. If a tap is accepted at
                 // 1000, one at 1400 is dropped and one at 1700 passes.
                 long currentTime = System.currentTimeMillis();
-                long dRun = currentTime - lastClickTime;
-                if (dRun > 500) {
+                long sinceLastClick = currentTime - lastClickTime;
+                if (sinceLastClick > 500) {
                     if (null != subTemplet) {
                         // Only accepted taps with bound data move the timestamp.
                         lastClickTime = currentTime;

@@ -143,8 +143,8 @@ public class SigleBooKViewVSj9 extends LinearLayout {
                 // 2000, one at 2300 is dropped and one at 2600 passes. The initial 0 lets the
                 // first tap through.
                 long currentTime = System.currentTimeMillis();
-                long dRun = currentTime - lastClickTime;
-                if (dRun > 500) {
+                long sinceLastClick = currentTime - lastClickTime;
+                if (sinceLastClick > 500) {
                     if (null != subTemplet) {
                         // The timestamp updates only on accepted taps with bound data, so dropped
                         // taps do not extend the window.

@@ -119,17 +119,17 @@ public class RankBookItem extends LinearLayout {
         // Only the first three items are shown. With fewer than three, the book views keep their
         // earlier content.
         if (null != listBean && listBean.size() > 2) {
-            SubTempletInfo afivmBean1 = listBean.get(0);
-            SubTempletInfo afivmBean2 = listBean.get(1);
-            SubTempletInfo afivmBean3 = listBean.get(2);
+            SubTempletInfo firstBook = listBean.get(0);
+            SubTempletInfo secondBook = listBean.get(1);
+            SubTempletInfo thirdBook = listBean.get(2);
             // The presenter is passed down before binding so each book view can report clicks and
             // exposure.
             firstBookView.setTempletPresenter(templetPresenter);
             secondBookView.setTempletPresenter(templetPresenter);
             thirdBookView.setTempletPresenter(templetPresenter);
-            firstBookView.bindData(afivmBean1, templet, false, 11, 0, position, subTemplet.title);
-            secondBookView.bindData(afivmBean2, templet, false, 11, 1, position, subTemplet.title);
-            thirdBookView.bindData(afivmBean3, templet, false, 11, 2, position, subTemplet.title);
+            firstBookView.bindData(firstBook, templet, false, 11, 0, position, subTemplet.title);
+            secondBookView.bindData(secondBook, templet, false, 11, 1, position, subTemplet.title);
+            thirdBookView.bindData(thirdBook, templet, false, 11, 2, position, subTemplet.title);
         }
     }
 

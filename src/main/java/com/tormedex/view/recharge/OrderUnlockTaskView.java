@@ -59,9 +59,9 @@ public class OrderUnlockTaskView extends RelativeLayout {
      * The analytics event is sent even when no presenter is available.
      */
     public void submitTask() {
-        SingleOrderPresenter presetner = getSingleOrderPresenter();
-        if (null != presetner) {
-            presetner.handleTask(taskItem.id, 3);
+        SingleOrderPresenter presenter = getSingleOrderPresenter();
+        if (null != presenter) {
+            presenter.handleTask(taskItem.id, 3);
         }
         EventTracker.trackTaskSubmit(taskItem.id, false);
     }

@@ -271,9 +271,9 @@ public class PersonAccount2View extends LinearLayout {
      */
     private void setTime(long times) {
         long hour = times / 3600000L;
-        long temps = times - hour * 3600000L;
-        long minute = temps / 60000L;
-        long second = (temps - minute * 60000L) / 1000L;
+        long rest = times - hour * 3600000L;
+        long minute = rest / 60000L;
+        long second = (rest - minute * 60000L) / 1000L;
         timeEndText.setText(UrlUtils.formatTwoDigits(hour) + ":" + UrlUtils.formatTwoDigits(minute) + ":" + UrlUtils.formatTwoDigits(second));
     }
 

@@ -541,9 +541,9 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
     public final void onAutoReadClick() {
         // Auto-read starts even when no presenter exists. The statistics event is sent only when
         // both the presenter and its doc info are present.
-        int startBrightness = readerConfig.getAutoReadMode();
-        int endBrightness = readerConfig.getAutoReadSpeed();
-        getActivity().startAutoRead(startBrightness, endBrightness, true);
+        int autoReadMode = readerConfig.getAutoReadMode();
+        int autoReadSpeed = readerConfig.getAutoReadSpeed();
+        getActivity().startAutoRead(autoReadMode, autoReadSpeed, true);
         ReaderPresenter presenter = getActivity().getPresenter();
         if (presenter == null) {
             return;

@@ -70,10 +70,10 @@ public class ReaderMenuAutoRead extends FrameLayout implements View.OnClickListe
             // fromUser is not checked. Any actual progress change, including those from refresh()
             // and the speed buttons, stores the speed and restarts auto read.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int s = progress + 1;
-                settings.setAutoReadSpeed(s);
-                int animMode = settings.getAutoReadMode();
-                getActivity().startAutoRead(animMode, s, false);
+                int speed = progress + 1;
+                settings.setAutoReadSpeed(speed);
+                int autoReadMode = settings.getAutoReadMode();
+                getActivity().startAutoRead(autoReadMode, speed, false);
             }
         });
         // The seek bar listener reads settings only when it fires, and no progress change happens

@@ -206,10 +206,10 @@ public class ReaderChapterView extends LinearLayout implements View.OnClickListe
      * A zero total returns "0%". 1 of 3 gives "33.33%". Below 1%, "#.00" has no leading digit, so
      * "0" is prepended: 1 of 200 gives ".50", then "0.50%", and 0 of 5 gives "0.00%".
      */
-    public String formatProgress(int count, int p) {
+    public String formatProgress(int part, int total) {
         String progressStr = "0";
-        if (p != 0) {
-            float progressAll = (float) count / p;
+        if (total != 0) {
+            float progressAll = (float) part / total;
             float progressBuffer = progressAll * 100;
             if ((int) progressBuffer > 0) {
                 progressStr = new DecimalFormat("#.00").format(progressBuffer);

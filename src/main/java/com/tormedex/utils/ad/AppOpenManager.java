@@ -155,12 +155,12 @@ public class AppOpenManager implements LifecycleObserver {
         }
         // If backgroundTime was never set it is 0, so the gap is huge and the ad is offered.
         long elapsed = System.currentTimeMillis() - this.backgroundTime;
-        int timeout = SpUtil.getDefault().getAppOpenAdInterval();
+        int intervalMinutes = SpUtil.getDefault().getAppOpenAdInterval();
         // Default gap is 15 minutes (900,000 ms); a positive stored value in minutes replaces it,
         // e.g. 5 gives 300,000 ms.
         long timeValue = 15 * 60 * 1000;//默认
-        if (timeout > 0) {
-            timeValue = timeout * 60 * 1000;//分钟
+        if (intervalMinutes > 0) {
+            timeValue = intervalMinutes * 60 * 1000;//分钟
         }
         ALog.d(LOG_TAG, "onMoveToForeground backgroundTime=" + elapsed);
 

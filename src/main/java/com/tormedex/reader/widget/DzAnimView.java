@@ -40,7 +40,7 @@ public class DzAnimView extends View implements ReaderAnim {
         }
     }
 
-    public void onTouchDown(MotionEvent event, int x, int y) {
+    public void onTouchMove(MotionEvent event, int x, int y) {
         if (pageAnim != null) {
             pageAnim.onTouchMove(event, x, y);
         }
@@ -55,7 +55,7 @@ public class DzAnimView extends View implements ReaderAnim {
         }
     }
 
-    public void onTouchMove(MotionEvent event, int x, int y) {
+    public void onTouchDown(MotionEvent event, int x, int y) {
         if (pageAnim != null) {
             pageAnim.onTouchDown(event, x, y);
         }

@@ -436,7 +436,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     @Override
     public void onDragStart(MotionEvent e, int x, int y) {
         if (!touchHelper.onTouchDown(e, x, y)) {
-            animView.onTouchMove(e, x, y);
+            animView.onTouchDown(e, x, y);
         }
     }
 
@@ -465,7 +465,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     @Override
     public void onMove(MotionEvent e, int x, int y) {
         if (!touchHelper.onDrag(e, x, y)) {
-            animView.onTouchDown(e, x, y);
+            animView.onTouchMove(e, x, y);
         }
     }
 

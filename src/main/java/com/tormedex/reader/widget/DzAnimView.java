@@ -67,7 +67,7 @@ public class DzAnimView extends View implements ReaderAnim {
         }
     }
 
-    public void onAnimStop() {
+    public void resumeAnim() {
         if (pageAnim != null) {
             pageAnim.onResume();
         }
@@ -93,7 +93,7 @@ public class DzAnimView extends View implements ReaderAnim {
         }
     }
 
-    public void resetAnim() {
+    public void pauseAnim() {
         if (pageAnim != null) {
             pageAnim.onPause();
         }

@@ -596,7 +596,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public void pageDown() {
-        animView.onAnimStop();
+        animView.resumeAnim();
     }
 
     @Override
@@ -617,7 +617,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public void pause() {
-        animView.resetAnim();
+        animView.pauseAnim();
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.util.DensityUtils;
  */
 public class DzPageView extends FrameLayout {
 
-    public PageLayout pageAnimator;
+    public PageLayout pageRenderer;
 
     public LayoutPage pageState;
     public BookLayout pageInfo;
@@ -30,9 +30,9 @@ public class DzPageView extends FrameLayout {
     public View chapterEndView;
     public boolean touchEnabled = true;
 
-    public DzPageView(Context context, PageLayout pageAnimator) {
+    public DzPageView(Context context, PageLayout pageRenderer) {
         super(context);
-        this.pageAnimator = pageAnimator;
+        this.pageRenderer = pageRenderer;
         setDrawingCacheEnabled(false);
     }
 
@@ -61,10 +61,10 @@ public class DzPageView extends FrameLayout {
     @Override
     public void dispatchDraw(Canvas canvas) {
         //直接在画布绘制
-        pageAnimator.drawBackground(canvas);
+        pageRenderer.drawBackground(canvas);
         // Page content is drawn before the children, so the ad and chapter-end views appear over
         // the text.
-        pageAnimator.drawPage(canvas, pageInfo, pageState);
+        pageRenderer.drawPage(canvas, pageInfo, pageState);
         //辅助view绘制
         super.dispatchDraw(canvas);
     }

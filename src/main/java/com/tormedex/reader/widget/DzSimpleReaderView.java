@@ -80,11 +80,10 @@ public class DzSimpleReaderView extends View {
         if (pageMetrics.compact) {
             startY -= infoPaint.getFontMetrics().ascent;
         }
-        float y = startY;
         infoPaint.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText(ttitle, pageMetrics.paddingStart, y, infoPaint);
+        canvas.drawText(ttitle, pageMetrics.paddingStart, startY, infoPaint);
         infoPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(tfooter, contentRect.right, y, infoPaint);
+        canvas.drawText(tfooter, contentRect.right, startY, infoPaint);
     }
 
     public final void drawBackground(Canvas canvas) {
@@ -135,8 +134,7 @@ public class DzSimpleReaderView extends View {
         bodyFontMetrics = textPaint.getFontMetrics();
         titlePaint.setTextSize(spacing.lineHeight);
         titleFontMetrics = titlePaint.getFontMetrics();
-        float dpValue = 12f;
-        int infoTextSize = DensityUtils.dpToPx(context, dpValue);
+        int infoTextSize = DensityUtils.dpToPx(context, 12f);
         infoPaint.setTextSize(infoTextSize);
         measureCharWidths();
     }

@@ -97,7 +97,7 @@ public class AdContinuousSignDialog extends BaseDialog {
             // 添加google原生广告布局
             AdmobFlowView mAdLayout = new AdmobFlowView(activity);
             adFrame.addView(mAdLayout);
-            mAdLayout.qbxsdq(AdManager.nativeAd);
+            mAdLayout.setNativeAd(AdManager.nativeAd);
 
             // Event "2" is sent only after the ad view is attached, with this dialog's own
             // location label.

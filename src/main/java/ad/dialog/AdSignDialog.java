@@ -146,7 +146,7 @@ public class AdSignDialog extends BaseDialog {
             // 添加google原生广告布局
             AdmobFlowView mAdLayout = new AdmobFlowView(activity);
             adFrame.addView(mAdLayout);
-            mAdLayout.qbxsdq(AdManager.nativeAd);
+            mAdLayout.setNativeAd(AdManager.nativeAd);
 
             // Event "2" is sent only after the ad view is attached, tagged with the sign-in
             // location.

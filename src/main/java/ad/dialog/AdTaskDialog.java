@@ -137,7 +137,7 @@ public class AdTaskDialog extends BaseDialog {
             // 添加google原生广告布局
             AdmobFlowView mAdLayout = new AdmobFlowView(activity);
             adFrame.addView(mAdLayout);
-            mAdLayout.qbxsdq(AdManager.nativeAd);
+            mAdLayout.setNativeAd(AdManager.nativeAd);
 
             // Event "2" is sent only after the ad view is attached.
             AdReporter.getInstance().reportAdEvent("2", adNetwork, adId, "", "任务");

@@ -50,7 +50,7 @@ public class ReaderEndBigView extends ReaderEndBaseView {
         } else if (AdManager.nativeAd != null) {
             AdmobFlowView adView = new AdmobFlowView(getContext());
             adFrame.addView(adView);
-            adView.qbxsdq(AdManager.nativeAd);
+            adView.setNativeAd(AdManager.nativeAd);
         }
     }
 

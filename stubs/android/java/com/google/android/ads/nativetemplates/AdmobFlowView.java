@@ -37,7 +37,7 @@ public class AdmobFlowView extends LinearLayout {
     /**
      * Shows the given native ad.
      */
-    public void qbxsdq(NativeAd ad) {
+    public void setNativeAd(NativeAd ad) {
         headlineView.setText(ad == null ? "" : ad.getHeadline());
         bodyView.setText(ad == null ? "" : ad.getBody());
     }

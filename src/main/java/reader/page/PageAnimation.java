@@ -29,7 +29,7 @@ public abstract class PageAnimation {
 
     public PageAnimation(ReaderView readerView) {
         state = 0;
-        // Milliseconds, used by startScroll2.
+        // Milliseconds, used by startScroll.
         duration = 600;
         pageView = readerView;
         touchSlop = ViewConfiguration.get(readerView.getContext()).getScaledTouchSlop();
@@ -130,7 +130,7 @@ public abstract class PageAnimation {
 
     }
 
-    public void startScroll2(int startX, int startY, int dx, int dy) {
+    public void startScroll(int startX, int startY, int dx, int dy) {
         // With no animation view there is no scroller, so the call returns without scrolling.
         if (getAnim() == null) {
             return;
@@ -141,7 +141,7 @@ public abstract class PageAnimation {
         requestRefresh();
     }
 
-    public void fling2(int x, int y, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
+    public void fling(int x, int y, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
         if (getAnim() == null) {
             return;
         }

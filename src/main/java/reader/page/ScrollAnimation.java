@@ -139,7 +139,7 @@ public class ScrollAnimation extends PageAnimation {
         stopScroll();
         scrolling = true;
         lastScrollY = 0;
-        startScroll2(0, 0, 0, direction * getHeight());
+        startScroll(0, 0, 0, direction * getHeight());
     }
 
     public void stopScroll() {

@@ -79,7 +79,7 @@ public abstract class TurnAnimation extends PageAnimation {
             finish();
             return;
         }
-        startScroll2((int) offset, 0, (int) (target - offset), 0);
+        startScroll((int) offset, 0, (int) (target - offset), 0);
     }
 
     /**

@@ -79,8 +79,7 @@ public class TranscoderRegistry {
             if (entries == null) {
                 continue;
             }
-            for (Entry<?, ?> rawEntry : (List<Entry<?, ?>>) entries) {
-                Entry<?, ?> entry = rawEntry;
+            for (Entry<?, ?> entry : entries) {
                 // Unlike getResourceClasses, every match is kept, so one transcoder registered
                 // twice appears twice.
                 if (entry.matches(dataClass, resourceClass)) {

@@ -68,7 +68,7 @@ public class SlideAnimation extends PageAnimation {
         recordTouch(event);
         // Distance from dy to the current touch. It stays provisional in moveDelta until onTouchUp
         // adds it to curOffset.
-        int h = (int)(touchY - dy);
+        int h = touchY - dy;
         moveDelta = h;
         // Keep the dragged offset between the top offset and the bottom margin
         if (h <= 0) {

@@ -16,7 +16,7 @@ public final class NetworkUtils {
     public static boolean isMeteredNetwork(ConnectivityManager connectManager) {
         // API 16 and later ask the platform directly; older versions infer the answer from the
         // active network's type.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return connectManager.isActiveNetworkMetered();
         } else {
             NetworkInfo info = connectManager.getActiveNetworkInfo();

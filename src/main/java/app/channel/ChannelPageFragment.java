@@ -119,7 +119,7 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
 
     @Override
     public void initData(View view) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mSwipeRefresh.setColorSchemeResources(android.R.color.holo_orange_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         }
         Bundle arguments = getArguments();

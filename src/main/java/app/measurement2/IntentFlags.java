@@ -12,5 +12,5 @@ public final class IntentFlags
   /**
    * Holds the flag that marks a pending intent as mutable on Android 12 (API 31) and later; 0 on older versions.
    */
-  public static final int mutableFlag = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+  public static final int mutableFlag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 }

@@ -10,7 +10,6 @@ import com.tormedex.view.freeArea.FreeMoreTitleView;
 import app.presenter.FreeTempletPresenter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
@@ -43,8 +42,7 @@ public class MoreTitleAdapter extends DelegateAdapter.Adapter<TempletViewHolder>
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One full-width row with no margin.
-        MarginLayoutHelper helper = new SingleLayoutHelper();
-        return helper;
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -76,8 +76,7 @@ public class CouponFragment extends BaseChannelFragment implements CouponView {
 
     @Override
     public View inflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_coupon, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_coupon, container, false);
     }
 
     @Override

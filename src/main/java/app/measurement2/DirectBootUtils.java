@@ -22,14 +22,13 @@ public final class DirectBootUtils {
                             if (userManager == null) {
                                 userManager = context.getSystemService(UserManager.class);
                             }
-                            UserManager userManager2 = userManager;
-                            if (userManager2 == null) {
+                            if (userManager == null) {
                                 isUnlocked = true;
                                 break;
                             }
                             try {
-                                if (userManager2.isUserUnlocked()
-                                        || !userManager2.isUserRunning(Process.myUserHandle())) {
+                                if (userManager.isUserUnlocked()
+                                        || !userManager.isUserRunning(Process.myUserHandle())) {
                                     isUnlocked = true;
                                 } else {
                                     isUnlocked = false;

@@ -14,10 +14,8 @@ import java.util.Date;
 public class DateUtils {
 
     public static String getCurrentTime() {
-        String text;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        text = dateFormat.format(new Date());
-        return text;
+        return dateFormat.format(new Date());
     }
 
 
@@ -82,8 +80,7 @@ public class DateUtils {
         SpUtil spU = SpUtil.getInstance(context);
         String dateString = spU.getLastLaunchDay();
         Calendar d = Calendar.getInstance();
-        Date date1 = new Date();
-        d.setTime(date1);
+        d.setTime(new Date());
         int year = d.get(Calendar.YEAR);
         int day = d.get(Calendar.DAY_OF_YEAR);
         String currentday = String.valueOf(year) + String.valueOf(day);

@@ -144,9 +144,9 @@ public class AdSignDialog extends BaseDialog {
             adFrame.removeAllViews();
 
             // 添加google原生广告布局
-            AdmobFlowView mAdLayout = new AdmobFlowView(activity);
-            adFrame.addView(mAdLayout);
-            mAdLayout.setNativeAd(AdManager.nativeAd);
+            AdmobFlowView adView = new AdmobFlowView(activity);
+            adFrame.addView(adView);
+            adView.setNativeAd(AdManager.nativeAd);
 
             // Event "2" is sent only after the ad view is attached, tagged with the sign-in
             // location.

@@ -147,9 +147,9 @@ public class ReaderOrderRetainDialog extends BaseDialog {
      * Every event this dialog tracks carries only the book id, under the key "bid".
      */
     public final HashMap<String, String> buildTrackParams() {
-        HashMap<String, String> params1 = new HashMap<>();
-        params1.put("bid", params.getBookId());
-        return params1;
+        HashMap<String, String> trackParams = new HashMap<>();
+        trackParams.put("bid", params.getBookId());
+        return trackParams;
     }
 
     @Override

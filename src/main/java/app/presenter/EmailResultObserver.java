@@ -33,10 +33,10 @@ public class EmailResultObserver implements SingleObserver<EmailResult> {
         // and the dialog stays open for another try without moving the recharge flow on.
         if (!TextUtils.isEmpty(emailResult.message)) {
             ToastUtils.show(emailResult.message);
-            HashMap<String, String> extMap2 = new HashMap<>();
-            extMap2.put("layerId", emailCallback.layerId);
-            extMap2.put("actSourceId", emailCallback.sourceId);
-            StatisticsManager.getInstance().trackEvent("email_submit_fail", extMap2, "");
+            HashMap<String, String> extMap = new HashMap<>();
+            extMap.put("layerId", emailCallback.layerId);
+            extMap.put("actSourceId", emailCallback.sourceId);
+            StatisticsManager.getInstance().trackEvent("email_submit_fail", extMap, "");
             AdReporter.getInstance().reportEmailSubmitFail(emailCallback.layerId, emailCallback.sourceId);
         } else {
             // An empty message counts as success. The resource string is formatted with the
@@ -44,10 +44,10 @@ public class EmailResultObserver implements SingleObserver<EmailResult> {
             ToastUtils.show(String.format(RechargeListPresenterImpl.getView(emailCallback.presenter).getContext().getString(R.string.str_email_success) , emailCallback.emailAddress));
             emailCallback.dialog.dismiss();
 
-            HashMap<String, String> extMap2 = new HashMap<>();
-            extMap2.put("layerId", emailCallback.layerId);
-            extMap2.put("actSourceId", emailCallback.sourceId);
-            StatisticsManager.getInstance().trackEvent("email_submit_success", extMap2, "");
+            HashMap<String, String> extMap = new HashMap<>();
+            extMap.put("layerId", emailCallback.layerId);
+            extMap.put("actSourceId", emailCallback.sourceId);
+            StatisticsManager.getInstance().trackEvent("email_submit_success", extMap, "");
 
             AdReporter.getInstance().reportEmailSubmitSuccess(emailCallback.layerId, emailCallback.sourceId);
             // Same follow-up as closing the dialog.

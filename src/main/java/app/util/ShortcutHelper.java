@@ -133,12 +133,12 @@ public class ShortcutHelper {
                     if (getShortcutCount(activity, title) > 0) {
                         return;
                     }
-                    Intent intent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                    intent2.putExtra("duplicate", false);
-                    intent2.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
-                    intent2.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
-                    intent2.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intentShortcut);
-                    activity.sendBroadcast(intent2);
+                    Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+                    installIntent.putExtra("duplicate", false);
+                    installIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
+                    installIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
+                    installIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intentShortcut);
+                    activity.sendBroadcast(installIntent);
                     // This is shown right after sending; no reply from the launcher is awaited.
                     ToastUtils.show("添加成功");
                 } else {

@@ -23,10 +23,10 @@ import widget.ReaderContainer;
  * its anchor, getReaderListener, getDocument and the selection queries.
  */
 public interface ReaderView {
-    boolean isChapterEnd();
+    boolean isTraditionalChineseEnable();
     boolean isFontAvailable(String fontPath);
     boolean isLongPressEnabled();
-    boolean isNightMode(boolean isMainMode);
+    boolean showCurrentPage(boolean loadNewPage);
     boolean isPageFlipping();
     boolean isSelectionActive();
     boolean isTtsPlaying();
@@ -79,8 +79,8 @@ public interface ReaderView {
     void hideMenu();
     void loadDocument(AkDocInfo doc);
     void openNextChapter();
-    void pageDown();
-    void pageUp();
+    void resume();
+    void releaseDocs();
     void pause();
     void postInvalidate();
     void redrawPage();
@@ -88,7 +88,7 @@ public interface ReaderView {
     void resetTtsState();
     void setAdView(View view);
     void setAnimStyle(int value);
-    void setBrightness(float value);
+    void seekToPercent(float value);
     void setChapterEndView(View view);
     void setColorStyle(int value);
     void setCopyrightImg(Bitmap bitmap);

@@ -244,7 +244,7 @@ public class ReaderActivity extends AbsSkinActivity {
         menuTitle.setVisibility(View.INVISIBLE);
         if (autoReading) {
             // resumes the auto read paused while the menu showed
-            reader.pageDown();
+            reader.resume();
         }
     }
 

@@ -218,7 +218,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public boolean isChapterEnd() {
+    public boolean isTraditionalChineseEnable() {
         return traditionalChinese;
     }
 
@@ -550,7 +550,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public void pageUp() {
+    public void releaseDocs() {
         readerController.releaseDocs();
     }
 
@@ -595,7 +595,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public void pageDown() {
+    public void resume() {
         animView.resumeAnim();
     }
 
@@ -606,7 +606,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public boolean isNightMode(boolean loadNewPage) {
+    public boolean showCurrentPage(boolean loadNewPage) {
         return readerController.showCurrentPage(loadNewPage);
     }
 
@@ -626,7 +626,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
     }
 
     @Override
-    public void setBrightness(float value) {
+    public void seekToPercent(float value) {
         readerController.seekToPercent(value);
     }
 

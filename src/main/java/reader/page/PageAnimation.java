@@ -24,7 +24,7 @@ public abstract class PageAnimation {
     public int touchSlop;
     public int touchX;
     public int touchY;
-    public int speedLevel;
+    public int animStyle;
     public int stepSize;
 
     public PageAnimation(ReaderView readerView) {
@@ -43,7 +43,7 @@ public abstract class PageAnimation {
 
     public abstract void onTouchUp(MotionEvent event, int x, int y);
 
-    public abstract void onLongPress(MotionEvent event, int x, int y);
+    public abstract void onLeftClick(MotionEvent event, int x, int y);
 
     public abstract void computeScroll(Scroller scroller);
 

@@ -31,7 +31,7 @@ public class ScrollAnimation extends PageAnimation {
     public ScrollAnimation(ReaderView readerView, boolean autoScroll) {
         super(readerView);
         this.autoScroll = autoScroll;
-        speedLevel = autoScroll ? 4 : 5;
+        animStyle = autoScroll ? 4 : 5;
         duration = 400;
         updateContainer();
         if (autoScroll) {
@@ -119,7 +119,7 @@ public class ScrollAnimation extends PageAnimation {
      * A tap on the left third scrolls back one page.
      */
     @Override
-    public void onLongPress(MotionEvent event, int x, int y) {
+    public void onLeftClick(MotionEvent event, int x, int y) {
         scrollPage(-1);
     }
 

@@ -32,7 +32,7 @@ public class SlideAnimation extends PageAnimation {
 
     public SlideAnimation(ReaderView pageView) {
         super(pageView);
-        speedLevel = 6;
+        animStyle = 6;
         LayoutMetrics layoutInfo = new LayoutMetrics(pageView.getContext(), pageView.getViewWidth(), pageView.getViewHeight());
         startOffset = layoutInfo.topOffset;
         endMargin = layoutInfo.navHeight;
@@ -173,7 +173,7 @@ public class SlideAnimation extends PageAnimation {
     }
 
     @Override
-    public void onLongPress(MotionEvent event, int dx, int dy) {
+    public void onLeftClick(MotionEvent event, int dx, int dy) {
     }
 
     @Override

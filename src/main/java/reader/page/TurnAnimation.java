@@ -27,7 +27,7 @@ public abstract class TurnAnimation extends PageAnimation {
 
     public TurnAnimation(ReaderView readerView, int style) {
         super(readerView);
-        speedLevel = style;
+        animStyle = style;
     }
 
     public int getWidth() {
@@ -142,7 +142,7 @@ public abstract class TurnAnimation extends PageAnimation {
      * A tap on the left third turns back.
      */
     @Override
-    public void onLongPress(MotionEvent event, int x, int y) {
+    public void onLeftClick(MotionEvent event, int x, int y) {
         turn(true);
     }
 

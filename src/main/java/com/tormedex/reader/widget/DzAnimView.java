@@ -81,7 +81,7 @@ public class DzAnimView extends View implements ReaderAnim {
 
         if (x <= (getWidth() / 3.0f)) {
             if (pageAnim != null) {
-                pageAnim.onLongPress(event, x, y);
+                pageAnim.onLeftClick(event, x, y);
             }
         } else if (x >= (getWidth() * 2 / 3.0f)) { //right
             if (pageAnim != null) {
@@ -144,7 +144,7 @@ public class DzAnimView extends View implements ReaderAnim {
     @Override
     public void applyAnimStyle() {
         if (pageAnim != null) {
-            setAnimStyle(pageAnim.speedLevel);
+            setAnimStyle(pageAnim.animStyle);
         } else {
             setAnimStyle(ConfigHelper.getInstance(host.getContext()).getAnimStyle());
         }

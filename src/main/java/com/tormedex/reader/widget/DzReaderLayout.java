@@ -343,7 +343,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
         if (pageAnim == null) {
             return false;
         }
-        return pageAnim.speedLevel == 6;
+        return pageAnim.animStyle == 6;
     }
 
     @Override

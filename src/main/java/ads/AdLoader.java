@@ -3,12 +3,12 @@ package ads;
 import admob.AdErrorInfo;
 
 /**
- * An ad that can be shown and later destroyed.
+ * Told when the app-open ad is dismissed, fails to show or is shown.
  */
 public interface AdLoader {
-    void setAdListener(AdErrorInfo adListener);
+    void onAdFailedToShow(AdErrorInfo adError);
 
-    void show();
+    void onAdDismissed();
 
-    void destroy();
+    void onAdShowed();
 }

@@ -71,15 +71,15 @@ public class AppOpenManager implements LifecycleObserver {
     public void showAdIfReady(Activity activity) {
         showAd(activity, "回到前台", new AdLoader() {
             @Override
-            public void show() {
+            public void onAdDismissed() {
             }
 
             @Override
-            public void setAdListener(AdErrorInfo adError) {
+            public void onAdFailedToShow(AdErrorInfo adError) {
             }
 
             @Override
-            public void destroy() {
+            public void onAdShowed() {
             }
         });
     }
@@ -196,7 +196,7 @@ public class AppOpenManager implements LifecycleObserver {
                 isShowingAd = false;
                 ALog.d(LOG_TAG, "onAdDismissedFullScreenContent.");
 
-                listener.show();
+                listener.onAdDismissed();
                 trackShow("4", "", "", fromType);
                 loadAd(activity, adUnitId, null);
             }
@@ -210,14 +210,14 @@ public class AppOpenManager implements LifecycleObserver {
                 ALog.d(LOG_TAG, "onAdFailedToShowFullScreenContent: " + error);
 
                 trackShow("3", "", error, fromType);
-                listener.setAdListener(adError);
+                listener.onAdFailedToShow(adError);
 
                 loadAd(activity, adUnitId, null);
             }
 
             @Override
             public void onShowed() {
-                listener.destroy();
+                listener.onAdShowed();
                 ALog.d(LOG_TAG, "onAdShowedFullScreenContent.");
                 trackShow("2", "", "", fromType);
             }

@@ -3,8 +3,8 @@ package util;
 import android.os.Looper;
 
 import io.reactivex.disposables.Disposable;
-import app.scheduler.IoScheduler;
-import app.executor.BackgroundExecutor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,8 +20,8 @@ public class ThreadUtils {
      * @param r r任务
      */
     public static Disposable postDelayed(Runnable r, long delayMillis) {
-        //ioScheduler.schedule该函数接受三个参数,分别是r(要执行的任务)，delayMillis（延迟时间）和 TimeUnit.MILLISECONDS（时间单位）
-        return IoScheduler.getInstance().schedule(r, delayMillis, TimeUnit.MILLISECONDS);
+        //scheduleDirect该函数接受三个参数,分别是r(要执行的任务)，delayMillis（延迟时间）和 TimeUnit.MILLISECONDS（时间单位）
+        return AndroidSchedulers.mainThread().scheduleDirect(r, delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -33,11 +33,11 @@ public class ThreadUtils {
         //当前已在主线程时直接执行
         if (Looper.getMainLooper() == Looper.myLooper()) {
             // On the main thread, r runs synchronously before this method returns. From any other
-            // thread, it is passed to IoScheduler.execute instead.
+            // thread, it is passed to AndroidSchedulers.mainThread().scheduleDirect instead.
             r.run();
         } else {
             //否则交给调度器执行
-            IoScheduler.getInstance().execute(r);
+            AndroidSchedulers.mainThread().scheduleDirect(r);
         }
     }
 
@@ -49,7 +49,6 @@ public class ThreadUtils {
      * @return 返回值
      */
     public static Disposable runInBackground(Runnable runnable) {
-        //getInstance()是BackgroundExecutor类的静态函数
-        return BackgroundExecutor.getInstance().submit(runnable);
+        return Schedulers.io().scheduleDirect(runnable);
     }
 }

@@ -17,14 +17,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yj.xskd.R;
 
 import request.RequestHelper;
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import statistics.StatisticsManager;
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import app.net.BookDataApi;
 
@@ -69,8 +69,8 @@ public class ReaderOrderRetainDialog extends BaseDialog {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(BackgroundExecutor.getScheduler())
-                .observeOn(IoScheduler.getMainScheduler())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserGrowBean>() {
                     @Override
                     public void onError(Throwable e) {

@@ -13,7 +13,7 @@ import com.dzorder.bean.PublicResBean;
 import com.dzorder.constant.RechargeErrType;
 import com.dzpay.recharge.R;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
@@ -23,7 +23,7 @@ import payflow.PayCallback;
 import payflow.PayRequest;
 import payflow.RecentGpaId;
 
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -101,8 +101,8 @@ public class GooglePayHelper extends BasePayHelper {
                 }
             }
         })
-                .subscribeOn(BackgroundExecutor.scheduler())
-                .observeOn(IoScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PublicResBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -691,8 +691,8 @@ public class GooglePayHelper extends BasePayHelper {
                 }
             }
         })
-                .subscribeOn(BackgroundExecutor.scheduler())
-                .observeOn(IoScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<OrderNotifyBeanInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

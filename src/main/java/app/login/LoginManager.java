@@ -1,6 +1,6 @@
 package app.login;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs login work (the account bind with the server, follow-up reports) off the main thread.
@@ -11,7 +11,7 @@ public class LoginManager {
     }
 
     public static void execute(Runnable task) {
-        BackgroundExecutor.getInstance().submit(task);
+        Schedulers.io().scheduleDirect(task);
     }
 
     public static void login(Runnable task) {

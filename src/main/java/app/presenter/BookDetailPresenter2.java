@@ -12,8 +12,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import app.executor.BackgroundExecutor;
-import app.scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.net.BookDataApi;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class BookDetailPresenter2 extends BaseBookDetailPresenter {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(BackgroundExecutor.io()).observeOn(IoScheduler.mainThread()).subscribeWith(new DisposableObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -1,9 +1,9 @@
 package app.presenter;
 
 import app.dialog.EmailFeedbackDialog;
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds one dialog's award context so the submit callbacks can report and toast with it.
@@ -27,7 +27,7 @@ public class EmailListener implements EmailFeedbackDialog.Listener2 {
     public void onSubmit(String email) {
         // Submission runs on the background scheduler; EmailSubmitObserver decides whether the
         // dialog closes.
-        Single.create(new EmailSubmitSource(this, email)).subscribeOn(BackgroundExecutor.scheduler()).observeOn(IoScheduler.scheduler()).subscribe(new EmailSubmitObserver(this));
+        Single.create(new EmailSubmitSource(this, email)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailSubmitObserver(this));
     }
 
     @Override

@@ -50,12 +50,12 @@ import app.recharge.RechargeManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import tracking.AdReporter;
 import app.stat.OperateFromConstants;
 import app.stat.RechargeParams;
 import statistics.StatisticsManager;
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtils;
 import app.util.AutoLoginHelper;
 import app.util.DateUtils;
@@ -1817,8 +1817,8 @@ public class RechargeListPresenterImpl implements RechargeView {
                 emitter.onNext(mRechargeListBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(BackgroundExecutor.scheduler())
-                .observeOn(BackgroundExecutor.getMainScheduler())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1865,8 +1865,8 @@ public class RechargeListPresenterImpl implements RechargeView {
                 emitter.onNext(rechargeListBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(BackgroundExecutor.scheduler())
-                .observeOn(BackgroundExecutor.getMainScheduler())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
 
                     @Override

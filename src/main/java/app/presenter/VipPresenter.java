@@ -16,7 +16,7 @@ import app.params.RequestParamsFactory;
 import app.pay.PayKeys;
 import app.dialog.EmailFeedbackDialog;
 import app.dialog.LoadingDialog;
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import app.glide.AppState;
 import app.net.BookDataApi;
 import config.SettingsStore;
@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.observers.DisposableObserver;
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import tracking.AdReporter;
 import app.stat.RechargeParams;
 import statistics.StatisticsManager;
@@ -559,8 +559,8 @@ public class VipPresenter {
                     observableEmitter.onNext(data);
                     observableEmitter.onComplete();
                 }
-            }).subscribeOn(BackgroundExecutor.scheduler())
-                    .observeOn(IoScheduler.scheduler())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<VipOpenListBeanInfo>() {
                         @Override
                         public void onStart() {
@@ -610,8 +610,8 @@ public class VipPresenter {
                     observableEmitter.onNext(data);
                     observableEmitter.onComplete();
                 }
-            }).subscribeOn(BackgroundExecutor.scheduler())
-                    .observeOn(IoScheduler.scheduler())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<VipRewardInfo>() {
                         @Override
                         public void onStart() {

@@ -17,7 +17,7 @@ import com.tormedex.recharge.RechargeObserver;
 
 import java.util.HashMap;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import app.googlepay.GooglePayHelper;
 import app.net.BookDataApi;
 import app.pay.PayKeys;
@@ -130,7 +130,7 @@ public class RechargeManager {
          */
         void pay() {
             final Handler main = new Handler(Looper.getMainLooper());
-            BackgroundExecutor.getInstance().submit(new Runnable() {
+            Schedulers.io().scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
                     final OrderNotifyBeanInfo answer = BookDataApi.getInstance(context).payOrder(request);

@@ -11,7 +11,7 @@ import com.tormedex.pay.Listener;
 
 import java.util.HashMap;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import app.net.BookDataApi;
 
 /**
@@ -31,7 +31,7 @@ public class AutoLoginHelper {
     public void autoLogin(Context context, final Listener listener) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-        BackgroundExecutor.getInstance().submit(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 final AccountOperateBeanInfo info = BookDataApi.getInstance(app).autoLogin(TextUtils.isEmpty(deviceId) ? "unknown" : deviceId);

@@ -2,7 +2,7 @@ package com.tormedex.model;
 
 import android.content.Context;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 import app.net.BookDataApi;
 
 /**
@@ -45,7 +45,7 @@ public final class UserGrow {
     }
 
     private static void report(final String task, final long amount) {
-        BackgroundExecutor.getInstance().submit(new Runnable() {
+        Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 BookDataApi.getInstance().call("addGrowth", BookDataApi.params("task", task, "amount", amount));

@@ -22,7 +22,7 @@ import com.yj.xskd.R;
 
 import app.presenter.ReaderPresenter;
 
-import app.executor.BackgroundExecutor;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtils;
 
@@ -35,7 +35,7 @@ import statistics.StatisticsManager;
 
 import app.util.FeatureSwitch;
 
-import app.scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -195,7 +195,7 @@ public class ReaderTopBusinessView extends LinearLayout {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(BackgroundExecutor.getIoExecutor()).observeOn(IoScheduler.getMainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DoTaskGiveGiftBeanInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -153,7 +153,7 @@ public class CharGlyph {
         this.height = height;
     }
 
-    public boolean contains2(int xInPage, int yInPage) {
+    public boolean containsX(int xInPage, int yInPage) {
         return xInPage >= x && xInPage < getRight();
     }
 

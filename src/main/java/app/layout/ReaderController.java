@@ -125,7 +125,7 @@ public class ReaderController {
         for (TextLine line : frame.lines) {
             if (line.containsPoint(x, y)) {
                 for (CharGlyph el : line.items) {
-                    if (el.contains2(x, y)) {
+                    if (el.containsX(x, y)) {
                         return el;
                     }
                 }
@@ -148,7 +148,7 @@ public class ReaderController {
         }
         try {
             List<CharGlyph> result = new ArrayList<>();
-            if (start.contains2(x, y)) {
+            if (start.containsX(x, y)) {
                 result.add(start);
                 return result;
             }

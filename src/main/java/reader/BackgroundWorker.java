@@ -94,7 +94,7 @@ public class BackgroundWorker {
         });
     }
 
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         workerHandler.post(runnable);
     }
 

@@ -195,7 +195,7 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
             // mBook is replaced by the stored copy here, so the checks below use database values,
             // not intent values.
             if (mBook.hasRead == 2 || mBook.isUpdate == 2) {//后台创建线程
-                BackgroundWorker.getDefault().post2(new ChapterDownloadTask(mUI.getContext(), mBook.bookid));
+                BackgroundWorker.getDefault().post(new ChapterDownloadTask(mUI.getContext(), mBook.bookid));
             } else if (mBook.isUpdate == 3 && NetworkUtils.isNetworkAvailable(mUI.getContext())) {
                 BackgroundWorker.getDefault().postDelayed(new Runnable() {
                     @Override
@@ -205,7 +205,7 @@ public class ComicPresenter extends BooleanValue<ComicContract.View> implements 
                         for (int i = 0; i < 3; i++) {
                             BookInfo bookInfo = BookmarkUtils.getBook(mUI.getContext(), mBook.bookid);
                             if (bookInfo != null && bookInfo.isUpdate == 2) {
-                                BackgroundWorker.getDefault().post2(new ChapterDownloadTask(mUI.getContext(), mBook.bookid));
+                                BackgroundWorker.getDefault().post(new ChapterDownloadTask(mUI.getContext(), mBook.bookid));
                             } else {
                                 try { //isUpdate为3时只读数据库，稍后重试
                                     Thread.sleep(1500);

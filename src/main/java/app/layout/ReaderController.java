@@ -432,7 +432,7 @@ public class ReaderController {
         return true;
     }
 
-    public void setAnimStyle2(int value) {
+    public void setAnimStyle(int value) {
         host.getReaderAnim().setAnimStyle(value);
         showCurrentPage(false);
     }

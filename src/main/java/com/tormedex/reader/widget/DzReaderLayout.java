@@ -622,7 +622,7 @@ public class DzReaderLayout extends FrameLayout implements GestureListener, Read
 
     @Override
     public void setAnimStyle(int animationType) {
-        readerController.setAnimStyle2(animationType);
+        readerController.setAnimStyle(animationType);
     }
 
     @Override

@@ -489,13 +489,13 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
 
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("other_bid", book.getOtherId());
-        String bookId1 = getBookId2();
+        String bookId1 = getBookId();
         StatisticsManager.getInstance().logClick("sjxq", "hzk", bookId1, stringHashMap, null);
 
         BookDetailActivity.launch(view.getHostActivity(), book.getOtherId());
     }
 
-    public String getBookId2() {
+    public String getBookId() {
         // Uses the id from the loaded detail once it exists, and otherwise falls back to the id
         // passed to the constructor. With the bean constructor that fallback is null, so callers
         // must handle a null id.
@@ -504,7 +504,7 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
     }
 
     public void openDoubleBuy(boolean isLottery, String requestFrom) {
-        String bookId1 = getBookId2();
+        String bookId1 = getBookId();
         // Nothing is logged when no book id is known. "double" is "1" for a lottery and "0"
         // otherwise.
         if (!TextUtils.isEmpty(bookId1)) {
@@ -535,7 +535,7 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
     public void onOtherBookClick(BookInfoResBeanInfo.OtherBook book) {
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("other_bid", book.getOtherId());
-        String bookId1 = getBookId2();
+        String bookId1 = getBookId();
         StatisticsManager.getInstance().logClick("sjxq", "qtsj", bookId1, stringHashMap, null);
 
         BookDetailActivity.launch(view.getHostActivity(), book.getOtherId());

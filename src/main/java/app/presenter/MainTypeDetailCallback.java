@@ -29,7 +29,7 @@ public interface MainTypeDetailCallback {
      */
     void onPageLoaded(PullLoadMoreRecyclerViewLinearLayout pullLoadView, int page);
 
-    void showEmpty2();
+    void destroy();
 
     void appendItems(int pageCount, PullLoadMoreRecyclerViewLinearLayout recyclerViewLinearLayout, ArrayList<MainTypeDetailBean.ListItemBean> books);
 

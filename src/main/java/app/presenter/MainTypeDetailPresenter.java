@@ -243,7 +243,7 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
                 view.stopLoad();
             }
         });
-        // onItemClick registers under the same "requestTypeData" key, and showEmpty2 calls
+        // onItemClick registers under the same "requestTypeData" key, and destroy calls
         // cancelAll on this same manager.
         requestManager.addRequest("requestTypeData", disposable);
     }
@@ -268,7 +268,7 @@ public class MainTypeDetailPresenter implements MainTypeDetailCallback {
     }
 
     @Override
-    public void showEmpty2() {
+    public void destroy() {
         if (null != requestManager) {
             requestManager.cancelAll();
         }

@@ -205,7 +205,7 @@ public class MainTypeDetailActivity extends AbsReloadActivity implements MainTyp
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.showEmpty2();
+            presenter.destroy();
         }
         super.onDestroy();
     }

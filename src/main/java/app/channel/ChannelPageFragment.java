@@ -507,10 +507,10 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
 
 
     @Override
-    public void setRefreshing2(boolean flag) {
+    public void showListEnd(boolean failed) {
         // false marks the list as ended and true as failed. The full rebind then redraws the
         // footer state.
-        if (!flag) {
+        if (!failed) {
             mRecyclerView.setState(PageState.End);
         } else {
             mRecyclerView.setState(PageState.Failed);

@@ -90,7 +90,7 @@ public class ChannelPresenter {
             @Override
             public void accept(Throwable e) {
                 view.hideLoadding();
-                view.setRefreshing2(true);
+                view.showListEnd(true);
                 view.showNoNetView();
             }
         });
@@ -135,7 +135,7 @@ public class ChannelPresenter {
                     return;
                 }
                 loadingUrl = null;
-                view.setRefreshing2(true);
+                view.showListEnd(true);
             }
         });
     }
@@ -169,7 +169,7 @@ public class ChannelPresenter {
         if (info.isSuccess() && info.isContainTemplet()) {
             view.showTemplets(info.getSection(), false);
         } else {
-            view.setRefreshing2(false);
+            view.showListEnd(false);
         }
     }
 

@@ -91,11 +91,11 @@ public interface ChannelView {
     void hideLoadding();
 
     /**
-     * * 设置刷新状态
+     * * 设置列表底部状态
      *
-     * @param isRefreshing 是否刷新
+     * @param failed true 下一页加载失败，false 列表已到底
      */
-    void setRefreshing2(boolean isRefreshing);
+    void showListEnd(boolean failed);
 
     /**
      * * 设置titile

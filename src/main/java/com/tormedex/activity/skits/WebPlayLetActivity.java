@@ -474,7 +474,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         //是否需要拼参
         boolean append = bundle.getBoolean("paramAppend", true);
         String needParam = bundle.getString("need_param");
-        initData2(append, needParam);
+        loadUrlWithParams(append, needParam);
         isLoadeError = false;
 
         if (!url.contains("vip/exchange")) {
@@ -552,12 +552,12 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
             case 30028:
                 if ("CenterDetailActivity".equals(action)) {
                     needClearHistory = true;
-                    initData2(true, "");
+                    loadUrlWithParams(true, "");
                 }
                 break;
             case 400002:
                 if (TextUtils.equals("type_login_success_refresh_webpage", action)) {
-                    initData2(true, "");
+                    loadUrlWithParams(true, "");
                 }
                 break;
             case 500005: {
@@ -614,7 +614,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         if (isReload && isPause && !needClearHistory) {//切后台回来刷新
             if (mWebView != null) {
                 ALog.d("isReload");
-                initData2(true, "");
+                loadUrlWithParams(true, "");
             }
         }
         if (!isFirstLoadData) {
@@ -706,7 +706,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
     /**
      * 拼接公共参数后加载url
      */
-    private void initData2(boolean isAppend, String hasParams) {
+    private void loadUrlWithParams(boolean isAppend, String hasParams) {
         url = baseUrl;
         if (isAppend || "1".equals(hasParams)) {
             if (!"11".equals(p_type)) {

@@ -294,7 +294,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         url = bundle.getString("url");
         boolean paramAppend = bundle.getBoolean("paramAppend", true);
         String need_param = bundle.getString("need_param");
-        initData2(paramAppend, need_param);
+        loadUrlWithParams(paramAppend, need_param);
         isLoadeError = false;
         String user_id = SpUtil.getInstance(this).getUserId();
         if (TextUtils.isEmpty(user_id)) {
@@ -302,7 +302,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         }
     }
 
-    private void initData2(boolean paramAppend, String need_param) {
+    private void loadUrlWithParams(boolean paramAppend, String need_param) {
         if (paramAppend || "1".equals(need_param)) {
             //统一添加参数
             HashMap<String, Object> jsonMap = new HashMap<String, Object>();

@@ -358,7 +358,7 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
      * @param colorStyle colorStyle
      * @param view       view
      */
-    public final void applyColorStyle2(int colorStyle, View view) {
+    public final void applyColorStyle(int colorStyle, View view) {
         setColorStyleSelected(view);
         getActivity().applyColorStyle(colorStyle);
         // The colour style is persisted only after the activity has applied it. The ad view is
@@ -499,13 +499,13 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
 
     public final void handleColorStyleClick(View view, int viewId) {
         if (viewId == R.id.textView_colorStyle0) {
-            applyColorStyle2(0, view);
+            applyColorStyle(0, view);
         } else if (viewId == R.id.textView_colorStyle1) {
-            applyColorStyle2(1, view);
+            applyColorStyle(1, view);
         } else if (viewId == R.id.textView_colorStyle2) {
-            applyColorStyle2(2, view);
+            applyColorStyle(2, view);
         } else if (viewId == R.id.textView_colorStyle3) {
-            applyColorStyle2(3, view);
+            applyColorStyle(3, view);
         }
     }
 

@@ -120,7 +120,7 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
                             }
                             // This must run after bookInfoBean is assigned above, because the menu
                             // source reads that field.
-                            refreshMenu2();
+                            refreshMenu();
                         } else {
                             view.showEmptyPage();
                             loadSuccess = false;
@@ -147,7 +147,7 @@ public class BookDetailPresenter extends BaseBookDetailPresenter {
     /**
      * 刷新菜单
      */
-    public void refreshMenu2() {
+    public void refreshMenu() {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<MenuState>() {
             @Override
             public void subscribe(ObservableEmitter<MenuState> emitter) throws Exception {

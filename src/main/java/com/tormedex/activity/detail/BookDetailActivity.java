@@ -144,7 +144,7 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         super.onResume();
         // Reading or adding elsewhere changes the stored book: the menu follows it.
         if (presenter != null && presenter.loadSuccess) {
-            presenter.refreshMenu2();
+            presenter.refreshMenu();
         }
     }
 

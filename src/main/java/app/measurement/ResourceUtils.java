@@ -23,7 +23,7 @@ public final class ResourceUtils {
       return value;
    }
 
-   public static String getResourcePackageName2(Context context) {
+   public static String getResourcePackageName(Context context) {
       String packageName;
       try {
          // Falls back to the app's own package if this Play services string is absent.

@@ -26,7 +26,7 @@ public class DeviceInfo {
     /**
      * Any failure of the telephony lookup, including a SecurityException, yields "".
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
@@ -38,7 +38,7 @@ public class DeviceInfo {
     /**
      * Any failure reading the Wi-Fi connection info yields "".
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();

@@ -3,8 +3,6 @@ package com.tormedex.view.reader.pagecenterrcm;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.yj.xskd.R;
 

@@ -5,9 +5,7 @@ import app.util.DensityUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.yj.xskd.R;
 

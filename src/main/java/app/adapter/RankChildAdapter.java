@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.logging.Logger;
 import app.util.ImageLoader;
 
-import com.bumptech.glide.Glide;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.view.BookImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -111,8 +110,7 @@ public class RankChildAdapter extends RecyclerView.Adapter<RankChildAdapter.Rank
     public void loadImage(ImageView imageView, String url) {
         Logger.logDebug("setImageUrl", "" + url);
         if (TextUtils.isEmpty(url)) {
-            Glide.with(imageView).clear(imageView);
-            imageView.setImageDrawable(null);
+            ImageLoader.getInstance().clear(imageView);
             return;
         }
         ImageLoader.getInstance().loadImage(imageView.getContext(), imageView, url, -10);

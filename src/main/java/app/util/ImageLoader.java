@@ -47,6 +47,14 @@ public class ImageLoader {
     }
 
     /**
+     * Empties the view and cancels a load still running for it.
+     */
+    public void clear(ImageView imageView) {
+        Glide.with(imageView).clear(imageView);
+        imageView.setImageDrawable(null);
+    }
+
+    /**
      * Loads the picture at url without a placeholder.
      */
     public void loadImage(Context context, ImageView imageView, String url) {

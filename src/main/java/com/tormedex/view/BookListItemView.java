@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.tormedex.bean.BookSimpleBean;
 
 import app.util.DensityUtils;
@@ -87,8 +86,7 @@ public class BookListItemView extends LinearLayout {
         if (!TextUtils.isEmpty(book.coverWap)) {
             ImageLoader.getInstance().loadImage(getContext(), coverView, book.coverWap);
         } else {
-            Glide.with(coverView).clear(coverView);
-            coverView.setImageDrawable(null);
+            ImageLoader.getInstance().clear(coverView);
         }
     }
 }

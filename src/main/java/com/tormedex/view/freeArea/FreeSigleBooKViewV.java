@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -94,8 +93,7 @@ public class FreeSigleBooKViewV extends LinearLayout {
             ImageLoader.getInstance().loadImage(getContext(), coverView,
                     icon, -10);
         } else {
-            Glide.with(coverView).clear(coverView);
-            coverView.setImageDrawable(null);
+            ImageLoader.getInstance().clear(coverView);
         }
     }
 

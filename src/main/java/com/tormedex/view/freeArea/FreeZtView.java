@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 
@@ -76,8 +75,7 @@ public class FreeZtView extends LinearLayout {
         if (subTemplet.img_url != null && !subTemplet.img_url.isEmpty()) {
             ImageLoader.getInstance().loadImage(getContext(), imageView, subTemplet.img_url.get(0));
         } else {
-            Glide.with(imageView).clear(imageView);
-            imageView.setImageDrawable(null);
+            ImageLoader.getInstance().clear(imageView);
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.tormedex.bean.Store.SubTempletInfo;
 
 import app.util.DensityUtils;
@@ -63,8 +62,7 @@ final class StoreViewParts {
     static void showImage(ImageView view, SubTempletInfo item) {
         String url = firstImage(item);
         if (TextUtils.isEmpty(url)) {
-            Glide.with(view).clear(view);
-            view.setImageDrawable(null);
+            ImageLoader.getInstance().clear(view);
         } else {
             ImageLoader.getInstance().loadImage(view.getContext(), view, url);
         }

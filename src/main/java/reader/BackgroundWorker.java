@@ -39,13 +39,8 @@ public class BackgroundWorker {
     public static synchronized BackgroundWorker getInstance(String name) {
         BackgroundWorker worker = instances.get(name);
         if (worker == null) {
-            synchronized (BackgroundWorker.class) {
-                worker = instances.get(name);
-                if (worker == null) {
-                    worker = new BackgroundWorker(name);
-                    instances.put(name, worker);
-                }
-            }
+            worker = new BackgroundWorker(name);
+            instances.put(name, worker);
         }
         return worker;
     }

@@ -18,10 +18,6 @@ import java.util.List;
 public class VipTempletAdapter extends RecyclerView.Adapter<VipTempletAdapter.TempletViewHolder> {
     public final int vipViewType = 1001;
     public final int sj0ViewType = 1002;
-    /**
-     * Holds the type last returned by getItemViewType for a known item.
-     */
-    public int viewType;
     public List<TempletInfo> templets = new ArrayList<>();
     public Context context;
     public VipHost host;
@@ -71,10 +67,8 @@ public class VipTempletAdapter extends RecyclerView.Adapter<VipTempletAdapter.Te
     public int getItemViewType(int position) {
         TempletInfo typeBookBean = templets.get(position);
         if ("vipzx".equals(typeBookBean.type)) {
-            viewType = vipViewType;
             return vipViewType;
         } else if ("sj0".equals(typeBookBean.type)) {
-            viewType = sj0ViewType;
             return sj0ViewType;
         } else {
             return 0;

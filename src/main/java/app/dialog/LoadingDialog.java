@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.tormedex.lib.utils.ALog;
 import com.yj.xskd.R;
 
-import java.lang.ref.WeakReference;
-
 import base.BaseDialog;
 import util.ColorCompat;
 import app.util.StyledTextBuilder;
@@ -250,29 +248,6 @@ public class LoadingDialog extends BaseDialog {
             ALog.printException(e);
         }
 
-    }
-
-    /**
-     * The timer is held weakly so the listener does not keep it alive. If it has been collected,
-     * there is nothing to cancel.
-     */
-    public static class TimerDismissListener implements DialogInterface.OnDismissListener {
-
-        public WeakReference<CountDownTimer> timerRef;
-
-        public TimerDismissListener(CountDownTimer timer) {
-            timerRef = new WeakReference<>(timer);
-        }
-
-        @Override
-        public void onDismiss(DialogInterface dialog) {
-            if (timerRef != null) {
-                CountDownTimer timer = timerRef.get();
-                if (timer != null) {
-                    timer.cancel();
-                }
-            }
-        }
     }
 
     /*防止读取不到私有变量编译错误*/

@@ -1,7 +1,7 @@
 package com.tormedex.activity.person;
 
+import static com.tormedex.fragment.main.MainShelfFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,12 +124,7 @@ public class ConsumeRecordsTest {
         first.listView.setIsLoadMore(true);
         first.listView.loadMore();
         String failed = first.getString(R.string.request_data_failed);
-        long end = System.currentTimeMillis() + 15000;
-        while (first.listView.isLoadMore() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse(first.listView.isLoadMore());
+        waitFor(() -> !first.listView.isLoadMore());
         assertTrue(first.listView.hasMore());
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }

@@ -481,7 +481,7 @@ public final class MessageData extends BaseMessage implements MessageOrBuilder {
     }
 
     public static void setState(MessageData dataObj, int i) {
-        dataObj.state_ = 5;
+        dataObj.state_ = i - 1;
         dataObj.bitsetThree_ |= 8388608;
     }
 
@@ -672,7 +672,7 @@ public final class MessageData extends BaseMessage implements MessageOrBuilder {
     }
 
     public final boolean hasConfig() {
-        return (this.bitsetThree_ & 134217728) != 0;
+        return (this.bitsetTwo_ & 262144) != 0;
     }
 
     public final int getState() {

@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public final class DoubleFlag extends Flag {
     public DoubleFlag(FlagBuilder flagBuilder, String str, Double d, boolean z) {
-        super(flagBuilder, "measurement.test.double_flag", d, true, null);
+        super(flagBuilder, str, d, true, null);
     }
 
     @Override

@@ -7,7 +7,7 @@ public abstract class IndexedIterator extends ReadOnlyListIterator {
     public int position;
 
     public IndexedIterator(int size, int index) {
-        Checks.checkElementIndex(index, size, "index");
+        Checks.checkPositionIndex(index, size, "index");
         this.size = size;
         this.position = index;
     }

@@ -51,7 +51,7 @@ public final class ItemListMessage2 extends GeneratedMessageBase implements HasM
     }
 
     public final ItemMessage getItem(int i) {
-        return (ItemMessage) this.items.get(0);
+        return (ItemMessage) this.items.get(i);
     }
 
     public final List<ItemMessage> getItemList() {

@@ -85,7 +85,7 @@ public final class ConfigMessage extends GeneratedMessageBase implements HasMess
     }
 
     public final List<Event> getEventsList() {
-        return this.eventsList;
+        return this.events;
     }
 
     public final int getIntsCount() {

@@ -294,8 +294,7 @@ public final class ConfigBuilder2 extends AbstractMessageBuilder2
 
     public final ConfigBuilder2 setLevel(int value) {
         copyOnWrite();
-        // The argument is ignored; the fixed value 1 is stored.
-        ConfigMessage2.setLevel((ConfigMessage2) instance, 1);
+        ConfigMessage2.setLevel((ConfigMessage2) instance, value);
         return this;
     }
 

@@ -21,7 +21,7 @@ public final class UriValueLookup {
         if (entryMap == null) {
             return null;
         }
-        return (String) entryMap.get("".concat(name));
+        return (String) entryMap.get((prefix == null ? "" : prefix).concat(name));
 
     }
 

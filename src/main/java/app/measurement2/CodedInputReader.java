@@ -16,14 +16,14 @@ public final class CodedInputReader extends CodedInputBase {
 
     public final int popLimit(int byteLimit) throws zzll {
         int i = this.sizeLimit;
-        this.sizeLimit = 0;
+        this.sizeLimit = byteLimit;
         int i2 = this.bufferSizeAfterLimit + this.bufferPos;
-        this.bufferSizeAfterLimit = i2;
-        if (i2 > 0) {
-            this.bufferPos = i2;
-            this.bufferSizeAfterLimit = i2 - i2;
+        this.bufferPos = i2;
+        if (i2 > byteLimit) {
+            this.bufferPos = byteLimit;
+            this.bufferSizeAfterLimit = i2 - byteLimit;
         } else {
-            this.bufferPos = 0;
+            this.bufferSizeAfterLimit = 0;
         }
         return i;
     }

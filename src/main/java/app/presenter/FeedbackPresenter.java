@@ -18,7 +18,7 @@ public interface FeedbackPresenter {
      */
     void deletePhoto(String path);
 
-    void clearDraft();
+    void pickPhoto();
 
     /**
      * Forwarded from the host screen's result callback. destroy() is meant for when that screen

@@ -96,7 +96,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
      * The empty picture slot was tapped: lets the user pick a picture to attach.
      */
     @Override
-    public void clearDraft() {
+    public void pickPhoto() {
         if (photos.size() >= PersonFeedBackActivity.MAX_PHOTOS) {
             return;
         }

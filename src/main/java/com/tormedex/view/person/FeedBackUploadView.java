@@ -66,7 +66,7 @@ public class FeedBackUploadView extends LinearLayout implements View.OnClickList
                 case R.id.imageview_upload:
                     // Only the empty slot reaches here. Once an image path is bound the slot is
                     // disabled, and a disabled view delivers no clicks.
-                    listener.clearDraft();
+                    listener.pickPhoto();
                     break;
 
                 case R.id.imageview_upload_delete:

@@ -233,7 +233,7 @@ public class DzSimpleReaderView extends View {
         for (int i = 0; i < charWidths.length; i++) {
             charWidths[i] = textPaint.measureText(new char[]{(char) i}, 0, 1);
         }
-        spaceWidth = textPaint.measureText(new char[]{}, 0, 1);
+        spaceWidth = textPaint.measureText(new char[]{'\u3000'}, 0, 1);
     }
 
     public void setContent(String title, String footer, String body) {

@@ -158,7 +158,7 @@ public class TextLine {
      * @return true表示点在本行内
      */
     public boolean containsPoint(int x, int y) {
-        return y > offsetY && y < offsetY + maxItemWidth + padding;
+        return y > offsetY && y < offsetY + indent + maxItemWidth + padding;
     }
 
     /**

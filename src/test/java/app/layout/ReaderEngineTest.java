@@ -143,4 +143,18 @@ public class ReaderEngineTest {
         assertNotNull(book.getCurrentPage());
         assertTrue(book.isLastPage(book.getCurrentPage()));
     }
+
+    @Test
+    public void aPointInTheSpacingUnderAPagesIndentedFirstLineIsInThatLine() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 40; i++) {
+            text.append("  Paragraph ").append(i).append(": the harbour bell rang before the fog lifted, 雾散之前钟声响起。\n");
+        }
+        LayoutPage page = open(write("spaced.txt", text.toString().getBytes(StandardCharsets.UTF_8)), 360, 640).getPage(1);
+        page.layoutLines();
+        TextLine first = page.lines.get(0);
+        assertTrue(first.indent > 0);
+        // the lowest pixel of the line's spacing, as the reader's long-press (findElementAt) tests it
+        assertTrue(first.containsPoint((int) first.getFirstItem().x, (int) (first.getContentEnd() + first.padding) - 1));
+    }
 }

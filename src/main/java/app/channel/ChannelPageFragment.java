@@ -595,12 +595,12 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
         // A load starts only when loadMode is 0. The selected channel skips loading while offline;
         // any other channel loads regardless of network.
         if (loadMode == 0) {
-            if (!TextUtils.isEmpty(selectedChannelId) && selectedChannelId.equalsIgnoreCase(channel.id)) {
+            if (!TextUtils.isEmpty(selectedChannelId) && selectedChannelId.equalsIgnoreCase(channelId)) {
                 if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     return;
                 }
             }
-            presenter.loadChannelData(templetId, channel.id, SpUtil.getInstance(getContext()).getChannelRequestParam(), true, logModule, channelType);
+            presenter.loadChannelData(templetId, channelId, SpUtil.getInstance(getContext()).getChannelRequestParam(), true, logModule, channelType);
         }
     }
 

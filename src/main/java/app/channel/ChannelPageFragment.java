@@ -715,6 +715,9 @@ public class ChannelPageFragment extends BaseChannelFragment implements ChannelV
                     } else if (v instanceof SigleBooKViewV) {
                         SigleBooKViewV sigleBooKViewV = (SigleBooKViewV) v;
                         sigleBooKViewV.reloadImage();
+                    } else if (v instanceof SigleBooKViewVSj9) {
+                        SigleBooKViewVSj9 sigleBooKViewVSj9 = (SigleBooKViewVSj9) v;
+                        sigleBooKViewVSj9.reloadImage();
                     } else if (v instanceof CommenSingleBookView) {
                         CommenSingleBookView commenSingleBookView = (CommenSingleBookView) v;
                         commenSingleBookView.loadCover();

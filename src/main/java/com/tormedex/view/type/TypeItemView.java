@@ -91,6 +91,8 @@ public class TypeItemView extends RelativeLayout implements View.OnClickListener
         bookNumberView = view.findViewById(R.id.tv_book_number);
         dotView = view.findViewById(R.id.textView_dot);
         firstImageView = view.findViewById(R.id.imageView);
+        secondImageView = view.findViewById(R.id.imageView2);
+        thirdImageView = view.findViewById(R.id.imageView3);
         // Styling runs after the views are looked up because applyStyle writes to nameView,
         // bookNumberView and firstImageView.
         applyStyle();

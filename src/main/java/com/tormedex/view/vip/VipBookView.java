@@ -309,6 +309,15 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
             updateCountdown();
         }
         ArrayList<SubTempletInfo> goodsItems = info.items;
+        // A recycled card drops its former items, titles and covers, so no slot keeps the book it
+        // showed before.
+        firstItem = secondItem = thirdItem = null;
+        itemTitle1.setText("");
+        itemTitle2.setText("");
+        itemTitle3.setText("");
+        ImageLoader.getInstance().clear(cover1Image);
+        ImageLoader.getInstance().clear(cover2Image);
+        ImageLoader.getInstance().clear(cover3Image);
 
         if (goodsItems != null && goodsItems.size() > 0) {
             itemGroup.setVisibility(VISIBLE);

@@ -2,6 +2,8 @@ package com.tormedex.activity.person;
 
 import static com.tormedex.activity.person.ConsumeRecordsTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +13,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.view.vip.VipBookView;
 import com.yj.xskd.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,5 +93,35 @@ public class VipPageTest {
         ((VipTempletAdapter) books.getAdapter()).addItem(Arrays.asList(grid, other));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, books.getChildCount());
+    }
+
+    /** A VIP books card (vipzx) of the books with these ids and titles, each with its cover. */
+    private TempletInfo vipCard(String... idsAndTitles) throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < idsAndTitles.length; i += 2) {
+            items.append(i == 0 ? "" : ",").append(new JSONObject().put("id", idsAndTitles[i]).put("title", idsAndTitles[i + 1])
+                    .put("img_url", new JSONArray().put(server.baseUrl() + "cover/" + idsAndTitles[i] + ".png")));
+        }
+        return new TempletInfo().parseJSON(new JSONObject("{\"type\":\"vipzx\",\"title\":\"Exclusives\",\"items\":[" + items + "]}"));
+    }
+
+    @Test
+    public void aBookCardRefilledWithOneBookKeepsNoBookOfTheFormerFill() throws Exception {
+        Activity page = Robolectric.buildActivity(PersonVipActivity.class).setup().get();
+        waitForText(page, "1 month");
+        RecyclerView books = page.findViewById(R.id.vipBookRecyclerView);
+        VipTempletAdapter adapter = (VipTempletAdapter) books.getAdapter();
+        adapter.addItem(Arrays.asList(vipCard("1001", "The Harbour Bell", "1002", "Letters in the Roses", "1003", "Lighthouse Winters")));
+        shadowOf(Looper.getMainLooper()).idle();
+        VipBookView card = (VipBookView) books.getChildAt(0);
+        assertEquals("Letters in the Roses", card.itemTitle2.getText().toString());
+
+        adapter.addItem(Arrays.asList(vipCard("1009", "The Last Ferry")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(card, books.getChildAt(0));
+        assertEquals("The Last Ferry", card.itemTitle1.getText().toString());
+        assertEquals("", card.itemTitle2.getText().toString());
+        card.itemTitle2.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

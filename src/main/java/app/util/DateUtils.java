@@ -73,7 +73,7 @@ public class DateUtils {
      * @return 获取默认格式的日期
      */
     public static String getDefaultDateString() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return getCurrentTime();
     }
 
     public static boolean isFirstLaunchToday(Context context) {

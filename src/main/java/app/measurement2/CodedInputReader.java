@@ -18,11 +18,11 @@ public final class CodedInputReader extends CodedInputBase {
         int i = this.sizeLimit;
         this.sizeLimit = byteLimit;
         int i2 = this.bufferSizeAfterLimit + this.bufferPos;
-        this.bufferPos = i2;
         if (i2 > byteLimit) {
             this.bufferPos = byteLimit;
             this.bufferSizeAfterLimit = i2 - byteLimit;
         } else {
+            this.bufferPos = i2;
             this.bufferSizeAfterLimit = 0;
         }
         return i;

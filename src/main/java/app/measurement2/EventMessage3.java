@@ -77,6 +77,10 @@ public final class EventMessage3 extends GeneratedMessageBase implements HasMess
         return this.tags;
     }
 
+    public final boolean hasEnabled() {
+        return (this.bitField0_ & 2) != 0;
+    }
+
     public final boolean getEnabled() {
         return this.enabled;
     }

@@ -77,7 +77,7 @@ public final class ValueConverter {
             }
             return new NumberValue((Double) null);
         } else if (i == 3) {
-            if (message.hasLabel()) {
+            if (message.hasEnabled()) {
                 return new BooleanValue(message.getEnabled());
             }
             return new BooleanValue((Boolean) null);

@@ -11,6 +11,7 @@ public final class CodedInputReader extends CodedInputBase {
     public CodedInputReader(byte[] buffer, int off, int len, boolean immutable, InputOptions info) {
         super(null);
         this.buffer = buffer;
+        this.bufferPos = off + len;
         this.bufferSizeAfterLimit = 0;
     }
 

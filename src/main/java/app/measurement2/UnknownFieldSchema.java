@@ -9,12 +9,12 @@ public final class UnknownFieldSchema extends MessageSchema {
 
   @Override
   public final int getSerializedSize(Object unknownFieldSet) {
-    return ((UnknownFieldSetLite) unknownFieldSet).getSerializedSizeAsMessageSet();
+    return ((UnknownFieldSetLite) unknownFieldSet).getSerializedSize();
   }
 
   @Override
   public final int getFieldCount(Object unknownFieldSet) {
-    return ((UnknownFieldSetLite) unknownFieldSet).getSerializedSize();
+    return ((UnknownFieldSetLite) unknownFieldSet).getSerializedSizeAsMessageSet();
   }
 
   @Override

@@ -224,7 +224,7 @@ public final class UnknownFieldSetLite {
   }
 
   /** Computes the serialized size with every field written as a message set item. */
-  public final int getSerializedSize() {
+  public final int getSerializedSizeAsMessageSet() {
     int size = memoizedSize;
     if (size != -1) {
       return size;
@@ -248,7 +248,7 @@ public final class UnknownFieldSetLite {
   }
 
   /** Computes the serialized size with every field written in its own wire type. */
-  public final int getSerializedSizeAsMessageSet() {
+  public final int getSerializedSize() {
     int size = memoizedSize;
     if (size != -1) {
       return size;
@@ -276,7 +276,7 @@ public final class UnknownFieldSetLite {
         }
         case 3: {
           int ignored = l_2.l;
-          int groupSize = ((UnknownFieldSetLite) values[i]).getSerializedSizeAsMessageSet();
+          int groupSize = ((UnknownFieldSetLite) values[i]).getSerializedSize();
           int tagSize = l_2.idj(fieldNumber << 3);
           size += (tagSize + tagSize) + groupSize;
           break;

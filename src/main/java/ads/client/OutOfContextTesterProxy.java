@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import app.ads2.BaseBinderProxy;
 import app.ads2.ParcelUtils;
-import app.wrapper.RemoteObjectWrapper;
 
 /** Proxy to the out-of-context tester. */
 public final class OutOfContextTesterProxy extends BaseBinderProxy implements OutOfContextTester {
@@ -16,7 +15,7 @@ public final class OutOfContextTesterProxy extends BaseBinderProxy implements Ou
   }
 
   @Override
-  public final void onTestRequested(String str, RemoteObjectWrapper first, RemoteObjectWrapper second)
+  public final void onTestRequested(String str, l6.qbxsmfdq_2 first, l6.qbxsmfdq_2 second)
       throws RemoteException {
     // Written in order: the string, then first, then second. The remote side reads them
     // positionally as transaction 1.

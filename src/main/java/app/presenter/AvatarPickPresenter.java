@@ -188,7 +188,7 @@ public class AvatarPickPresenter implements ActivityDelegate {
 
 
     @Override
-    public void handleResult(PermissionHelper permissionHelper, PermissionHelper.Callback callback) {
+    public void handleResult(PermissionHelper permissionHelper, PermissionHelper.PermissionCallback callback) {
         // Permission request code 1.
         permissionHelper.requestPermission((Activity)view.getContext(),1,callback);
     }

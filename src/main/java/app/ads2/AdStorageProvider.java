@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class AdStorageProvider implements Factory {
+public final class AdStorageProvider implements InstanceFactory {
 
     public final Provider contextProvider;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Assembles a RequestContext from many providers. Every get() builds a new context.
  */
-public final class AppInfoProvider implements Factory {
+public final class AppInfoProvider implements InstanceFactory {
    public final Provider environmentProvider;
    public final Provider versionInfoProvider;
    public final Provider appInfoProvider;

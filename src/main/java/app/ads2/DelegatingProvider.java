@@ -1,6 +1,6 @@
 package app.ads2;
 
-public final class DelegatingProvider implements Factory {
+public final class DelegatingProvider implements InstanceFactory {
     public final AdModule module;
     public final Provider listenerProvider;
 

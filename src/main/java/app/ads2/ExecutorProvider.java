@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorProvider implements Factory {
+public final class ExecutorProvider implements InstanceFactory {
    public final Provider serviceProvider;
    public final Provider executorProvider;
 

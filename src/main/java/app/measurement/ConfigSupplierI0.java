@@ -9,7 +9,7 @@ public final class ConfigSupplierI0 implements Supplier {
   public static final ConfigSupplierI0 INSTANCE = new ConfigSupplierI0();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return ConfigFlags.getLongFlagI0();
   }

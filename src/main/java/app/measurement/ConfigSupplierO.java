@@ -3,13 +3,13 @@ package app.measurement;
 import app.measurement2.BaseConfigFlags;
 
 /**
- * Reads BaseConfigFlags each time compute runs; nothing is cached here.
+ * Reads BaseConfigFlags each time get runs; nothing is cached here.
  */
 public final class ConfigSupplierO implements Supplier {
   public static final ConfigSupplierO INSTANCE = new ConfigSupplierO();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return BaseConfigFlags.getValue();
   }

@@ -9,7 +9,7 @@ public final class ConfigSupplierO01 implements Supplier {
   public static final ConfigSupplierO01 INSTANCE = new ConfigSupplierO01();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return ConfigFlags.getLongFlagO01();
   }

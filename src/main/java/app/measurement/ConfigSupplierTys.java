@@ -9,7 +9,7 @@ public final class ConfigSupplierTys implements Supplier {
   public static final ConfigSupplierTys INSTANCE = new ConfigSupplierTys();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return ConfigFlags.getLongFlagTys();
   }

@@ -9,7 +9,7 @@ public final class FlagValueProvider implements Supplier {
     public static final FlagValueProvider INSTANCE = new FlagValueProvider();
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         ConfigFlag flag = FlagConstants.FLAG;
         return FlagSettings.isEnabled();
     }

@@ -9,7 +9,7 @@ public final class IntConfigSupplierOeb implements Supplier {
   public static final IntConfigSupplierOeb INSTANCE = new IntConfigSupplierOeb();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return (int) ConfigFlags.getLongFlagOeb();
   }

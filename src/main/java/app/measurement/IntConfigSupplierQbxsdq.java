@@ -9,7 +9,7 @@ public final class IntConfigSupplierQbxsdq implements Supplier {
   public static final IntConfigSupplierQbxsdq INSTANCE = new IntConfigSupplierQbxsdq();
 
   @Override
-  public final Object compute() {
+  public final Object get() {
     ConfigFlag flag = FlagConstants.GENERAL;
     return (int) ConfigFlags.getLongFlagQbxsdq();
   }

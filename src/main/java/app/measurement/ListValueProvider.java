@@ -9,7 +9,7 @@ public final class ListValueProvider implements Supplier {
     public static final ListValueProvider INSTANCE = new ListValueProvider();
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         ConfigFlag flag = FlagConstants.FLAG;
         return ListFlags.getList();
     }

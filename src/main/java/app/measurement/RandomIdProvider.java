@@ -9,7 +9,7 @@ public final class RandomIdProvider implements Supplier {
     public static final RandomIdProvider INSTANCE = new RandomIdProvider();
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         ConfigFlag flag = FlagConstants.FLAG;
         return FlagHolderB.isEnabled();
     }

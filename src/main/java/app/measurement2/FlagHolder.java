@@ -12,11 +12,11 @@ public final class FlagHolder implements Supplier {
     }
 
     public static boolean isSecondEnabled() {
-        return INSTANCE.get().isSecondEnabled();
+        return INSTANCE.get().getFlagValue();
     }
 
     public static boolean isFirstEnabled() {
-        return INSTANCE.get().isFirstEnabled();
+        return INSTANCE.get().isEnabledFlag();
     }
 
     @Override

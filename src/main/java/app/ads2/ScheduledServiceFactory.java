@@ -3,13 +3,13 @@ package app.ads2;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceFactory implements InstanceFactory {
+public final class ScheduledServiceFactory implements InstanceFactory {
     public final InstanceProvider configProvider;
     public final InstanceProvider listenersProvider;
     public final InstanceProvider clockProvider;
     public final InstanceProvider executorProvider;
 
-    public ServiceFactory(InstanceProvider configProvider, InstanceProvider listenersProvider, InstanceProvider clockProvider, InstanceProvider executorProvider) {
+    public ScheduledServiceFactory(InstanceProvider configProvider, InstanceProvider listenersProvider, InstanceProvider clockProvider, InstanceProvider executorProvider) {
         this.configProvider = configProvider;
         this.listenersProvider = listenersProvider;
         this.clockProvider = clockProvider;

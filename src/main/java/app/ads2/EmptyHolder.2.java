@@ -1,6 +1,0 @@
-package app.ads2;
-
-/**
- * Has no fields or methods.
- */
-public final class EmptyHolder {}

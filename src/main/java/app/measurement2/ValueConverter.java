@@ -67,7 +67,7 @@ public final class ValueConverter {
         }
         int i = message.getLevel() - 1;
         if (i == 1) {
-            if (message.hasName()) {
+            if (message.hasLabel()) {
                 return new StringValue(message.getLabel());
             }
             return Value.EMPTY_VALUE;
